@@ -1,0 +1,23 @@
+package es.seldatro.android.saltolock.data.db.dto
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import java.util.Date
+
+/**
+ * The column names differ from the property names: id is stored as userID and userId as userName.
+ */
+@Entity(tableName = "llave")
+data class LlaveDBDTO(
+    @PrimaryKey
+    @ColumnInfo(name = "userID")
+    val id: Long,
+    @ColumnInfo(name = "userName")
+    val userId: String,
+    val binaryData: String,
+    val saltoExtUserId: String?,
+    var dataType: String?,
+    var installationID: String?,
+    var endDate: Date?
+)
