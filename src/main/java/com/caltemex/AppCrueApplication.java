@@ -586,8 +586,9 @@ public class AppCrueApplication extends SplitCompatApplication implements Applic
     //endregion
 
     public String getBaseUrl() {
-        // The region flag decides which base URL every network configuration receives.
-        return BuildConfig.UNIV_REGION_1 ? BuildConfig.URL_BASE_REG1 : BuildConfig.URL_BASE;
+        // The region flag decides which base URL every network configuration receives, unless the
+        // system property campus.baseUrl names another backend (the stand-in of stubs/ on this machine).
+        return System.getProperty("campus.baseUrl", BuildConfig.UNIV_REGION_1 ? BuildConfig.URL_BASE_REG1 : BuildConfig.URL_BASE);
     }
 
     public SplitInstallManager getSplitInstallManager() {
