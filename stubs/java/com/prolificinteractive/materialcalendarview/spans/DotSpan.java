@@ -1,0 +1,30 @@
+/*
+ * Stand-in for Material CalendarView 2.x (the ThreeTenBP LocalDate API the app calls is served only
+ * by JitPack; Maven Central has only 1.4.x, whose API is java.util based).
+ * A dot of the given radius (px) and colour, centred under the text it spans.
+ */
+package com.prolificinteractive.materialcalendarview.spans;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.style.LineBackgroundSpan;
+
+public class DotSpan implements LineBackgroundSpan {
+
+    private final float radius;
+    private final int color;
+
+    public DotSpan(float radius, int color) {
+        this.radius = radius;
+        this.color = color;
+    }
+
+    @Override
+    public void drawBackground(Canvas canvas, Paint paint, int left, int right, int top, int baseline,
+                               int bottom, CharSequence text, int start, int end, int lineNumber) {
+        int oldColor = paint.getColor();
+        paint.setColor(color);
+        canvas.drawCircle((left + right) / 2f, bottom + radius, radius, paint);
+        paint.setColor(oldColor);
+    }
+}

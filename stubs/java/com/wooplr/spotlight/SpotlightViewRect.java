@@ -1,0 +1,40 @@
+/*
+ * Stand-in for Spotlight (com.wooplr:Spotlight, served by no registry reachable here).
+ * A spotlight whose hole is the rounded rectangle around the target view.
+ */
+package com.wooplr.spotlight;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Path;
+import android.graphics.RectF;
+
+public class SpotlightViewRect extends SpotlightView {
+
+    SpotlightViewRect(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected void addHole(Path path, RectF targetRect) {
+        float corner = Math.min(targetRect.width(), targetRect.height()) / 8f;
+        path.addRoundRect(targetRect, corner, corner, Path.Direction.CW);
+    }
+
+    public static class Builder extends SpotlightView.Builder<Builder> {
+
+        public Builder(Activity activity) {
+            super(activity);
+        }
+
+        @Override
+        protected Builder self() {
+            return this;
+        }
+
+        @Override
+        protected SpotlightView create(Context context) {
+            return new SpotlightViewRect(activity);
+        }
+    }
+}
