@@ -170,10 +170,10 @@ public class LibConnect {
             NetworkManager.instance.contextRef = new WeakReference<>(appContext);
         }
         instance.networkManager = NetworkManager.instance;
-        instance.networkManager.logsLevel = logsLevel;
+        instance.networkManager.logLevel = logsLevel;
         // The manager is started before the missing-data check, so ready and the dependency
         // injection can still follow even when the exception below is thrown.
-        instance.networkManager.init(new ConfigurationInterface.InitializationResultInterface() {
+        instance.networkManager.initialize(new ConfigurationInterface.InitializationResultInterface() {
             @Override
             public void onInitError(String errorMsg) {
                 if (logsLevel != HttpLoggingInterceptor.Level.NONE){
@@ -262,7 +262,7 @@ public class LibConnect {
         }
 
         public OkHttpClient getSecuredClient() {
-            return instance.networkManager != null ? instance.networkManager.getSecuredClient() : null;
+            return instance.networkManager != null ? instance.networkManager.getPinnedClient() : null;
         }
 
         public String getUniversityId() {

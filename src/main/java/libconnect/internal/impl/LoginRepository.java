@@ -1,4 +1,4 @@
-package app.login;
+package libconnect.internal.impl;
 
 import android.util.Log;
 

@@ -1,4 +1,4 @@
-package app.login;
+package libconnect.internal.impl;
 
 import net.cyritro.libuniversiaconnect.LoginExtTokensRequest;
 import net.cyritro.libuniversiaconnect.LoginTokensResponse;
