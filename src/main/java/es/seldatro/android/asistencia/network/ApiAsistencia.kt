@@ -57,7 +57,7 @@ interface ApiAsistencia {
      * Obtiene los parámetros generales del backend.
      */
     @GET("getParams")
-    fun doGetParams(): Call<GeneralParamsBackend?>?
+    fun doGetParams(): Call<GeneralParamsBackend>?
 
 
     /**
@@ -70,16 +70,16 @@ interface ApiAsistencia {
      * Abre un nuevo evento.
      */
     @POST("openEvent")
-    fun doOpenEvent(@Body openEventRequest: OpenEventRequestNetwork): Call<AttendanceEvent?>?
+    fun doOpenEvent(@Body openEventRequest: OpenEventRequestNetwork): Call<AttendanceEvent>?
 
     /**
      *  Encuentra un evento concreto a partir de su código o identificador de evento.
      */
     @GET("getEvent/{eventIdOrCode}")
     fun doGetEvent(
-        @Path("eventIdOrCode") eventIdOrCode: String?,
+        @Path("eventIdOrCode") eventId: String?,
         @Query("isCode") isCode: Boolean
-    ): Call<EventNetwork?>?
+    ): Call<EventNetwork>?
 
     /**
      * Registra un marcaje en un evento.
@@ -88,7 +88,7 @@ interface ApiAsistencia {
     fun doSignUp(
         @Path("eventId") eventId: String?,
         @Body request: MarcajeNetwork?
-    ): Call<AttendanceEvent?>?
+    ): Call<AttendanceEvent>?
 
     /**
      * Cierra el evento.
@@ -114,11 +114,11 @@ interface ApiAsistencia {
      * Obtiene la política de privacidad.
      */
     @GET("getPrivacy")
-    fun doGetPrivacy(): Call<GetPrivacyResponse?>?
+    fun doGetPrivacy(): Call<GetPrivacyResponse>?
 
     /**
      * Indica el instante en que un usuario acepta la política de privacidad.
      */
     @POST("addAcceptance")
-    fun doAddAcceptance(@Body solicitud: SolicitudAceptacionPrivacidad?): Call<Void?>?
+    fun doAddAcceptance(@Body solicitud: SolicitudAceptacionPrivacidad?): Call<Void>?
 }

@@ -65,7 +65,7 @@ public final class AsistenciaDB_Impl extends AsistenciaDB {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(_db);
@@ -103,7 +103,7 @@ public final class AsistenciaDB_Impl extends AsistenciaDB {
             // Compares each table's live columns, foreign keys and indices with the expected shape
             // and stops at the first mismatch.
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(
+            public RoomOpenHelper.ValidationResult onValidateSchema(
                     SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsTopics =
                         new HashMap<>(9);

@@ -1,8 +1,8 @@
 package es.seldatro.android.asistencia.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 
 import es.seldatro.android.asistencia.interactor.EnviarAceptacionPrivacidad
 import es.seldatro.android.asistencia.interactor.SolicitarPrivacidadBackend
@@ -23,8 +23,8 @@ class TerminosCondicionesViewModel(private val repositorio: Repositorio): ViewMo
     /**
      * The identity map only re-exposes the interactor's LiveData under this ViewModel.
      */
-    val docPrivacidadObservable: LiveData<Resource<PoliticaPrivacidad>> = Transformations.map(solicitarTC.privacidadObservable) { it }
-    val resultadoAceptacionObservable: LiveData<Resource<Boolean>> = Transformations.map(enviarAceptacionTC.aceptacionEnviadaObservable) { it }
+    val docPrivacidadObservable: LiveData<Resource<PoliticaPrivacidad>> = solicitarTC.getPrivacidadObservable().map { it }
+    val resultadoAceptacionObservable: LiveData<Resource<Boolean>> = enviarAceptacionTC.getAceptacionEnviadaObservable().map { it }
 
     fun solicitarPoliticaPrivacidad(): Void? {
         return solicitarTC.execute(null)

@@ -15,6 +15,6 @@ interface IGetPrivacyTask {
     interface Listener {
         // result may be null when the server answers successfully with no body.
         fun onGetPrivacyCompleted(result: GetPrivacyResponse?)
-        fun onGetPrivacyError(error: ErrorResponse)
+        fun onGetPrivacyError(error: ErrorResponse?)
     }
 }
