@@ -64,7 +64,7 @@ interface ApiAsistencia {
      * Envía los temas seleccionados.
      */
     @POST("setTopics")
-    fun doSetTopics(@Body topicsEdited: List<SetTopicsRequest>): Call<ArrayList<MemberTopic>>
+    fun doSetTopics(@Body topicsEdited: @JvmSuppressWildcards List<SetTopicsRequest>): Call<ArrayList<MemberTopic>>
 
     /**
      * Abre un nuevo evento.
