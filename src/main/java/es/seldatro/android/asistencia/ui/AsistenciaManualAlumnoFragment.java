@@ -273,7 +273,7 @@ public class AsistenciaManualAlumnoFragment extends Fragment {
 		mViewModel.getEventoCerrado().observe(this.getViewLifecycleOwner(), evento -> {
 			// The content is read through getContenidoSiEventoNoProcesado, so each close event
 			// should lead to at most one navigation even when the observer is attached again.
-			Resource<String> mensajeCierre = evento.getContenidoSiEventoNoProcesado();
+			Resource<?> mensajeCierre = evento.getContenidoSiEventoNoProcesado();
 			if (mensajeCierre != null && mensajeCierre.status == Status.SUCCESS) {
 				Log.d(TAG, "Se notifica el cierre del evento desde el backend en el registro manual de alumno");
 				mostrarFinEventoTrasCierre();

@@ -118,7 +118,7 @@ public class AsistentesEventoFragment extends Fragment {
 	 */
 	private void observarCierreEvento() {
 		mViewModel.getEventoCerrado().observe(this.getViewLifecycleOwner(), evento -> {
-			Resource<String> mensajeCierreEvento = evento.getContenidoSiEventoNoProcesado();
+			Resource<?> mensajeCierreEvento = evento.getContenidoSiEventoNoProcesado();
 			if (mensajeCierreEvento != null && mensajeCierreEvento.status == Status.SUCCESS) {
 				Log.d(TAG, "Se notifica el cierre del evento desde el backend en la lista de asistentes");
 				mostrarFinEventoTrasCierre();
