@@ -24,8 +24,8 @@ internal class LocalDataSource(context: Context) {
     ).fallbackToDestructiveMigration() // Se borra la base de datos si cambia la versión y no hay migración
         .build()
 
-    private val llaveDAO: LlaveDAO = db.getLlaveDao()
-    private val auditTrailDAO: AuditTrailDAO = db.getAuditTrailDao()
+    private val llaveDAO: LlaveDAO = db.llaveDao
+    private val auditTrailDAO: AuditTrailDAO = db.auditTrailDao
 
     /**
      * Borra la llave en local en el dispositivo.
@@ -52,8 +52,8 @@ internal class LocalDataSource(context: Context) {
      */
 
     suspend fun leerLlave(): LlaveDBDTO{
-        // The return type is non-null, so an empty table depends on how the DAO handles no rows.
-        return llaveDAO.leerLlave()
+        // An empty table throws NullPointerException here, which the repository reads as no key.
+        return llaveDAO.leerLlave()!!
     }
 
     /**

@@ -12,7 +12,7 @@ import es.seldatro.android.saltolock.data.network.objects.SaltoBinaryDataDTO
 import es.seldatro.android.saltolock.domain.model.AuditTrail
 import es.seldatro.android.saltolock.domain.model.SaltoBinaryData
 
-class SaltoRepository (
+class SaltoRepository internal constructor(
     private val backendDataSource: SaltoBackendDataSource,
     private val localDataSource: LocalDataSource,
 ){
@@ -114,7 +114,7 @@ class SaltoRepository (
             Log.e(TAG, "La llave a guardar no tiene datos")
         } else {
             localDataSource.guardarLlave(
-                llaveDBDTO = LlaveDBDTO(
+                llave = LlaveDBDTO(
                     userId = llaveSalto.userId,
                     binaryData = llaveSalto.binaryData,
                     dataType = llaveSalto.dataType,

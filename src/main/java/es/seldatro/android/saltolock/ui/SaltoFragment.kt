@@ -213,18 +213,18 @@ class SaltoFragment : Fragment() {
     private fun observarEstadoYPeticionesBLE() {
 
         // Every new EstadoBLE set repaints the lock and the service icons.
-        bleViewModel.getEstadoBLEObservable().observe(viewLifecycleOwner, Observer { estadoBLE ->
+        bleViewModel.estadoBLEObservable.observe(viewLifecycleOwner, Observer { estadoBLE ->
             mostrarEstadoBLE(estadoBLE)
         })
 
         // An error message from the BLE model is passed to the host SaltoActivity to display.
-        bleViewModel.getMensajeErrorEstadoBLE().observe(viewLifecycleOwner, Observer {
+        bleViewModel.mensajeErrorEstadoBLE.observe(viewLifecycleOwner, Observer {
             (activity as SaltoActivity).mostrarMensajeFinApp(it)
         })
 
         // Like the other event observers below, this one acts only when
         // contenidoSiEventoNoProcesado returns non-null content.
-        bleViewModel.getSolicitudPermisosUbicacion()
+        bleViewModel.solicitudPermisosUbicacion
             .observe(viewLifecycleOwner, Observer { eventoPermisoUbicacion ->
                 val permiso = eventoPermisoUbicacion.contenidoSiEventoNoProcesado
                 if (permiso != null) {
@@ -241,10 +241,10 @@ class SaltoFragment : Fragment() {
                 }
             })
 
-        bleViewModel.getSolicitudActivacionBLE()
+        bleViewModel.solicitudActivacionBLE
             .observe(viewLifecycleOwner, Observer { eventoActivacionBluetooth ->
                 if (eventoActivacionBluetooth.contenidoSiEventoNoProcesado != null) {
-                    (requireActivity() as SaltoActivity).setOrigenActivity(false)
+                    (requireActivity() as SaltoActivity).origenActivity = false
                     // The activity's origin flag is cleared before the enable dialog opens. The
                     // key Success branch opens the lock automatically only while
                     // getOrigenActivity() is true.
@@ -252,7 +252,7 @@ class SaltoFragment : Fragment() {
                 }
             })
 
-        bleViewModel.getSolicitudActivacionUbicacion()
+        bleViewModel.solicitudActivacionUbicacion
             .observe(viewLifecycleOwner, Observer { eventoActivacionUbicacion ->
                 val error = eventoActivacionUbicacion.contenidoSiEventoNoProcesado
                 if (error != null) {
@@ -262,7 +262,7 @@ class SaltoFragment : Fragment() {
                 }
             })
 
-        bleViewModel.getSolicitudPermisosRechazada()
+        bleViewModel.solicitudPermisosRechazada
             .observe(viewLifecycleOwner, Observer { eventoRechazoPermisos ->
                 if (eventoRechazoPermisos.contenidoSiEventoNoProcesado != null) {
                     Navigation.findNavController(requireView())
@@ -414,7 +414,7 @@ class SaltoFragment : Fragment() {
 
                 // Opens the lock right away when the activity's origin flag is set. abrirCerradura
                 // then clears the flag, so a later key refresh does not open the lock again.
-                if ((requireActivity() as SaltoActivity).getOrigenActivity()) {
+                if ((requireActivity() as SaltoActivity).origenActivity) {
                     abrirCerradura()
                 }
                 bleViewModel.comprobarEstadoBluetooth()
@@ -435,7 +435,7 @@ class SaltoFragment : Fragment() {
      * Re-applies the latest EstadoBLE set, if there is one, without waiting for a new emission.
      */
     private fun actualizarAspectoCerraduraSegunBLE() {
-        bleViewModel.getEstadoBLEObservable().value?.let {
+        bleViewModel.estadoBLEObservable.value?.let {
             mostrarEstadoBLE(it)
         }
     }
@@ -555,7 +555,7 @@ class SaltoFragment : Fragment() {
      */
     private fun abrirCerradura() {
         viewModel.solicitarAperturaCerradura()
-        (requireActivity() as SaltoActivity).setOrigenActivity(false)
+        (requireActivity() as SaltoActivity).origenActivity = false
     }
 
     /**

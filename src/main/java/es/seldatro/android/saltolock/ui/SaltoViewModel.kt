@@ -89,8 +89,8 @@ class SaltoViewModel(
     private fun notificarConsultaLlave(llaveSalto: SaltoBinaryData) {
         Log.d(TAG, "Recibida clave")
         val clave = ClaveSaltoVista(
-            finValidez = llaveSalto.endDate!!,
-            caducada = esLlaveCaducada(llaveSalto.endDate))
+            fechaCaducidad = llaveSalto.endDate!!,
+            estaCaducada = esLlaveCaducada(llaveSalto.endDate))
 
         saltoClaveObservable.postValue(ResourceEx.Success(clave))
     }

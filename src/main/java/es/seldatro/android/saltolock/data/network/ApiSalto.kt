@@ -12,7 +12,7 @@ interface ApiSalto {
 
     //Auditoría
     @POST("salto/api/v2/auditLock/")
-    suspend fun doSendAuditTrail(@Body data: List<AuditTrailDTO>): Response<Void>
+    suspend fun doSendAuditTrail(@Body data: List<AuditTrailDTO>?): Response<Void>
 
     //BinaryData
     @GET("salto/api/v2/getBinaryData/")

@@ -42,7 +42,7 @@ class AbrirCerraduraUseCase(private val repository: SaltoRepository,
      */
     fun abrirCerradura() {
         Log.i("SaltoRepository", "Se procede a conectar y abrir la cerradura")
-        val saltoKey = repository.getSaltoBinaryData()?.binaryData
+        val saltoKey = repository.saltoBinaryData?.binaryData
         // Without a stored key no lock call is made and only an error event is emitted.
         if (saltoKey != null) {
             cerraduraSalto.updateKey(MobileKey(saltoKey))

@@ -30,7 +30,7 @@ class AuditTrailTask(private val apiClient: ApiClientSalto, private val authTask
         // throws.
         if (!respuesta.isSuccessful) {
             Log.e(AuditTrailTask.TAG, "Respuesta errónea al enviar el audit trail: ${respuesta.code()}")
-            respuesta.notificarErrorBackend()
+            notificarErrorBackend(respuesta)
         }
         Log.i(AuditTrailTask.TAG, "Audit trail enviado correctamente")
         // Void has no instance, so this is null on success.

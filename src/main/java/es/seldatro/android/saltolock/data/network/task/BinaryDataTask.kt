@@ -39,7 +39,7 @@ class BinaryDataTask(private val apiClient: ApiClientSalto, private val authTask
         if (!respuesta.isSuccessful) {
             Log.e(BinaryDataTask.TAG, "Respuesta errónea al solicitar la clave: ${respuesta.code()}")
             // Execution continues to the body access below unless notificarErrorBackend throws.
-            respuesta.notificarErrorBackend()
+            notificarErrorBackend(respuesta)
         }
         Log.i(BinaryDataTask.TAG, "Clave de salto obtenida correctamente")
         // A successful response with an empty body throws NullPointerException here, since the
