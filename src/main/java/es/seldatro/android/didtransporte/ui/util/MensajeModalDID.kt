@@ -14,9 +14,9 @@ import es.seldatro.android.didtransporte.R
  */
 class MensajeModalDID(private val rootView: View) {
 
-    private val frameMensaje: View = rootView.findViewById(R.id.frame_mensaje_did)
-    private val textoMensaje: TextView = rootView.findViewById(R.id.texto_mensaje_did)
-    private val progreso: ProgressBar = rootView.findViewById(R.id.progreso_mensaje_did)
+    private val frameMensaje: View = rootView.findViewById<View>(R.id.frame_mensaje_did)!!
+    private val textoMensaje: TextView = rootView.findViewById<TextView>(R.id.texto_mensaje_did)!!
+    private val progreso: ProgressBar = rootView.findViewById<ProgressBar>(R.id.progreso_mensaje_did)!!
 
     fun ocultarMensaje() {
         frameMensaje.visibility = View.GONE
