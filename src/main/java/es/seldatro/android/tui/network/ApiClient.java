@@ -1,5 +1,8 @@
 package es.seldatro.android.tui.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -10,7 +13,8 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
 
 /**
  * Cliente del servidor Seldatro. La URL base se lee del session helper cada vez que se pide un
- * cliente, así que un cambio de servidor llega a los clientes pedidos después.
+ * cliente, así que un cambio de servidor llega a los clientes pedidos después. Las respuestas
+ * llegan a los callbacks en el hilo principal, que es el que toca las vistas.
  */
 public class ApiClient extends ApiClientBase<ApiSeldatro> {
 
@@ -30,6 +34,7 @@ public class ApiClient extends ApiClientBase<ApiSeldatro> {
         return new Retrofit.Builder()
                 .baseUrl(conBarraFinal(getSessionHelper().getServiceUrl()))
                 .client(getOkHttpClient(needAuth))
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(JacksonConverterFactory.create(mapper))
                 .build();
     }

@@ -11,8 +11,11 @@ import es.seldatro.android.tui.network.ApiSeldatro
 import es.seldatro.android.tui.network.objects.SessionTokens
 import es.seldatro.android.tui.network.objects.requests.TokenRequest
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import retrofit2.Call
 import retrofit2.Response
-import retrofit2.awaitResponse
 
 /**
  * Login y refresco de la sesión con el servidor Seldatro, como llamadas suspendidas. Los tokens
@@ -29,8 +32,7 @@ class LoginSyncTask private constructor(
      */
     suspend fun doLogin() {
         Log.d(TAG, "Login en el servidor Seldatro")
-        val respuesta = apiSeldatroNoAuth!!.doLogin(TokenRequest(sessionHelper!!.applicationToken)).awaitResponse()
-        guardarTokens(respuesta)
+        guardarTokens(ejecutar(apiSeldatroNoAuth!!.doLogin(TokenRequest(sessionHelper!!.applicationToken))))
     }
 
     /**
@@ -39,9 +41,14 @@ class LoginSyncTask private constructor(
     suspend fun doRefresh() {
         Log.d(TAG, "Refresco del token del servidor Seldatro")
         val refreshToken = sessionHelper!!.serviceRefreshToken ?: throw ErrorTokenNoValido()
-        val respuesta = apiSeldatroNoAuth!!.doRefresh(TokenRequest(refreshToken)).awaitResponse()
-        guardarTokens(respuesta)
+        guardarTokens(ejecutar(apiSeldatroNoAuth!!.doRefresh(TokenRequest(refreshToken))))
     }
+
+    /**
+     * The call runs on an IO thread and the coroutine waits for it there, on whatever thread the
+     * caller is.
+     */
+    private suspend fun <T> ejecutar(call: Call<T>): Response<T> = withContext(Dispatchers.IO) { call.execute() }
 
     private fun guardarTokens(respuesta: Response<SessionTokens>) {
         if (!respuesta.isSuccessful) {
