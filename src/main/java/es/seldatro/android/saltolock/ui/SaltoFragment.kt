@@ -384,7 +384,7 @@ class SaltoFragment : Fragment() {
                 // By default the error's own throwable is reported. A ConsultaLlaveSaltoException
                 // reports its cause instead, and its llaveSalto can still update the expiry
                 // display.
-                var cause = resourceEx.throwable
+                var cause: Throwable? = resourceEx.throwable
                 if (resourceEx.throwable is ConsultaLlaveSaltoException) {
                     cause = resourceEx.throwable.cause
                     val llaveSalto = (resourceEx.throwable as ConsultaLlaveSaltoException).llaveSalto

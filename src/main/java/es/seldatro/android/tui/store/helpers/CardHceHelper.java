@@ -12,7 +12,7 @@ import java.io.File;
  */
 public final class CardHceHelper {
 
-    static final String ID_TERMINAL = "tui_hce_id_terminal";
+    public static final String ID_TERMINAL = "tui_hce_id_terminal";
 
     static final String HCE_CONFIG_FILE_NAME = "tui_hce_config.json";
 
