@@ -8,4 +8,9 @@ import com.caltemex.global.models.Prize;
 public interface IChallengePrizeClickListener {
 
     void onPrizeClicked(Prize prize);
+
+    /**
+     * The prize detail opened from the click was closed.
+     */
+    void dismissPrizeFragment();
 }

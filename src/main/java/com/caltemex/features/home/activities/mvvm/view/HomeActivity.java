@@ -1375,7 +1375,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
                 if (userTokenResponse != null) {
 
                     // The new expiration time is stored before home info is requested again.
-                    getAppUserInfo().setExpirationTokenTime(userTokenResponse.getExpirationTokenTime());
+                    getAppUserInfo().expirationTokenTime = userTokenResponse.getExpirationTokenTime();
                     observeHomeInfoModel();
 
                     // Refresh the Lessons Info Data;

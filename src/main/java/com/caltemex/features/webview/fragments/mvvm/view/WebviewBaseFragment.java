@@ -798,7 +798,7 @@ public class WebviewBaseFragment extends BaseFragment implements OnRenewTokenLis
         private void requestStoragePermission() {
             AppCrueAlert pushAlert;
             AlertManager alertManager = AlertManager.getInstance(getActivity());
-            AppCrueAlert.Builder alertBuilder = alertManager.getCustomAlert(AlertManager.AlertType.PERMISSION, new AppCrueAlert.AppCrueAlertListener() {
+            AlertManager.AlertProperties alertBuilder = alertManager.getCustomAlert(AlertManager.AlertType.PERMISSION, new AppCrueAlert.AppCrueAlertListener() {
 
                 @Override
                 public void onCustomButtonClicked() {
