@@ -178,7 +178,6 @@ public class LessonsFragment extends BaseFragment implements ISubjectClickListen
         }
         binding.rlNotFoundWidgetLayout.setVisibility(View.GONE);
         binding.llViewPagerWidgets.setVisibility(View.VISIBLE);
-        binding.ivCarouselGrid.setImageResource(gridMode ? R.drawable.ic_carousel : R.drawable.ic_grid);
 
         if (gridMode) {
             binding.widgetsViewpager.setVisibility(View.GONE);
@@ -215,7 +214,7 @@ public class LessonsFragment extends BaseFragment implements ISubjectClickListen
         for (int i = 0; i < pages && pages > 1; i++) {
             ImageView dot = new ImageView(getContext());
             dot.setImageDrawable(ContextCompat.getDrawable(requireContext(),
-                    i == current ? R.drawable.selected_dot : R.drawable.unselected_dot));
+                    i == current ? R.drawable.lessons_dot_selected : R.drawable.lessons_dot_unselected));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
             params.setMargins(size / 2, 0, size / 2, 0);
             binding.viewPagerCountDots.addView(dot, params);
