@@ -41,6 +41,13 @@ public class AppCrueBusEvent {
     }
 
     /**
+     * The event's message: the value of its action, or null for an event without one.
+     */
+    public String getMessage() {
+        return action != null ? action.getValue() : null;
+    }
+
+    /**
      * Package name of the app whose context posted the event; null for events posted without a
      * context.
      */

@@ -15,6 +15,11 @@ public class InfiniteScrollListener extends RecyclerView.OnScrollListener {
 
     public interface OnLoadMoreListener {
         void onLoadMore();
+
+        /**
+         * The list was scrolled to its end and there is no further page to ask for.
+         */
+        void onAllItemsLoaded();
     }
 
     private final LinearLayoutManager layoutManager;
@@ -44,6 +49,7 @@ public class InfiniteScrollListener extends RecyclerView.OnScrollListener {
         // In notify-only mode the caller keeps track of the last page itself; otherwise no more is
         // asked once the server says there is no next page or every item is already shown.
         if (!onlyNotify && (!hasNextPage || itemCount >= totalItems)) {
+            listener.onAllItemsLoaded();
             return;
         }
         loading = true;

@@ -135,7 +135,7 @@ public class LoginFingerprintDialog extends BaseDialogFragment {
         @Override
         public void onSafeClick(View v) {
             if (v.getId() == R.id.btnFingerprintDialogCancel) {
-                LoginFingerprintDialog.this.showCancelAlert();
+                showCancelAlert();
             }
         }
 

@@ -88,9 +88,9 @@ public class MarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * previous subject.
      */
     private void bindConversion(BindingViewHolder bindingHolder, SubjectMarks subjectMarks) {
-        if (!StringUtils.isEmptyOrNull(subjectMarks.value)) {
+        if (!StringUtils.isEmptyOrNull(subjectMarks.v)) {
             bindingHolder.getBinding().markConv.setVisibility(View.VISIBLE);
-            bindingHolder.getBinding().markConv.setText(subjectMarks.value);
+            bindingHolder.getBinding().markConv.setText(subjectMarks.v);
         } else {
             bindingHolder.getBinding().markConv.setVisibility(View.GONE);
             bindingHolder.getBinding().markConv.setText("");
