@@ -25,7 +25,7 @@ public abstract class BaseWidgetsAdapter extends RecyclerView.Adapter<ItemViewHo
      * Removes, in place from the given list, app destinations with no package, stepping back after
      * each removal so no neighbour is skipped. The list must be non-null and mutable.
      */
-    protected List<? extends BaseItem> filterNotValidWidgets(List<? extends BaseItem> widgets) {
+    protected <T extends BaseItem> List<T> filterNotValidWidgets(List<T> widgets) {
             for (int i = 0; i < widgets.size(); i++) {
                 if (widgets.get(i).getDestinyType().equals("app") &&
                         (widgets.get(i).getPackageApp() == null ||

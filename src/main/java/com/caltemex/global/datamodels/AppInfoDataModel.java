@@ -98,7 +98,7 @@ public class AppInfoDataModel {
         if (connect != null && !StringUtils.isEmptyOrNull(token)) {
             connect.getExeInterface().doLogout(token, new ServicesCallbacks.Logout() {
                 @Override
-                public void onSuccess(int code) {
+                public void onSuccess(Integer code) {
                     AppLog.d(TAG, "doLogout: backend answered " + code);
                 }
 

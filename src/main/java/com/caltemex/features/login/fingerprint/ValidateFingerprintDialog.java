@@ -17,10 +17,12 @@ import com.caltemex.R;
 import com.caltemex.databinding.ViewFingerprintValidatorBinding;
 import com.caltemex.features.base.BaseDialogFragment;
 
+import net.cyritro.libuniversiacore.OnSafeClickListener;
+
 /**
  * Asks the user to touch the sensor while a fingerprint is being enrolled for the app. The host
  * reports the reading: a good one plays the success animation, a bad one shakes the icon; each
- * animation's end goes to the listener given for it.
+ * animation's end goes to the listener given for it. Cancel gives up the enrolment.
  */
 public class ValidateFingerprintDialog extends BaseDialogFragment {
 
@@ -29,14 +31,25 @@ public class ValidateFingerprintDialog extends BaseDialogFragment {
     private ViewFingerprintValidatorBinding binding;
     private Animator.AnimatorListener successListener;
     private Animator.AnimatorListener errorListener;
+    private CancelListener cancelListener;
+
+    /**
+     * The user gave up the enrolment.
+     */
+    public interface CancelListener {
+        void onCancel();
+    }
 
     /**
      * @param successListener told when the success animation ends
      * @param errorListener   told when the error animation ends
+     * @param cancelListener  told when the user cancels
      */
-    public void setCallbacks(Animator.AnimatorListener successListener, Animator.AnimatorListener errorListener) {
+    public void setCallbacks(Animator.AnimatorListener successListener, Animator.AnimatorListener errorListener,
+                             CancelListener cancelListener) {
         this.successListener = successListener;
         this.errorListener = errorListener;
+        this.cancelListener = cancelListener;
     }
 
     @Override
@@ -52,6 +65,15 @@ public class ValidateFingerprintDialog extends BaseDialogFragment {
         }
         binding = DataBindingUtil.inflate(inflater, R.layout.view_fingerprint_validator, container, false);
         setupViews();
+        binding.btnFingerprintValidatorCancel.setOnClickListener(new OnSafeClickListener() {
+            @Override
+            public void onSafeClick(View v) {
+                dismissAllowingStateLoss();
+                if (cancelListener != null) {
+                    cancelListener.onCancel();
+                }
+            }
+        });
         return binding.getRoot();
     }
 

@@ -374,7 +374,7 @@ public class NotificationServiceUtils {
     private void showBigPictureNotification(NotificationCompat.Builder notificationBuilder, Context context, PushNotification message, Bitmap image) {
 
         // A null large icon in the expanded view stops the image from showing twice when expanded.
-        style = new NotificationCompat.BigPictureStyle().bigPicture(image).bigLargeIcon(null);
+        style = new NotificationCompat.BigPictureStyle().bigPicture(image).bigLargeIcon((Bitmap) null);
         notificationBuilder.setLargeIcon(image);
         postNotification(context, notificationBuilder, message);
     }

@@ -16,4 +16,9 @@ public interface ItemTouchHelperAdapter {
      * The row at this position was swiped away.
      */
     void onItemDismiss(int position);
+
+    /**
+     * The row at this position was added to the other list.
+     */
+    void onItemInserted(int position);
 }

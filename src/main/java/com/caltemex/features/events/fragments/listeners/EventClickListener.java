@@ -8,4 +8,9 @@ import com.caltemex.global.models.CalendarEvent;
 public interface EventClickListener {
 
     void onEventClick(CalendarEvent calendarEvent);
+
+    /**
+     * Click on the events widget itself (not on one of its events).
+     */
+    void onEventWidgetClick();
 }

@@ -19,4 +19,9 @@ public interface OnRenewTokenListener {
      * A renewal is under way: the screen shows its reloading panel.
      */
     void showReloadingPannel();
+
+    /**
+     * The check is over: the reloading panel goes away.
+     */
+    void hideReloadingPannel();
 }

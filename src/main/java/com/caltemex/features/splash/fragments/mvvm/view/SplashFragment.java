@@ -289,7 +289,7 @@ public class SplashFragment extends BaseFragment {
                 cryptedPrefs.setDarkModeUniversity(appConfig.getDarkMode());
                 // The restart is delayed by 2000 ms. After this, nothing else runs in this flow,
                 // so the rest of start-up happens again after the restart.
-                new Handler().postDelayed(this::restartApplication, 2000L);
+                new Handler().postDelayed(SplashFragment::restartApplication, 2000L);
             } else {
                 // This is reached both on the first run and when the dark mode value is unchanged.
                 // The write is harmless when the value is the same.
