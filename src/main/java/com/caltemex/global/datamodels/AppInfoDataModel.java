@@ -68,8 +68,8 @@ public class AppInfoDataModel {
      * Asks the backend again for the configuration of the university; a received one is held
      * (the listener decides about the cache) and handed to the listener.
      */
-    public void getUpdatedAppConfig(String appIdentifier, final AppConfigDataModelListener listener) {
-        AppInfoRepository.getInstance().getAppConfig(appIdentifier, new AppInfoRepository.AppConfigInfoRepositoryListener() {
+    public void getUpdatedAppConfig(String locale, final AppConfigDataModelListener listener) {
+        AppInfoRepository.getInstance().getAppConfig(locale, new AppInfoRepository.AppConfigInfoRepositoryListener() {
             @Override
             public void onAppConfigReceived(AppInfoResponse appInfo) {
                 setAppInfo(appInfo, false);

@@ -5,7 +5,6 @@ import com.caltemex.base.repository.BaseRepository;
 import com.caltemex.network.responses.AppInfoResponse;
 import com.caltemex.utils.logs.AppLog;
 
-import net.cyritro.libuniversiacore.LocaleHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,17 +40,17 @@ public class AppInfoRepository extends BaseRepository {
     }
 
     /**
-     * Requests the configuration of the university whose app identifier is given, with texts in
-     * the app's language. Only a 200 with a body counts as received.
+     * Requests the configuration of the app's university ("upsa"), with texts in the given locale
+     * (callers pass LocaleHelper.getLocaleAppConfig: the app's language, or the university's default
+     * before one is chosen). Only a 200 with a body counts as received.
      */
-    public void getAppConfig(String appIdentifier, final AppConfigInfoRepositoryListener listener) {
+    public void getAppConfig(String locale, final AppConfigInfoRepositoryListener listener) {
         if (getAPICrueNetwork() == null) {
             AppLog.e(TAG, "getAppConfig: no network interface");
             listener.onAppConfigError(-1);
             return;
         }
-        String locale = LocaleHelper.getInstance(getContext()).getLanguage();
-        getAPICrueNetwork().getAppInfo(appIdentifier, locale, BuildConfig.VERSION_NAME, DEVICE_OS)
+        getAPICrueNetwork().getAppInfo("upsa", locale, BuildConfig.VERSION_NAME, DEVICE_OS)
                 .enqueue(new Callback<AppInfoResponse>() {
                     @Override
                     public void onResponse(Call<AppInfoResponse> call, Response<AppInfoResponse> response) {

@@ -1,0 +1,201 @@
+package com.caltemex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import campus.backend.BackendServer;
+
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * Plays the device's part for the app under Robolectric: starts the backend stand-in on this
+ * machine (the campus.baseUrl setting points the app at it), starts an activity, runs the main
+ * looper while the app's background work (its HTTP calls) finishes, and starts the activities the
+ * app asks for, as the system would.
+ */
+final class StartDriver {
+
+    private static final Duration STEP = Duration.ofMillis(100);
+
+    private static int port;
+    private BackendServer server;
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    /**
+     * Starts the backend with a data folder, on the port of the first start in this JVM (the app
+     * reads its address once per process, as on a device where it never changes).
+     */
+    void startBackend(Path dataFolder) throws Exception {
+        server = BackendServer.start(dataFolder, port);
+        port = server.port();
+        System.setProperty("campus.baseUrl", server.baseUrl());
+    }
+
+    /**
+     * The address the app is given when no backend runs: the port of the first start, now closed
+     * (or any free port when no backend was ever started).
+     */
+    void pointAtClosedPort() throws Exception {
+        if (port == 0) {
+            try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
+        }
+        System.setProperty("campus.baseUrl", "http://127.0.0.1:" + port);
+    }
+
+    /**
+     * The device is on a network, as this context sees it (Robolectric's start with none).
+     */
+    static void connectNetwork(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    void stop() {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished and destroyed by the app
+            }
+        }
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /**
+     * Each Robolectric test makes a new Application, while the app keeps the first one it saw (as a
+     * process would); the test's application is made the app's, as if the process had just started.
+     */
+    static void newProcess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        setStatic(AppCrueApplication.class, "appInstance", app);
+        setStatic(com.caltemex.di.factories.RepositoryFactoryEvolution.class, "instance", null);
+        setStatic(com.caltemex.global.datamodels.AppInfoDataModel.class, "instance", null);
+        setStatic(com.caltemex.global.datamodels.UserInfoDataModel.class, "instance", null);
+        net.cyritro.libuniversiaconnect.LibConnect.instance = null;
+        libconnect.internal.impl.NetworkManager.instance = null;
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /**
+     * Starts an activity as the launcher would and lets the app run until the screen stays the same
+     * for a while; returns the activity then in front.
+     */
+    Activity launch(Class<? extends Activity> activityClass, Intent intent, Duration settleFor, Duration timeout)
+            throws InterruptedException {
+        Activity current = start(activityClass, intent);
+        long deadline = System.currentTimeMillis() + timeout.toMillis();
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(STEP);
+            Thread.sleep(30);
+            Intent next = nextStarted(current);
+            if (next != null && next.getComponent() != null) {
+                current = start(activityClass(next.getComponent()), next);
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > settleFor.toMillis()) {
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return current;
+    }
+
+    private Intent nextStarted(Activity current) {
+        Intent next = shadowOf(current).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(ComponentName component) {
+        try {
+            return (Class<? extends Activity>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("The app started an activity that is not in the build: " + component, e);
+        }
+    }
+
+    private Activity start(Class<? extends Activity> activityClass, Intent intent) {
+        Intent launch = intent != null ? intent : new Intent();
+        launch.setClassName(RuntimeEnvironment.getApplication(), activityClass.getName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, launch).setup();
+        connectNetwork(controller.get());
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * The texts the screen shows: the visible text views of the activity and of the dialogs its
+     * fragments show, in layout order.
+     */
+    static List<String> shownTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment) {
+                    Dialog dialog = ((DialogFragment) fragment).getDialog();
+                    if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+                        collect(dialog.getWindow().getDecorView(), texts);
+                    }
+                }
+            }
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
