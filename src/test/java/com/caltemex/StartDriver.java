@@ -21,16 +21,38 @@ import androidx.fragment.app.FragmentActivity;
 
 import campus.backend.BackendServer;
 
+import com.caltemex.di.factories.RepositoryFactoryEvolution;
+import com.caltemex.global.datamodels.AppInfoDataModel;
+import com.caltemex.global.datamodels.UserInfoDataModel;
+import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.caltemex.utils.secure.ciphers.FakeAndroidKeyStore;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import libconnect.internal.impl.ApiClient;
+import libconnect.internal.impl.NetworkManager;
+
+import net.cyritro.libuniversiaconnect.LibConnect;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import sun.misc.Unsafe;
 
 /**
  * Plays the device's part for the app under Robolectric: starts the backend stand-in on this
@@ -62,7 +84,7 @@ final class StartDriver {
      */
     void pointAtClosedPort() throws Exception {
         if (port == 0) {
-            try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            try (ServerSocket socket = new ServerSocket(0)) {
                 port = socket.getLocalPort();
             }
         }
@@ -78,7 +100,46 @@ final class StartDriver {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    void stop() {
+    /**
+     * Signs a user in at the backend, as the login screen would, and returns the session token.
+     */
+    String signIn(String user, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/api/v7/tokens").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        JsonObject body = new JsonObject();
+        body.addProperty("user", user);
+        body.addProperty("password", password);
+        body.addProperty("deviceId", "test-device");
+        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject().get("accessToken").getAsString();
+        }
+    }
+
+    /**
+     * On a device Retrofit hands the app its answers on the main thread (its Android executor); on
+     * the JVM it has none and answers on OkHttp's threads. The driver gives Retrofit its Android
+     * executor while the app runs, and takes it back in stop() (other tests wait on answers from
+     * OkHttp's threads).
+     */
+    private static void retrofitCallbacksOnMainThread(boolean onMain) throws Exception {
+        Field executor = Class.forName("retrofit2.Platform").getDeclaredField("callbackExecutor");
+        Object value = null;
+        if (onMain) {
+            Constructor<?> android = Class.forName("retrofit2.AndroidMainExecutor").getDeclaredConstructor();
+            android.setAccessible(true);
+            value = android.newInstance();
+        }
+        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(executor), unsafe.staticFieldOffset(executor), value);
+    }
+
+    void stop() throws Exception {
+        retrofitCallbacksOnMainThread(false);
         for (ActivityController<? extends Activity> controller : controllers) {
             try {
                 controller.pause().stop().destroy();
@@ -97,12 +158,21 @@ final class StartDriver {
      */
     static void newProcess() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the device's key store, which the encrypted preferences keep their key in
+        FakeAndroidKeyStore.install();
+        AppCrueCryptedPrefs.getInstance().init(app);
         setStatic(AppCrueApplication.class, "appInstance", app);
-        setStatic(com.caltemex.di.factories.RepositoryFactoryEvolution.class, "instance", null);
-        setStatic(com.caltemex.global.datamodels.AppInfoDataModel.class, "instance", null);
-        setStatic(com.caltemex.global.datamodels.UserInfoDataModel.class, "instance", null);
-        net.cyritro.libuniversiaconnect.LibConnect.instance = null;
-        libconnect.internal.impl.NetworkManager.instance = null;
+        setStatic(RepositoryFactoryEvolution.class, "instance", null);
+        setStatic(AppInfoDataModel.class, "instance", null);
+        setStatic(UserInfoDataModel.class, "instance", null);
+        // the sign-in library's connections are made again for this process's backend address
+        LibConnect connect = LibConnect.getInstance(app);
+        connect.ready = false;
+        connect.networkManager = null;
+        connect.loginComponent = null;
+        connect.authService = null;
+        NetworkManager.instance = null;
+        ApiClient.instance = null;
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -116,7 +186,8 @@ final class StartDriver {
      * for a while; returns the activity then in front.
      */
     Activity launch(Class<? extends Activity> activityClass, Intent intent, Duration settleFor, Duration timeout)
-            throws InterruptedException {
+            throws Exception {
+        retrofitCallbacksOnMainThread(true);
         Activity current = start(activityClass, intent);
         long deadline = System.currentTimeMillis() + timeout.toMillis();
         long quietSince = System.currentTimeMillis();
