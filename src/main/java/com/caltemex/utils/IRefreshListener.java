@@ -1,8 +1,8 @@
 package com.caltemex.utils;
 
 /**
- * Callback that retries loading a view after its error panel is tapped; it may be called with no
- * arguments.
+ * Called when the user asks a screen to load its data again, for example from the retry button
+ * of an error panel; the flags tell the screen what to retry and may be absent.
  */
 public interface IRefreshListener {
 
