@@ -46,7 +46,7 @@ public class BoundLayoutsTest {
     private static final String[] PART_A = {
             "layout/activity_challenge_detail_0", "layout/activity_commercial_notification_detail_0",
             "layout/activity_custom_dashboard_0", "layout/activity_edit_darkmode_0",
-            "layout/activity_edit_fingerprint_0", "layout/activity_event_detail_0",
+            "layout/activity_edit_fingerprint_0", "layout/activity_edit_profile_0", "layout/activity_event_detail_0",
             "layout/activity_languages_0", "layout/activity_login_0", "layout/activity_login_webview_0",
             "layout/activity_news_detail_0", "layout/activity_news_video_detail_0",
             "layout/activity_notification_detail_0", "layout/activity_notification_twinpush_detail_0",
@@ -65,6 +65,7 @@ public class BoundLayoutsTest {
             "layout/fragment_challenge_active_detail_0", "layout/fragment_challenge_multiple_answer_0",
             "layout/fragment_challenge_photo_answer_0", "layout/fragment_challenge_prize_detail_0",
             "layout/fragment_challenge_unique_answer_0", "layout-v26/fragment_challenge_unique_answer_0",
+            "layout/fragment_challenges_0", "layout/fragment_lessons_0",
             "layout/fragment_contact_info_0", "layout/fragment_events_0", "layout/fragment_exams_0",
             "layout/fragment_form_0", "layout/fragment_form_custom_0", "layout/fragment_form_detail_0",
             "layout/fragment_general_notification_detail_0", "layout/fragment_home_0",
