@@ -131,7 +131,10 @@ public class BoundLayoutsTest {
         return b.toString();
     }
 
-    /** Each view field holds the view with the id of its name; an included binding, its root. */
+    /**
+     * Each view field holds the view with the id of its name (but the root of an included layout,
+     * which takes the id of its include); an included binding field, the include.
+     */
     private static void assertFieldsSet(Context context, String where, ViewDataBinding binding) throws Exception {
         for (Class<?> c = binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
@@ -145,7 +148,8 @@ public class BoundLayoutsTest {
                 if (value instanceof ViewDataBinding) {
                     assertEquals(where + ": " + f.getName(), id, ((ViewDataBinding) value).getRoot().getId());
                     assertFieldsSet(context, where + " > " + f.getName(), (ViewDataBinding) value);
-                } else {
+                } else if (value != binding.getRoot()) {
+                    // (an <include> gives the root of the included layout the include's id)
                     assertEquals(where + ": " + f.getName(), id, ((View) value).getId());
                 }
             }
