@@ -3,20 +3,41 @@ package com.caltemex.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.caltemex.R;
 
 /**
- * Binding of the custom form layout, which has no views that code looks up.
+ * Binding of the custom form layout: its toolbar, description, the container of its fields and the
+ * send button.
  */
 public abstract class FragmentFormCustomBinding extends ViewDataBinding {
-  protected FragmentFormCustomBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button btnSendFormCustom;
+
+  @NonNull
+  public final LinearLayout llFormFields;
+
+  @NonNull
+  public final Toolbar tbToolbar;
+
+  @NonNull
+  public final TextView txtFormCustomDescription;
+
+  protected FragmentFormCustomBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnSendFormCustom, LinearLayout llFormFields, Toolbar tbToolbar, TextView txtFormCustomDescription) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnSendFormCustom = btnSendFormCustom;
+    this.llFormFields = llFormFields;
+    this.tbToolbar = tbToolbar;
+    this.txtFormCustomDescription = txtFormCustomDescription;
   }
 
   @NonNull
