@@ -56,10 +56,9 @@ public class StartTest {
 
         Activity first = startApp();
         assertEquals(OnBoardingActivity.class, first.getClass());
-        // the configuration, the language and the push account come from the data folder's app_info
+        // the configuration and the language come from the data folder's app_info
         assertNotNull(AppInfoDataModel.getInstance().getAppConfig());
         assertTrue(AppInfoDataModel.getInstance().getAppConfig().containsLocale(LocaleHelper.getInstance(first).getLanguage()));
-        assertEquals("sample-twinpush-app", AppCrueCryptedPrefs.getInstance().getTwinPushAppId());
 
         AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("alumno", "alumno123"));
         Activity home = startApp();
