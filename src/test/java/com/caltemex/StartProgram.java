@@ -27,6 +27,7 @@ public class StartProgram {
         if (Boolean.getBoolean("campus.log")) {
             ShadowLog.stream = System.out;
         }
+        StartDriver.newProcess();
         StartDriver.connectNetwork(RuntimeEnvironment.getApplication());
         StartDriver driver = new StartDriver();
         driver.startBackend(Paths.get(System.getProperty("campus.data", "stubs/backend-data")));
