@@ -1,0 +1,63 @@
+package com.caltemex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.caltemex.R;
+
+/**
+ * Binding for item_subject_timetable. No view has an id, so it has no fields.
+ */
+public abstract class ItemSubjectTimetableBinding extends ViewDataBinding {
+  protected ItemSubjectTimetableBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /**
+   * Inflates item_subject_timetable through the default binding component. When attachToRoot is false,
+   * root only supplies layout params.
+   */
+  @NonNull
+  public static ItemSubjectTimetableBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSubjectTimetableBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemSubjectTimetableBinding>inflateInternal(inflater, R.layout.item_subject_timetable, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemSubjectTimetableBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSubjectTimetableBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemSubjectTimetableBinding>inflateInternal(inflater, R.layout.item_subject_timetable, null, false, component);
+  }
+
+  /**
+   * Binds a view already inflated from item_subject_timetable.
+   */
+  public static ItemSubjectTimetableBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemSubjectTimetableBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemSubjectTimetableBinding)bind(component, view, R.layout.item_subject_timetable);
+  }
+}

@@ -1,0 +1,94 @@
+package com.caltemex.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.caltemex.R;
+
+/**
+ * Sortable widget binding with no variables; it only resolves the view references.
+ */
+public class ItemWidgetSortableBindingImpl extends ItemWidgetSortableBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // Slot 0, the root, is found by its tag. The slot numbers must match the casts in
+        // the private constructor.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.icWidgetState, 1);
+        sViewsWithIds.put(R.id.txtWidgetName, 2);
+        sViewsWithIds.put(R.id.icWidgetMove, 3);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public ItemWidgetSortableBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 4 is the length of the bindings array, slots 0 to 3.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ItemWidgetSortableBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) bindings[3]
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.LinearLayout) bindings[0]
+                , (android.widget.TextView) bindings[2]
+        );
+        // Clears the tags used to find these views so they are not matched again.
+        this.llSortableItem.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variables are declared, so there is nothing to store.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Clears the dirty flags so hasPendingBindings reports false. There is nothing to apply.
+     */
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}
