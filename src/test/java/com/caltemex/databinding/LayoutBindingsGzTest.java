@@ -22,6 +22,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.caltemex.R;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,6 +155,9 @@ public class LayoutBindingsGzTest {
                 {R.layout.navbar_notification_badge, R.id.tvBadgeNumber, TextView.class},
                 {R.layout.navbar_notification_badge, R.id.frameNotifBadge, View.class},
                 {R.layout.pager_dot_indicator, R.id.dot_indicator, View.class},
+                {R.layout.qr_capture_layer, R.id.ivScannerClose, View.class},
+                {R.layout.qr_capture_layer, R.id.zxing_barcode_scanner, DecoratedBarcodeView.class},
+                {R.layout.zxing_capture, R.id.zxing_barcode_scanner, DecoratedBarcodeView.class},
         };
         for (Object[] c : cases) {
             View root = inflater.inflate((Integer) c[0], null);
