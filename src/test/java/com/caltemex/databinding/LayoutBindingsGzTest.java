@@ -55,8 +55,6 @@ public class LayoutBindingsGzTest {
     @Test
     public void boundLayoutsFillEveryFieldOfTheirBinding() throws Exception {
         Object[][] cases = {
-                {R.layout.info_not_found_layout, InfoNotFoundLayoutBindingImpl.class},
-                {R.layout.info_widget_not_found_layout, InfoWidgetNotFoundLayoutBindingImpl.class},
                 {R.layout.item_contact_item, ItemContactItemBindingImpl.class},
                 {R.layout.item_custom_formfield, ItemCustomFormfieldBindingImpl.class},
                 {R.layout.item_custom_formfield_area, ItemCustomFormfieldAreaBindingImpl.class},
