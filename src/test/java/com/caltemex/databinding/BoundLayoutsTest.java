@@ -80,6 +80,36 @@ public class BoundLayoutsTest {
             "layout/info_widget_not_found_layout_0",
     };
 
+    /**
+     * The layouts of part B (g-z) that com.caltemex.DataBinderMapperImpl maps.
+     */
+    private static final String[] PART_B = {
+            "layout/item_contact_item_0", "layout/item_custom_formfield_0",
+            "layout/item_custom_formfield_area_0", "layout/item_edit_languages_0",
+            "layout/item_footer_list_notifications_0", "layout/item_full_image_0", "layout/item_full_text_0",
+            "layout/item_header_calendar_day_0", "layout/item_header_calendar_today_0",
+            "layout/item_lessons_widgets_grid_0", "layout/item_marks_subject_0", "layout/item_messages_0",
+            "layout/item_mycalendar_event_0", "layout/item_notifications_0",
+            "layout/item_notifications_commercial_0", "layout/item_partial_0", "layout/item_partial_image_0",
+            "layout/item_social_0", "layout/item_spinner_closed_0", "layout/item_spinner_opened_0",
+            "layout/item_subject_0", "layout/item_subject_expandable_0",
+            "layout/item_subject_message_selection_0", "layout/item_subject_timetable_0",
+            "layout/item_subscription_category_0", "layout/item_super_promo_0", "layout/item_timetable_day_0",
+            "layout/item_widget_contact_0", "layout/item_widget_locked_0", "layout/item_widget_sortable_0",
+            "layout/item_youtube_list_video_0", "layout/list_progress_layout_0",
+            "layout/news_list_item_layout_0", "layout/news_widget_item_layout_0",
+            "layout/news_widget_layout_0", "layout/notifications_pending_home_0", "layout/progress_bar_0",
+            "layout/promos_global_layout_0", "layout/promos_important_carrousel_layout_0",
+            "layout/promos_important_item_layout_0", "layout/promos_important_layout_0",
+            "layout/promos_list_item_layout_0", "layout/promos_list_layout_0",
+            "layout/promos_staggeredlist_item_layout_0", "layout/promos_widget_item_layout_0",
+            "layout/promos_widget_layout_0", "layout/qreader_layout_0", "layout/reload_session_layout_0",
+            "layout/toolbar_layout_0", "layout/view_fingerprint_login_0",
+            "layout/view_fingerprint_not_configured_0", "layout/view_fingerprint_pass_recheck_0",
+            "layout-v26/view_fingerprint_pass_recheck_0", "layout/view_fingerprint_validator_0",
+            "layout/view_versions_layout_0",
+    };
+
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     @SuppressWarnings("unchecked")
     public static Collection<Object[]> tags() throws Exception {
@@ -89,7 +119,8 @@ public class BoundLayoutsTest {
             keys.setAccessible(true);
             tags = new TreeSet<>(((Map<String, Integer>) keys.get(null)).keySet());
         } catch (ClassNotFoundException appMapperNotInTheBuildYet) {
-            tags = Arrays.asList(PART_A);
+            tags = new ArrayList<>(Arrays.asList(PART_A));
+            tags.addAll(Arrays.asList(PART_B));
         }
         List<Object[]> out = new ArrayList<>();
         for (String tag : tags) {
