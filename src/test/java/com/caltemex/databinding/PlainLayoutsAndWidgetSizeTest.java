@@ -103,6 +103,8 @@ public class PlainLayoutsAndWidgetSizeTest {
                 {R.layout.activity_webview_content, R.id.fragWebViewcontainer, ViewGroup.class},
                 {R.layout.custom_toast, R.id.toastDesc, TextView.class},
                 {R.layout.duo_view_header, R.id.logoMenu, ImageView.class},
+                {R.layout.duo_view_footer, R.id.imgNeedHelp, ImageView.class},
+                {R.layout.duo_view_footer, R.id.imgDrawerLogout, ImageView.class},
                 {R.layout.duo_view_option, R.id.txtMenuItem, TextView.class},
                 {R.layout.duo_view_option, R.id.rlMenuItem, View.class},
                 {R.layout.fragment_scan, R.id.scan_from_fragment, Button.class},
