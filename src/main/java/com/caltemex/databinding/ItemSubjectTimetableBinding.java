@@ -3,6 +3,7 @@ package com.caltemex.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,12 +13,28 @@ import androidx.databinding.ViewDataBinding;
 import com.caltemex.R;
 
 /**
- * Binding for item_subject_timetable. No view has an id, so it has no fields.
+ * Binding for item_subject_timetable: its views with an id.
  */
 public abstract class ItemSubjectTimetableBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView txtTimetableClassroom;
+
+  @NonNull
+  public final TextView txtTimetableGroup;
+
+  @NonNull
+  public final TextView txtTimetableHours;
+
+  @NonNull
+  public final TextView txtTimetableSubject;
+
   protected ItemSubjectTimetableBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, TextView txtTimetableClassroom, TextView txtTimetableGroup, TextView txtTimetableHours, TextView txtTimetableSubject) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.txtTimetableClassroom = txtTimetableClassroom;
+    this.txtTimetableGroup = txtTimetableGroup;
+    this.txtTimetableHours = txtTimetableHours;
+    this.txtTimetableSubject = txtTimetableSubject;
   }
 
   /**

@@ -8,8 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.caltemex.R;
+
 /**
- * Binding of item_subject_timetable with no variables and no views to resolve.
+ * Binding of item_subject_timetable with no variables; it only resolves the view references.
  */
 public class ItemSubjectTimetableBindingImpl extends ItemSubjectTimetableBinding {
 
@@ -20,7 +22,11 @@ public class ItemSubjectTimetableBindingImpl extends ItemSubjectTimetableBinding
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.txtTimetableHours, 1);
+        sViewsWithIds.put(R.id.txtTimetableSubject, 2);
+        sViewsWithIds.put(R.id.txtTimetableClassroom, 3);
+        sViewsWithIds.put(R.id.txtTimetableGroup, 4);
     }
     // views
     @NonNull
@@ -29,12 +35,17 @@ public class ItemSubjectTimetableBindingImpl extends ItemSubjectTimetableBinding
     private long mDirtyFlags = -1L;
 
     public ItemSubjectTimetableBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 1 is the length of the bindings array, slot 0.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        // 5 is the length of the bindings array, slots 0 to 4.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemSubjectTimetableBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+        );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // Clears the tags used to find these views so they are not matched again.
         this.mboundView0.setTag(null);

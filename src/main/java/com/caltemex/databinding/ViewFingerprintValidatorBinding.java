@@ -3,6 +3,9 @@ package com.caltemex.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,12 +15,24 @@ import androidx.databinding.ViewDataBinding;
 import com.caltemex.R;
 
 /**
- * Binding for view_fingerprint_validator. No view has an id, so it has no fields.
+ * Binding for view_fingerprint_validator: its views with an id.
  */
 public abstract class ViewFingerprintValidatorBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btnFingerprintValidatorCancel;
+
+  @NonNull
+  public final ImageView imgFingerprintValidator;
+
+  @NonNull
+  public final TextView txtFingerprintValidatorMessage;
+
   protected ViewFingerprintValidatorBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, Button btnFingerprintValidatorCancel, ImageView imgFingerprintValidator, TextView txtFingerprintValidatorMessage) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnFingerprintValidatorCancel = btnFingerprintValidatorCancel;
+    this.imgFingerprintValidator = imgFingerprintValidator;
+    this.txtFingerprintValidatorMessage = txtFingerprintValidatorMessage;
   }
 
   /**

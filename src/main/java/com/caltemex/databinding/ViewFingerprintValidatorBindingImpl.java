@@ -8,8 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.caltemex.R;
+
 /**
- * Binding of view_fingerprint_validator with no variables and no views to resolve.
+ * Binding of view_fingerprint_validator with no variables; it only resolves the view references.
  */
 public class ViewFingerprintValidatorBindingImpl extends ViewFingerprintValidatorBinding {
 
@@ -20,7 +22,10 @@ public class ViewFingerprintValidatorBindingImpl extends ViewFingerprintValidato
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.imgFingerprintValidator, 1);
+        sViewsWithIds.put(R.id.txtFingerprintValidatorMessage, 2);
+        sViewsWithIds.put(R.id.btnFingerprintValidatorCancel, 3);
     }
     // views
     @NonNull
@@ -29,12 +34,16 @@ public class ViewFingerprintValidatorBindingImpl extends ViewFingerprintValidato
     private long mDirtyFlags = -1L;
 
     public ViewFingerprintValidatorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 1 is the length of the bindings array, slot 0.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        // 4 is the length of the bindings array, slots 0 to 3.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ViewFingerprintValidatorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (android.widget.Button) bindings[3]
+                , (android.widget.ImageView) bindings[1]
+                , (android.widget.TextView) bindings[2]
+        );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // Clears the tags used to find these views so they are not matched again.
         this.mboundView0.setTag(null);
