@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -46,6 +47,8 @@ import libconnect.internal.impl.ApiClient;
 import libconnect.internal.impl.NetworkManager;
 
 import net.cyritro.libuniversiaconnect.LibConnect;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -198,12 +201,31 @@ final class StartDriver {
             if (next != null && next.getComponent() != null) {
                 current = start(activityClass(next.getComponent()), next);
                 quietSince = System.currentTimeMillis();
+            } else if (callsRunning()) {
+                quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > settleFor.toMillis()) {
                 break;
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
         return current;
+    }
+
+    /**
+     * Whether the app's HTTP clients (those of the sign-in library, which the app's APIs use too)
+     * have calls under way.
+     */
+    private static boolean callsRunning() {
+        NetworkManager manager = NetworkManager.instance;
+        if (manager == null) {
+            return false;
+        }
+        for (OkHttpClient client : new OkHttpClient[]{manager.pinnedClient, manager.unsecuredClient}) {
+            if (client != null && client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Intent nextStarted(Activity current) {
@@ -233,8 +255,8 @@ final class StartDriver {
     }
 
     /**
-     * The texts the screen shows: the visible text views of the activity and of the dialogs its
-     * fragments show, in layout order.
+     * The texts the screen shows: the text views of the activity and of the dialogs its fragments
+     * show that are on screen (not hidden, not scrolled or paged out of it), in layout order.
      */
     static List<String> shownTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
@@ -256,7 +278,7 @@ final class StartDriver {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
                 texts.add(text.toString().trim());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.caltemex.features.home.activities.mvvm.view.HomeActivity;
 import com.caltemex.features.onboarding.activities.mvvm.view.OnBoardingActivity;
@@ -63,7 +64,8 @@ public class StartTest {
         AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("alumno", "alumno123"));
         Activity home = startApp();
         assertEquals(HomeActivity.class, home.getClass());
-        assertTrue(StartDriver.shownTexts(home).contains("Ana"));
+        // the signed-in user's name, from user_info
+        assertEquals("Ana", ((TextView) home.findViewById(R.id.txtFirstNameHome)).getText().toString());
     }
 
     @Test
