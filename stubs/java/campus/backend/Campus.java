@@ -451,10 +451,15 @@ final class Campus {
         return c;
     }
 
-    /** The challenge as this user sees it: active while it is open and the user has not answered it. */
+    /**
+     * The challenge as this user sees it: taken part in (isPocket) once the user has answered it,
+     * active while it is open and not answered.
+     */
     private JsonObject challengeFor(JsonObject c, JsonObject user, Req r, Session s) {
         JsonObject out = prepare(c, r, s).getAsJsonObject();
-        out.addProperty("isActive", open(c) && !state(user, "_answers").has(str(c, "id")));
+        boolean answered = state(user, "_answers").has(str(c, "id"));
+        out.addProperty("isPocket", answered);
+        out.addProperty("isActive", open(c) && !answered);
         return out;
     }
 

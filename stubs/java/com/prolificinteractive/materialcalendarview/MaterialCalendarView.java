@@ -3,7 +3,8 @@
  * by JitPack; Maven Central has only 1.4.x, whose API is java.util based).
  * A calendar grid of one month (or one week in WEEKS mode), weeks starting on Monday, under an
  * optional top bar (title and arrows) and a row of weekday labels. A horizontal fling or the
- * arrows move a page. A click selects a day (one at a time) and tells the date listener;
+ * arrows move a page, and so does a committed state, as the library's pager does: the month
+ * listener hears of it. A click selects a day (one at a time) and tells the date listener;
  * decorators style the day cells through DayViewFacade. Text appearances may be given as a
  * style, a colour resource or a colour value.
  */
@@ -369,7 +370,10 @@ public class MaterialCalendarView extends LinearLayout {
             return this;
         }
 
-        /** In WEEKS mode the week shown is that of the selected day when it is on the current page. */
+        /**
+         * In WEEKS mode the week shown is that of the selected day when it is on the current page;
+         * the month listener hears of the page shown.
+         */
         public void commit() {
             if (calendarMode == CalendarMode.WEEKS && mode == CalendarMode.MONTHS && selectedDate != null
                     && selectedDate.getDate().getMonth() == current.getMonth()
@@ -378,6 +382,9 @@ public class MaterialCalendarView extends LinearLayout {
             }
             mode = calendarMode;
             render();
+            if (monthListener != null) {
+                monthListener.onMonthChanged(MaterialCalendarView.this, CalendarDay.from(pageStart()));
+            }
         }
     }
 }

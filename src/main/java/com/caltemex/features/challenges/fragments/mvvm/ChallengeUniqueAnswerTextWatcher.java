@@ -18,14 +18,10 @@ public class ChallengeUniqueAnswerTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        // Throws whenever it is called, so attaching this watcher to a field that edits text will
-        // raise here before afterTextChanged runs.
-        throw new UnsupportedOperationException();
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        throw new UnsupportedOperationException();
     }
 
     @Override

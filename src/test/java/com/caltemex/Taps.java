@@ -1,0 +1,125 @@
+package com.caltemex;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.caltemex.features.splash.activities.SplashActivity;
+import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What a user does on the screens of the jobs' tests: start the app signed in, find a view by its
+ * text or id, tap it, and let the app run until the screen settles.
+ */
+public final class Taps {
+
+    private Taps() {
+    }
+
+    /**
+     * Starts the backend with the sample data, stores the session of the user and starts the app
+     * from its launcher activity; returns the screen it settles on (Home).
+     */
+    public static Activity home(StartDriver driver, String user, String password) throws Exception {
+        StartDriver.newProcess();
+        StartDriver.connectNetwork(RuntimeEnvironment.getApplication());
+        driver.startBackend(Paths.get("stubs/backend-data"));
+        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn(user, password));
+        return driver.launch(SplashActivity.class, null, Duration.ofSeconds(2), Duration.ofSeconds(60));
+    }
+
+    /**
+     * Taps the view (or the nearest of its parents that handles taps) and lets the app run;
+     * returns the screen then in front.
+     */
+    public static Activity tap(StartDriver driver, Activity screen, View view) throws Exception {
+        View target = view;
+        while (target != null && !target.hasOnClickListeners()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        assertNotNull("nothing to tap at " + view, target);
+        target.performClick();
+        return settle(driver, screen);
+    }
+
+    public static Activity settle(StartDriver driver, Activity screen) throws Exception {
+        return driver.follow(screen, Duration.ofSeconds(1), Duration.ofSeconds(30));
+    }
+
+    /**
+     * The shown text view with this text (in layout order, the first one).
+     */
+    public static TextView text(View root, String text) {
+        TextView found = find(root, text);
+        assertNotNull("no text \"" + text + "\" shown", found);
+        return found;
+    }
+
+    public static TextView text(Activity screen, String text) {
+        return text(screen.getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The view with this id name in the activity, or in the fragment with this tag.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T id(Activity screen, String fragmentTag, String idName) {
+        View root = fragmentTag == null ? screen.getWindow().getDecorView()
+                : ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(fragmentTag).requireView();
+        T view = root.findViewById(screen.getResources().getIdentifier(idName, "id", screen.getPackageName()));
+        assertNotNull("no view " + idName, view);
+        return view;
+    }
+
+    public static <T extends View> T id(Activity screen, String idName) {
+        return id(screen, null, idName);
+    }
+
+    /**
+     * Asks the backend stand-in, as the app would, for what it holds (a POST with the token).
+     */
+    public static JsonObject backend(String path, String token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("campus.baseUrl") + path
+                + "?accessToken=" + token).openConnection();
+        connection.setRequestMethod("POST");
+        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+}
