@@ -96,6 +96,24 @@ public final class Taps {
     }
 
     /**
+     * The cell of this day of the month in a calendar view (cells of other months are dimmed).
+     */
+    public static View dayCell(View calendar, int day) {
+        if (calendar instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) calendar).getChildCount(); i++) {
+                View cell = dayCell(((ViewGroup) calendar).getChildAt(i), day);
+                if (cell != null) {
+                    return cell;
+                }
+            }
+        } else if (calendar instanceof TextView && calendar.getAlpha() == 1f && calendar.hasOnClickListeners()
+                && String.valueOf(day).equals(((TextView) calendar).getText().toString())) {
+            return calendar;
+        }
+        return null;
+    }
+
+    /**
      * The view with this id name in the activity, or in the fragment with this tag.
      */
     @SuppressWarnings("unchecked")

@@ -8,7 +8,8 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * ViewPager that, inside a scrolling parent, takes the height of its tallest page instead of
- * filling the parent.
+ * filling the parent. Pages are measured with all the height they want (a grid page then counts
+ * all its rows, which it would not with an unspecified height).
  */
 public class WrapContentViewPager extends ViewPager {
 
@@ -25,7 +26,7 @@ public class WrapContentViewPager extends ViewPager {
         int height = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
             height = Math.max(height, child.getMeasuredHeight());
         }
         if (height > 0) {

@@ -1,0 +1,61 @@
+package com.caltemex.features.timetable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltemex.StartDriver;
+import com.caltemex.Taps;
+import com.caltemex.features.timetable.activities.TimetableActivity;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The timetable from Home's timetable widget: the days with their classes under the calendar, and
+ * a day picked on the calendar brought to the top of the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class TimetableJobTest {
+
+    private final StartDriver driver = new StartDriver();
+
+    @After
+    public void tearDown() throws Exception {
+        driver.stop();
+    }
+
+    @Test
+    public void classesByDayAndAPickedDayOnTop() throws Exception {
+        Activity home = Taps.home(driver, "alumno", "alumno123");
+        Activity timetable = Taps.tap(driver, home, Taps.text(home, "Horario"));
+        assertEquals(TimetableActivity.class, timetable.getClass());
+        List<String> shown = StartDriver.shownTexts(timetable);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Matemáticas I", "09:00 - 11:00", "Aula 1.1")));
+
+        // a Wednesday of this month, the day of the art history class
+        LocalDate today = LocalDate.now();
+        LocalDate wednesday = today.with(TemporalAdjusters.nextOrSame(DayOfWeek.WEDNESDAY));
+        if (wednesday.getMonth() != today.getMonth()) {
+            wednesday = today.with(TemporalAdjusters.previous(DayOfWeek.WEDNESDAY));
+        }
+        Taps.tap(driver, timetable, Taps.dayCell(Taps.id(timetable, "itemCalendar"), wednesday.getDayOfMonth()));
+        RecyclerView days = Taps.id(timetable, "rvTimetable");
+        View top = days.getChildAt(0);
+        Taps.text(top, "Historia del Arte");
+        assertTrue(Taps.text(top, "16:00 - 18:00").isShown());
+    }
+}
