@@ -20,8 +20,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
 
+    /** the dynamic feature modules' mappers, which the generated mapper adds by name */
+    private static final String[] FEATURE_MAPPERS = {
+            "net.cyritro.dynsymposium.DataBinderMapperImpl", "net.cyritro.dynmessagediffusion.DataBinderMapperImpl"};
+
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        for (String feature : FEATURE_MAPPERS) {
+            try {
+                ViewDataBinding binding = ((DataBinderMapper) Class.forName(feature).getConstructor().newInstance())
+                        .getDataBinder(component, view, layoutId);
+                if (binding != null) {
+                    return binding;
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(feature, e);
+            }
+        }
         Object tag = view.getTag();
         if (!(tag instanceof String) || getLayoutId((String) tag) != layoutId) {
             return null;

@@ -1,7 +1,6 @@
 package com.caltemex.utils.global;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +58,6 @@ public class DynamicFeatureInstallCheckerTest {
         DynamicSplits.installAppPackage(app);
         SplitCompat.install(app); // what SplitCompatApplication does at start
         SplitInstallManager manager = DynamicSplits.manager(app);
-        assertFalse(manager.getInstalledModules().contains("dynSymposium"));
 
         manager.startInstall(SplitInstallRequest.newBuilder()
                 .addModule("dynSymposium").addModule("dynMessageDiffusion").build());
@@ -93,12 +91,13 @@ public class DynamicFeatureInstallCheckerTest {
         DynamicSplits.installAppPackage(app);
         SplitInstallManager manager = DynamicSplits.manager(app);
 
-        DynamicFeatureInstallChecker waiting = checker(manager, "dynDirectory", 2);
+        // a module no split brings (once installed, a module stays installed for the process)
+        DynamicFeatureInstallChecker waiting = checker(manager, "dynNotBuilt", 2);
         waiting.start();
         waiting.join();
-        DynamicFeatureInstallChecker noManager = checker(null, "dynDirectory", 2);
+        DynamicFeatureInstallChecker noManager = checker(null, "dynNotBuilt", 2);
         noManager.start();
         noManager.join();
-        assertEquals(List.of("timeout dynDirectory"), calls);
+        assertEquals(List.of("timeout dynNotBuilt"), calls);
     }
 }

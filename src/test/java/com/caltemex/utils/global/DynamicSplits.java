@@ -8,6 +8,8 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 
 import com.caltemex.R;
+import com.google.android.play.core.splitcompat.SplitCompat;
+import com.google.android.play.core.splitinstall.SplitInstallRequest;
 import com.google.android.play.core.splitinstall.testing.FakeSplitInstallManager;
 import com.google.android.play.core.splitinstall.testing.FakeSplitInstallManagerFactory;
 
@@ -15,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 /**
  * Test support for the dynamic feature modules: what a device gives the app and what the local
@@ -47,5 +50,27 @@ public final class DynamicSplits {
     /** Play Core's local install over the built splits (what AppCrueApplication gets with campus.splitsDir). */
     public static FakeSplitInstallManager manager(Context app) {
         return FakeSplitInstallManagerFactory.createNewInstance(app, splitsDir());
+    }
+
+    /**
+     * The app as it starts (SplitCompatApplication) with the given modules installed through Play
+     * Core; an activity then gets their resources with SplitCompat.installActivity, as the modules'
+     * base activities do.
+     */
+    public static void install(Context app, String... modules) throws Exception {
+        installAppPackage(app);
+        SplitCompat.install(app);
+        FakeSplitInstallManager manager = manager(app);
+        SplitInstallRequest.Builder request = SplitInstallRequest.newBuilder();
+        for (String module : modules) {
+            request.addModule(module);
+        }
+        manager.startInstall(request.build());
+        for (int i = 0; i < 200 && !manager.getInstalledModules().containsAll(Arrays.asList(modules)); i++) {
+            Thread.sleep(100);
+        }
+        if (!manager.getInstalledModules().containsAll(Arrays.asList(modules))) {
+            throw new IllegalStateException("not installed: " + Arrays.toString(modules));
+        }
     }
 }
