@@ -22,7 +22,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /** the dynamic feature modules' mappers, which the generated mapper adds by name */
     private static final String[] FEATURE_MAPPERS = {
-            "net.cyritro.dynsymposium.DataBinderMapperImpl", "net.cyritro.dynmessagediffusion.DataBinderMapperImpl"};
+            "net.cyritro.dynsymposium.DataBinderMapperImpl", "net.cyritro.dynmessagediffusion.DataBinderMapperImpl",
+            "net.cyritro.dyndirectory.DataBinderMapperImpl"};
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
