@@ -578,7 +578,7 @@ public class NavigationManager {
     }
 
     private static void openMessageDiffusion(final Activity activity) {
-        final String dynFeatureMessageDiffusion = "dynDirectory";
+        final String dynFeatureMessageDiffusion = "dynMessageDiffusion";
         SplitInstallRequest request =
                 SplitInstallRequest
                         .newBuilder()
@@ -609,7 +609,7 @@ public class NavigationManager {
     }
 
     private static void onMessagesInstallComplete(SplitInstallManager splitInstallManager, Activity activity, Task<Integer> task) {
-        installAndOpenMessageDiffusion(splitInstallManager, "dynDirectory", (BaseActivity) activity);
+        installAndOpenMessageDiffusion(splitInstallManager, "dynMessageDiffusion", (BaseActivity) activity);
     }
 
     private static void onMessagesInstallFailed(Activity activity, Exception e) {
