@@ -33,6 +33,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.google.android.play.core.splitcompat.SplitCompatApplication;
 import com.google.android.play.core.splitinstall.SplitInstallManager;
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
+import com.google.android.play.core.splitinstall.testing.FakeSplitInstallManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.caltemex.db.DatabaseManager;
 import com.caltemex.di.components.AppComponent;
@@ -147,7 +148,12 @@ public class AppCrueApplication extends SplitCompatApplication implements Applic
         this.dbManager = new DatabaseManager(this);
         // Must be initialised before changeApplicationDarkModes reads the dark-mode flags.
         AppCrueCryptedPrefs.getInstance().init(this);
-        splitInstallManager = SplitInstallManagerFactory.create(this);
+        // The system property campus.splitsDir names a folder of built feature splits that Play Core's
+        // own local installer installs from, where the Play Store's install service can't be had.
+        String splitsDir = System.getProperty("campus.splitsDir");
+        splitInstallManager = splitsDir != null
+                ? FakeSplitInstallManagerFactory.createNewInstance(this, new java.io.File(splitsDir))
+                : SplitInstallManagerFactory.create(this);
 
         Twitter.initialize(this);
         // TweetUi is first created on a separate thread so onCreate does not wait for it. Nothing
