@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import com.caltemex.StartDriver;
 import com.caltemex.Taps;
@@ -13,6 +14,7 @@ import com.caltemex.features.events.activities.view.EventsDetailActivity;
 import com.caltemex.features.mycalendar.activities.CalendarActivity;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,10 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * My calendar from Home's calendar widget: the events of a day picked on the month, and an event's
- * detail.
+ * detail; without access to the phone's calendar, the university's events all the same.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -56,5 +59,20 @@ public class MyCalendarJobTest {
         Activity detail = Taps.tap(driver, calendar, Taps.text(calendar, event));
         assertEquals(EventsDetailActivity.class, detail.getClass());
         assertTrue(Taps.text(detail, event).isShown());
+    }
+
+    @Test
+    public void deniedCalendarAccessStillShowsTheUniversitysEvents() throws Exception {
+        Activity home = Taps.home(driver, "alumno", "alumno123");
+        Activity calendar = Taps.tap(driver, home, Taps.text(home, "Mi calendario"));
+        ShadowActivity.PermissionsRequest request = shadowOf(calendar).getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_CALENDAR));
+
+        calendar.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        Taps.settle(driver, calendar);
+        // the events' categories, as filters
+        assertTrue(Taps.text(calendar, "Cultura").isShown());
+        assertTrue(Taps.text(calendar, "Institucional").isShown());
     }
 }
