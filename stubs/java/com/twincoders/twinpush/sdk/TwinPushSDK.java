@@ -4,7 +4,7 @@
  * it (options, alias, properties) and answers on the main thread: every call that needs the
  * service (register, setProperty, clearProperties) fails with SERVICE_UNAVAILABLE, the device is
  * never registered and has no device id, and the inbox holds only the pushes that reached this
- * device through the stand-in services (see NotificationIntentService).
+ * device through the stand-in services (see NotificationIntentService), tagged with their type.
  */
 package com.twincoders.twinpush.sdk;
 
@@ -110,18 +110,19 @@ public class TwinPushSDK {
     }
 
     /**
-     * One page (0-based) of the inbox, newest first. The stand-in keeps no tags, so a tag filter
-     * matches no entry; entries whose notification id is in notIdentifiers are left out.
+     * One page (0-based) of the inbox, newest first. A push's tag here is its type, the "target"
+     * custom property the app sends it with (e.g. commercial_message): with tags, only pushes of
+     * those types; pushes of the types in noTags are left out.
      */
-    public void getUserInbox(int page, int rows, List<String> tags, List<String> notIdentifiers,
+    public void getUserInbox(int page, int rows, List<String> tags, List<String> noTags,
                              GetInboxRequest.Listener listener) {
         List<InboxNotification> matching = new ArrayList<>();
-        if (tags == null || tags.isEmpty()) {
-            synchronized (inbox) {
-                for (InboxNotification entry : inbox) {
-                    if (notIdentifiers == null || !notIdentifiers.contains(entry.getNotification().getId())) {
-                        matching.add(entry);
-                    }
+        synchronized (inbox) {
+            for (InboxNotification entry : inbox) {
+                Object type = entry.getNotification().getCustomProperties().get("target");
+                if ((tags == null || tags.isEmpty() || tags.contains(type))
+                        && (noTags == null || !noTags.contains(type))) {
+                    matching.add(entry);
                 }
             }
         }
