@@ -136,17 +136,25 @@ public final class StartDriver {
      * Signs a user in at the backend, as the login screen would, and returns the session token.
      */
     public String signIn(String user, String password) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/api/v7/tokens").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
         JsonObject body = new JsonObject();
         body.addProperty("user", user);
         body.addProperty("password", password);
         body.addProperty("deviceId", "test-device");
+        return post("/api/v7/tokens", body).get("accessToken").getAsString();
+    }
+
+    /**
+     * Posts a JSON body to the backend stand-in and returns its answer, e.g. to read back what the
+     * app stored there.
+     */
+    public JsonObject post(String path, JsonObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
         connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
         try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject().get("accessToken").getAsString();
+            return JsonParser.parseReader(reader).getAsJsonObject();
         }
     }
 
