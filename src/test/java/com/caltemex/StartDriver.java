@@ -44,6 +44,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import libconnect.internal.impl.ApiClient;
@@ -91,6 +92,11 @@ public final class StartDriver {
      * top-level key of one JSON file holds another value, e.g. a university without TwinPush.
      */
     public static Path dataWith(Path folder, String file, String key, JsonElement value) throws Exception {
+        return dataWith(folder, file, json -> json.getAsJsonObject().add(key, value));
+    }
+
+    /** A copy of a data folder where one JSON file is changed as given. */
+    public static Path dataWith(Path folder, String file, Consumer<JsonElement> change) throws Exception {
         Path copy = Files.createTempDirectory("campus-data");
         try (Stream<Path> paths = Files.walk(folder)) {
             for (Path source : (Iterable<Path>) paths::iterator) {
@@ -104,9 +110,9 @@ public final class StartDriver {
             }
         }
         Path json = copy.resolve(file);
-        JsonObject object = JsonParser.parseString(Files.readString(json)).getAsJsonObject();
-        object.add(key, value);
-        Files.writeString(json, object.toString());
+        JsonElement content = JsonParser.parseString(Files.readString(json));
+        change.accept(content);
+        Files.writeString(json, content.toString());
         return copy;
     }
 

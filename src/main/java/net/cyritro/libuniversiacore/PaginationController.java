@@ -1,8 +1,10 @@
 package net.cyritro.libuniversiacore;
 
 /**
- * Keeps the page a list asks for next and whether the last page has arrived. withRestart goes
- * back to the page the controller was created with.
+ * Keeps the page a list asks for next and whether the last page has arrived. Each request takes
+ * its page from getPagination, which then moves on to the following page (the lists of the app
+ * page on by asking again); setBlock sets the page of the next request and withRestart goes back
+ * to the page the controller was created with.
  */
 public class PaginationController {
 
@@ -18,10 +20,10 @@ public class PaginationController {
     }
 
     /**
-     * The page and page size to request now.
+     * The page and page size to request now; the next call gives the following page.
      */
     public PaginationParams getPagination() {
-        return new PaginationParams(block, rows);
+        return new PaginationParams(block++, rows);
     }
 
     public void setBlock(int block) {

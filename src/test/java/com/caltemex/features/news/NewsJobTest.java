@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.caltemex.R;
 import com.caltemex.StartDriver;
 import com.caltemex.features.news.activities.mvvm.view.NewsActivity;
@@ -16,7 +18,9 @@ import com.caltemex.features.news.activities.mvvm.view.NewsVideoDetailActivity;
 import com.caltemex.features.social.mvvm.activities.YoutubeGenericActivity;
 import com.caltemex.features.splash.activities.SplashActivity;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.google.gson.JsonObject;
 
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
@@ -38,14 +42,20 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w400dp-h2000dp")
 public class NewsJobTest {
 
+    private static final Path SAMPLE = Paths.get("stubs/backend-data");
+
     private final StartDriver driver = new StartDriver();
 
     @Before
     public void setUp() throws Exception {
         StartDriver.newProcess();
         StartDriver.connectNetwork(RuntimeEnvironment.getApplication());
-        driver.startBackend(Paths.get("stubs/backend-data"));
+    }
+
+    private Activity home(Path data) throws Exception {
+        driver.startBackend(data);
         AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("alumno", "alumno123"));
+        return driver.launch(SplashActivity.class, null, Duration.ofSeconds(3), Duration.ofSeconds(60));
     }
 
     @After
@@ -58,10 +68,35 @@ public class NewsJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h700dp")
+    public void theListPagesOnToTheLastPage() throws Exception {
+        // 12 news: a first page of 9, a last one of 3
+        Activity home = home(StartDriver.dataWith(SAMPLE, "news.json", news -> {
+            for (int i = 5; i <= 12; i++) {
+                JsonObject item = news.getAsJsonArray().get(0).getAsJsonObject().deepCopy();
+                item.addProperty("id", i);
+                item.addProperty("newTitle", "Noticia " + i);
+                item.addProperty("newPublicDate", "$date:-" + (10 + i) + "d|yyyy-MM-dd'T'HH:mm:ssXXX");
+                news.getAsJsonArray().add(item);
+            }
+        }));
+        home.findViewById(R.id.txtWidgetSeeAllNews).performClick();
+        Activity list = next(home);
+        RecyclerView rows = list.findViewById(R.id.rvNewsItems);
+        assertEquals(9, rows.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            rows.scrollBy(0, 5000);
+            next(list);
+        }
+        // each page once, and nothing asked past the last one
+        assertEquals(12, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     public void listDetailShareAndVideo() throws Exception {
         // the user let the app read the files it shares
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity home = driver.launch(SplashActivity.class, null, Duration.ofSeconds(3), Duration.ofSeconds(60));
+        Activity home = home(SAMPLE);
 
         home.findViewById(R.id.txtWidgetSeeAllNews).performClick();
         Activity list = next(home);
