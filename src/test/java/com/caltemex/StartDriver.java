@@ -27,6 +27,7 @@ import com.caltemex.global.datamodels.AppInfoDataModel;
 import com.caltemex.global.datamodels.UserInfoDataModel;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 import com.caltemex.utils.secure.ciphers.FakeAndroidKeyStore;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -38,10 +39,13 @@ import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import libconnect.internal.impl.ApiClient;
 import libconnect.internal.impl.NetworkManager;
@@ -84,6 +88,35 @@ public final class StartDriver {
     }
 
     /**
+     * A copy of a data folder (in a new temporary folder, removed when the JVM ends) where one
+     * top-level key of one JSON file holds another value, e.g. a university without TwinPush.
+     */
+    public static Path dataWith(Path folder, String file, String key, JsonElement value) throws Exception {
+        return dataWith(folder, file, json -> json.getAsJsonObject().add(key, value));
+    }
+
+    /** A copy of a data folder where one JSON file is changed as given. */
+    public static Path dataWith(Path folder, String file, Consumer<JsonElement> change) throws Exception {
+        Path copy = Files.createTempDirectory("campus-data");
+        try (Stream<Path> paths = Files.walk(folder)) {
+            for (Path source : (Iterable<Path>) paths::iterator) {
+                Path target = copy.resolve(folder.relativize(source).toString());
+                if (Files.isDirectory(source)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(source, target);
+                }
+                target.toFile().deleteOnExit();
+            }
+        }
+        Path json = copy.resolve(file);
+        JsonElement content = JsonParser.parseString(Files.readString(json));
+        change.accept(content);
+        Files.writeString(json, content.toString());
+        return copy;
+    }
+
+    /**
      * The address the app is given when no backend runs: the port of the first start, now closed
      * (or any free port when no backend was ever started).
      */
@@ -109,17 +142,25 @@ public final class StartDriver {
      * Signs a user in at the backend, as the login screen would, and returns the session token.
      */
     public String signIn(String user, String password) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/api/v7/tokens").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
         JsonObject body = new JsonObject();
         body.addProperty("user", user);
         body.addProperty("password", password);
         body.addProperty("deviceId", "test-device");
+        return post("/api/v7/tokens", body).get("accessToken").getAsString();
+    }
+
+    /**
+     * Posts a JSON body to the backend stand-in and returns its answer, e.g. to read back what the
+     * app stored there.
+     */
+    public JsonObject post(String path, JsonObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
         connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
         try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject().get("accessToken").getAsString();
+            return JsonParser.parseReader(reader).getAsJsonObject();
         }
     }
 
@@ -263,6 +304,53 @@ public final class StartDriver {
         connectNetwork(controller.get());
         controllers.add(controller);
         return controller.get();
+    }
+
+    /**
+     * Taps the view showing this text (or its nearest parent that takes clicks), in the activity or
+     * in a dialog its fragments show; fails when no shown view has the text.
+     */
+    public static void tap(Activity activity, String text) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                    roots.add(0, ((DialogFragment) fragment).getDialog().getWindow().getDecorView());
+                }
+            }
+        }
+        for (View root : roots) {
+            View view = withText(root, text);
+            while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (view != null && view.hasOnClickListeners()) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("No view to tap shows \"" + text + "\" on " + activity.getClass().getSimpleName()
+                + ": " + shownTexts(activity));
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -11,14 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.caltemex.features.splash.activities.SplashActivity;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 
@@ -56,6 +49,14 @@ public final class Taps {
         }
         assertNotNull("nothing to tap at " + view, target);
         target.performClick();
+        return settle(driver, screen);
+    }
+
+    /**
+     * Taps the view showing this text (the driver's tap) and lets the app run.
+     */
+    public static Activity tap(StartDriver driver, Activity screen, String text) throws Exception {
+        StartDriver.tap(screen, text);
         return settle(driver, screen);
     }
 
@@ -127,17 +128,5 @@ public final class Taps {
 
     public static <T extends View> T id(Activity screen, String idName) {
         return id(screen, null, idName);
-    }
-
-    /**
-     * Asks the backend stand-in, as the app would, for what it holds (a POST with the token).
-     */
-    public static JsonObject backend(String path, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("campus.baseUrl") + path
-                + "?accessToken=" + token).openConnection();
-        connection.setRequestMethod("POST");
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
     }
 }

@@ -19,6 +19,7 @@ import com.caltemex.Taps;
 import com.caltemex.features.challenges.activities.mvvm.view.ChallengeDetailActivity;
 import com.caltemex.features.challenges.activities.mvvm.view.ChallengesActivity;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.google.gson.JsonObject;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -50,7 +51,7 @@ public class ChallengesJobTest {
     private Activity open(Activity home, String challenge) throws Exception {
         Activity list = Taps.tap(driver, home, Taps.id(home, "txtWidgetSeeAllChallenges"));
         assertEquals(ChallengesActivity.class, list.getClass());
-        Activity detail = Taps.tap(driver, list, Taps.text(list, challenge));
+        Activity detail = Taps.tap(driver, list, challenge);
         assertEquals(ChallengeDetailActivity.class, detail.getClass());
         return Taps.tap(driver, detail, Taps.id(detail, "ChallengeActiveDetail", "challengeTakePart"));
     }
@@ -59,7 +60,7 @@ public class ChallengesJobTest {
     public void aMultipleChoiceAnswerIsStoredAndTheListMarksItTakenPart() throws Exception {
         Activity home = Taps.home(driver, "alumno", "alumno123");
         Activity list = Taps.tap(driver, home, Taps.id(home, "txtWidgetSeeAllChallenges"));
-        Activity detail = Taps.tap(driver, list, Taps.text(list, "¿Cuándo se fundó la universidad?"));
+        Activity detail = Taps.tap(driver, list, "¿Cuándo se fundó la universidad?");
         assertTrue(StartDriver.shownTexts(detail).contains("Una taza del campus."));
 
         // the first prize's detail, over the challenge
@@ -70,7 +71,7 @@ public class ChallengesJobTest {
         Taps.tap(driver, detail, Taps.id(detail, "ChallengeActiveDetail", "challengeTakePart"));
         View send = Taps.id(detail, "ChallengesMultipleAnswerFragment", "challengeTakePart");
         assertFalse(send.isEnabled());
-        Taps.tap(driver, detail, Taps.text(detail, "b) 1499"));
+        Taps.tap(driver, detail, "b) 1499");
         Taps.tap(driver, detail, send);
         assertEquals("Respuesta enviada", ((TextView) send).getText().toString());
 
@@ -113,7 +114,8 @@ public class ChallengesJobTest {
 
         Taps.tap(driver, detail, send);
         assertTrue(Taps.text(detail, "Subiendo la foto…").isShown());
-        assertTrue(Taps.backend("/api/v7_2/challenges/3", AppCrueCryptedPrefs.getInstance().getLastStoredToken())
-                .get("isActive").getAsBoolean());
+        JsonObject session = new JsonObject();
+        session.addProperty("accessToken", AppCrueCryptedPrefs.getInstance().getLastStoredToken());
+        assertFalse(driver.post("/api/v7_2/challenges/3", session).get("isPocket").getAsBoolean());
     }
 }

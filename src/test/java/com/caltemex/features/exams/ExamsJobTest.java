@@ -35,14 +35,14 @@ public class ExamsJobTest {
     @Test
     public void upcomingExamsWithTheirDetails() throws Exception {
         Activity home = Taps.home(driver, "alumno", "alumno123");
-        Activity exams = Taps.tap(driver, home, Taps.text(home, "Exámenes"));
+        Activity exams = Taps.tap(driver, home, "Exámenes");
         assertEquals(ExamsActivity.class, exams.getClass());
         List<String> shown = StartDriver.shownTexts(exams);
         assertTrue(shown.toString(), shown.containsAll(List.of("Próximos exámenes", "Matemáticas I", "09:00", "Final",
                 "Historia del Arte", "16:00", "Parcial")));
         assertEquals(View.GONE, Taps.id(exams, "lyDetails").getVisibility());
 
-        Taps.tap(driver, exams, Taps.text(exams, "Ver más"));
+        Taps.tap(driver, exams, "Ver más");
         shown = StartDriver.shownTexts(exams);
         assertTrue(shown.toString(), shown.containsAll(List.of("Aula 1.1", "Ver menos")));
     }

@@ -36,16 +36,16 @@ public class LessonsJobTest {
     @Test
     public void subjectsAndAcademicWidgets() throws Exception {
         Activity home = Taps.home(driver, "alumno", "alumno123");
-        Taps.tap(driver, home, Taps.text(home, "Mis clases"));
+        Taps.tap(driver, home, "Mis clases");
         List<String> shown = StartDriver.shownTexts(home);
         assertTrue(shown.toString(), shown.containsAll(List.of("Notas", "Exámenes", "Horario", "Historia del Arte")));
 
-        Activity page = Taps.tap(driver, home, Taps.text(home, "Historia del Arte"));
+        Activity page = Taps.tap(driver, home, "Historia del Arte");
         assertEquals(WebViewActivity.class, page.getClass());
         assertTrue(StartDriver.shownTexts(page).contains("Historia del Arte"));
 
         page.finish();
-        Activity timetable = Taps.tap(driver, home, Taps.text(home, "Horario"));
+        Activity timetable = Taps.tap(driver, home, "Horario");
         assertEquals(TimetableActivity.class, timetable.getClass());
     }
 }

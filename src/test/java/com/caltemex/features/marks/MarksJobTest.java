@@ -35,7 +35,7 @@ public class MarksJobTest {
     @Test
     public void marksOfTheCurrentCourseThenOfAnother() throws Exception {
         Activity home = Taps.home(driver, "alumno", "alumno123");
-        Activity marks = Taps.tap(driver, home, Taps.text(home, "Notas"));
+        Activity marks = Taps.tap(driver, home, "Notas");
         assertEquals(MarksActivity.class, marks.getClass());
         List<String> shown = StartDriver.shownTexts(marks);
         assertTrue(shown.toString(), shown.containsAll(List.of("Curso 2026-27", "Grado en Matemáticas",

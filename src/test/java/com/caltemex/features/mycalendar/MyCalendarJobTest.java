@@ -44,7 +44,7 @@ public class MyCalendarJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR);
         Activity home = Taps.home(driver, "alumno", "alumno123");
-        Activity calendar = Taps.tap(driver, home, Taps.text(home, "Mi calendario"));
+        Activity calendar = Taps.tap(driver, home, "Mi calendario");
         assertEquals(CalendarActivity.class, calendar.getClass());
 
         // the sample's welcome day is in two days, its writing workshop was yesterday: one of them
@@ -56,7 +56,7 @@ public class MyCalendarJobTest {
         Taps.tap(driver, calendar, Taps.dayCell(Taps.id(calendar, "itemCalendar"), day.getDayOfMonth()));
         assertTrue(StartDriver.shownTexts(calendar).toString(), Taps.text(calendar, event).isShown());
 
-        Activity detail = Taps.tap(driver, calendar, Taps.text(calendar, event));
+        Activity detail = Taps.tap(driver, calendar, event);
         assertEquals(EventsDetailActivity.class, detail.getClass());
         assertTrue(Taps.text(detail, event).isShown());
     }
@@ -64,7 +64,7 @@ public class MyCalendarJobTest {
     @Test
     public void deniedCalendarAccessStillShowsTheUniversitysEvents() throws Exception {
         Activity home = Taps.home(driver, "alumno", "alumno123");
-        Activity calendar = Taps.tap(driver, home, Taps.text(home, "Mi calendario"));
+        Activity calendar = Taps.tap(driver, home, "Mi calendario");
         ShadowActivity.PermissionsRequest request = shadowOf(calendar).getLastRequestedPermission();
         assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_CALENDAR));
 

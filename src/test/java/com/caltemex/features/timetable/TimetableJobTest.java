@@ -41,7 +41,7 @@ public class TimetableJobTest {
     @Test
     public void classesByDayAndAPickedDayOnTop() throws Exception {
         Activity home = Taps.home(driver, "alumno", "alumno123");
-        Activity timetable = Taps.tap(driver, home, Taps.text(home, "Horario"));
+        Activity timetable = Taps.tap(driver, home, "Horario");
         assertEquals(TimetableActivity.class, timetable.getClass());
         List<String> shown = StartDriver.shownTexts(timetable);
         assertTrue(shown.toString(), shown.containsAll(List.of("Matemáticas I", "09:00 - 11:00", "Aula 1.1")));
