@@ -1,18 +1,29 @@
 package net.cyritro.dynmessagediffusion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.caltemex.StartDriver;
+import com.caltemex.Taps;
 import com.caltemex.features.splash.activities.SplashActivity;
 import com.caltemex.utils.global.DynamicSplits;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
+
+import net.cyritro.dynmessagediffusion.ui.activities.mvvm.view.MessageDiffusionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,12 +32,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+/**
+ * Message diffusion (job 29): a teacher opens "Mensajes a alumnos" on Home, the split installs,
+ * and the wizard picks a subject's groups, takes the message, shows the review and sends it to the
+ * backend, which gives it to the groups' students.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class MessageDiffusionJobTest {
-
-    private static final Path SAMPLE = Paths.get("stubs/backend-data");
 
     private final StartDriver driver = new StartDriver();
 
@@ -34,6 +49,7 @@ public class MessageDiffusionJobTest {
     public void setUp() throws Exception {
         StartDriver.newProcess();
         StartDriver.connectNetwork(RuntimeEnvironment.getApplication());
+        // the app as installed from an apk signed by the build, which signs the splits too
         DynamicSplits.installAppPackage(RuntimeEnvironment.getApplication());
     }
 
@@ -42,20 +58,63 @@ public class MessageDiffusionJobTest {
         driver.stop();
     }
 
-    private Activity next(Activity from) throws Exception {
-        return driver.follow(from, Duration.ofSeconds(2), Duration.ofSeconds(30));
+    /** The teacher's Home, the widget tapped: the wizard once its split is installed. */
+    private Activity wizard() throws Exception {
+        driver.startBackend(Paths.get("stubs/backend-data"));
+        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("profesora", "profe123"));
+        Activity home = driver.launch(SplashActivity.class, null, Duration.ofSeconds(2), Duration.ofSeconds(60));
+        home = tap(home, "Aceptar y entrar"); // the teacher's first start: the terms
+        Activity wizard = tap(home, "Mensajes a alumnos");
+        assertEquals(MessageDiffusionActivity.class, wizard.getClass());
+        return wizard;
+    }
+
+    private Activity tap(Activity screen, String text) throws Exception {
+        StartDriver.tap(screen, text);
+        return settle(screen);
+    }
+
+    private Activity settle(Activity screen) throws Exception {
+        Activity now = driver.follow(screen, Duration.ofSeconds(2), Duration.ofSeconds(30));
+        // the device draws the screen, which moves the pager to the page chosen
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 2000, Bitmap.Config.ARGB_8888));
+        now.getWindow().getDecorView().draw(canvas);
+        now.getWindow().getDecorView().draw(canvas);
+        return now;
+    }
+
+    private static void type(Activity wizard, int field, String text) {
+        ViewGroup fields = wizard.findViewById(R.id.lyMessageFields);
+        View view = fields.getChildAt(field);
+        while (!(view instanceof EditText)) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        ((EditText) view).setText(text);
+    }
+
+    private JsonArray notificationsOf(String user, String password, boolean sent) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("accessToken", driver.signIn(user, password));
+        return driver.post("/api/v7/notifications" + (sent ? "?teachers=true" : ""), body).getAsJsonArray("notifications");
     }
 
     @Test
-    public void teacherSendsAMessage() throws Exception {
-        driver.startBackend(SAMPLE);
-        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("profesora", "profe123"));
-        Activity home = driver.launch(SplashActivity.class, null, Duration.ofSeconds(3), Duration.ofSeconds(60));
-        StartDriver.tap(home, "Aceptar y entrar");
-        home = next(home);
-        System.out.println("HOME " + home.getClass() + StartDriver.shownTexts(home));
-        StartDriver.tap(home, "Mensajes a alumnos");
-        Activity msg = next(home);
-        System.out.println("MSG " + msg.getClass() + StartDriver.shownTexts(msg));
+    public void teacherSendsAMessageToAGroupsStudents() throws Exception {
+        Activity wizard = wizard();
+        assertTrue(StartDriver.shownTexts(wizard).containsAll(List.of("Destinatarios", "A", "B")));
+        Taps.text(wizard, "A").performClick(); // a check box
+        tap(wizard, "Siguiente");
+        type(wizard, 0, "Examen");
+        type(wizard, 1, "El examen se adelanta al lunes.");
+        tap(wizard, "Siguiente");
+        assertTrue(StartDriver.shownTexts(wizard).toString(), StartDriver.shownTexts(wizard).contains("• A"));
+        tap(wizard, "Enviar");
+        List<String> sent = StartDriver.shownTexts(wizard);
+        assertTrue(sent.toString(), sent.containsAll(List.of("Mensaje enviado", "• A", "Perfil")));
+
+        JsonObject inbox = notificationsOf("alumno", "alumno123", false).get(0).getAsJsonObject();
+        assertEquals("Examen", inbox.get("title").getAsString());
+        assertEquals("El examen se adelanta al lunes.", inbox.get("body").getAsString());
+        assertEquals(1, notificationsOf("profesora", "profe123", true).size());
     }
 }
