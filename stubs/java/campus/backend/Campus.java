@@ -620,7 +620,7 @@ final class Campus {
             }
         }
         if (to.isEmpty()) {
-            throw new HttpError(403, "not_your_group", "None of the chosen groups is taught by this user");
+            throw new HttpError(403, "no_recipients", "No student of this teacher is in the chosen groups");
         }
         JsonObject created = new JsonObject();
         created.addProperty("id", nextId(notifications));

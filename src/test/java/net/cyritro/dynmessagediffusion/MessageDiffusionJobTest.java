@@ -117,4 +117,31 @@ public class MessageDiffusionJobTest {
         assertEquals("El examen se adelanta al lunes.", inbox.get("body").getAsString());
         assertEquals(1, notificationsOf("profesora", "profe123", true).size());
     }
+
+    @Test
+    public void nextWaitsForARecipientAndBothTextsAndARefusedSendShowsTheFailure() throws Exception {
+        Activity wizard = wizard();
+        View next = wizard.findViewById(R.id.tvNext);
+        assertFalse(next.isEnabled());
+        Taps.text(wizard, "A").performClick();
+        Taps.text(wizard, "A").performClick(); // unchecked again: no recipient
+        assertFalse(next.isEnabled());
+        Taps.text(wizard, "B").performClick(); // a group without students
+        assertTrue(next.isEnabled());
+        tap(wizard, "Siguiente");
+        assertFalse(next.isEnabled());
+        type(wizard, 0, "Examen");
+        assertFalse("no text yet", next.isEnabled());
+        type(wizard, 1, "El examen se adelanta al lunes.");
+        assertTrue(next.isEnabled());
+        tap(wizard, "Siguiente");
+        tap(wizard, "Enviar");
+
+        // the backend refuses (no student in B): the failure shows and the review stays
+        View toast = ShadowToast.getLatestToast().getView();
+        assertEquals("No se ha podido enviar el mensaje",
+                ((android.widget.TextView) toast.findViewById(R.id.toastDesc)).getText().toString());
+        assertTrue(StartDriver.shownTexts(wizard).contains("Enviar"));
+        assertEquals(0, notificationsOf("profesora", "profe123", true).size());
+    }
 }
