@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.caltemex.StartDriver;
 import com.caltemex.Taps;
@@ -140,7 +141,7 @@ public class MessageDiffusionJobTest {
         // the backend refuses (no student in B): the failure shows and the review stays
         View toast = ShadowToast.getLatestToast().getView();
         assertEquals("No se ha podido enviar el mensaje",
-                ((android.widget.TextView) toast.findViewById(R.id.toastDesc)).getText().toString());
+                ((TextView) toast.findViewById(R.id.toastDesc)).getText().toString());
         assertTrue(StartDriver.shownTexts(wizard).contains("Enviar"));
         assertEquals(0, notificationsOf("profesora", "profe123", true).size());
     }
