@@ -1,0 +1,97 @@
+package net.cyritro.dyndirectory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltemex.StartDriver;
+import com.caltemex.Taps;
+import com.caltemex.features.webview.activities.mvvm.WebViewActivity;
+import com.caltemex.utils.global.DynamicSplits;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import net.cyritro.dyndirectory.ui.activities.mvvm.repository.DirRepository;
+import net.cyritro.dyndirectory.ui.activities.mvvm.view.DirContactDetailActivity;
+import net.cyritro.dyndirectory.ui.activities.mvvm.view.DirSearchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The directory from Home: its widget installs the dynDirectory split and opens the search, a
+ * search lists the matching contacts of the private directory, a contact opens its detail (its
+ * filiation's data) and the link among them opens the web view.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class DirectoryJobTest {
+
+    private final StartDriver driver = new StartDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        DynamicSplits.installAppPackage(RuntimeEnvironment.getApplication());
+        newDirectory();
+    }
+
+    /** The directory as a new process has it: not configured yet, no graph, no repository. */
+    static void newDirectory() throws Exception {
+        for (Class<?> type : new Class<?>[]{Directory.class, DirRepository.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        driver.stop();
+    }
+
+    static Activity search(StartDriver driver, Activity screen, String query) throws Exception {
+        ((SearchView) screen.findViewById(R.id.searchView)).setQuery(query, true);
+        return Taps.settle(driver, screen);
+    }
+
+    @Test
+    public void searchContactDetailAndWebView() throws Exception {
+        Activity home = Taps.home(driver, "alumno", "alumno123");
+        StartDriver.tap(home, "Directorio");
+        // Play Core installs the split; the app looks for it once a second
+        Activity directory = driver.follow(home, Duration.ofSeconds(3), Duration.ofSeconds(30));
+        assertEquals(DirSearchActivity.class, directory.getClass());
+
+        directory = search(driver, directory, "profesora");
+        RecyclerView contacts = directory.findViewById(R.id.rvContacts);
+        assertEquals(1, contacts.getAdapter().getItemCount());
+        List<String> shown = StartDriver.shownTexts(directory);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Pilar Profesora", "Profesora titular")));
+
+        Activity detail = Taps.tap(driver, directory, "Pilar Profesora");
+        assertEquals(DirContactDetailActivity.class, detail.getClass());
+        shown = StartDriver.shownTexts(detail);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Pilar Profesora", "Profesora titular",
+                "Departamento de Matemáticas", "matematicas@campus.example", "Edificio de Ciencias", "Página personal")));
+
+        TextView link = Taps.text(detail, "Página personal");
+        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+        Activity web = Taps.settle(driver, detail);
+        assertEquals(WebViewActivity.class, web.getClass());
+        assertTrue(web.getIntent().getStringExtra("urlKey").endsWith("/static/welcome.html"));
+    }
+}
