@@ -9,14 +9,21 @@ import android.text.style.ClickableSpan;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltemex.StartDriver;
 import com.caltemex.Taps;
+import com.caltemex.features.splash.activities.SplashActivity;
 import com.caltemex.features.webview.activities.mvvm.WebViewActivity;
 import com.caltemex.utils.global.DynamicSplits;
+import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
@@ -31,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The directory from Home: its widget installs the dynDirectory split and opens the search, a
@@ -40,6 +48,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class DirectoryJobTest {
+
+    private static final Path SAMPLE = Paths.get("stubs/backend-data");
 
     private final StartDriver driver = new StartDriver();
 
@@ -93,5 +103,63 @@ public class DirectoryJobTest {
         Activity web = Taps.settle(driver, detail);
         assertEquals(WebViewActivity.class, web.getClass());
         assertTrue(web.getIntent().getStringExtra("urlKey").endsWith("/static/welcome.html"));
+    }
+
+    private Activity directoryOf(Path data) throws Exception {
+        StartDriver.newProcess();
+        StartDriver.connectNetwork(RuntimeEnvironment.getApplication());
+        driver.startBackend(data);
+        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("alumno", "alumno123"));
+        Activity home = driver.launch(SplashActivity.class, null, Duration.ofSeconds(2), Duration.ofSeconds(60));
+        StartDriver.tap(home, "Directorio");
+        return driver.follow(home, Duration.ofSeconds(3), Duration.ofSeconds(30));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h700dp")
+    public void shortQueriesAreRefusedNoMatchShowsNotFoundAndResultsPageBy12() throws Exception {
+        // 13 more contacts, only in the private directory
+        Activity directory = directoryOf(StartDriver.dataWith(SAMPLE, "directory.json", contacts -> {
+            for (int i = 1; i <= 13; i++) {
+                JsonObject contact = contacts.getAsJsonArray().get(2).getAsJsonObject().deepCopy();
+                contact.addProperty("uid", "contacto" + i);
+                contact.addProperty("cn", "Contacto " + i);
+                contacts.getAsJsonArray().add(contact);
+            }
+        }));
+        RecyclerView contacts = directory.findViewById(R.id.rvContacts);
+        Toolbar toolbar = directory.findViewById(R.id.tbDirectory);
+
+        search(driver, directory, "co");
+        assertEquals(directory.getString(com.caltemex.R.string.DIRECTORY_HELP), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, contacts.getAdapter().getItemCount());
+
+        search(driver, directory, "nadie");
+        assertTrue(StartDriver.shownTexts(directory).contains(directory.getString(com.caltemex.R.string.dir_not_found_title)));
+
+        search(driver, directory, "contacto");
+        assertEquals(12, contacts.getAdapter().getItemCount());
+        assertEquals("12 de 13", toolbar.getSubtitle().toString());
+        contacts.scrollBy(0, 5000);
+        Taps.settle(driver, directory);
+        assertEquals(13, contacts.getAdapter().getItemCount());
+        assertEquals("13 de 13", toolbar.getSubtitle().toString());
+    }
+
+    @Test
+    public void theWidgetOfThePublicDirectorySearchesOnlyPublicContacts() throws Exception {
+        Activity directory = directoryOf(StartDriver.dataWith(SAMPLE, "home_info.json", home -> {
+            for (JsonElement widget : home.getAsJsonObject().getAsJsonObject("widgets").getAsJsonArray("sortables")) {
+                if (widget.getAsJsonObject().get("id").getAsInt() == 18) {
+                    widget.getAsJsonObject().addProperty("keyName", "public_directory");
+                }
+            }
+        }));
+        // Ana Alumna is in the private directory only
+        search(driver, directory, "alumna");
+        assertTrue(StartDriver.shownTexts(directory).contains(directory.getString(com.caltemex.R.string.dir_not_found_title)));
+        search(driver, directory, "secretaria");
+        assertEquals(1, ((RecyclerView) directory.findViewById(R.id.rvContacts)).getAdapter().getItemCount());
+        assertTrue(StartDriver.shownTexts(directory).contains("Rosa Secretaría"));
     }
 }
