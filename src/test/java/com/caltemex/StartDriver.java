@@ -184,6 +184,11 @@ public final class StartDriver {
         unsafe.putObject(unsafe.staticFieldBase(executor), unsafe.staticFieldOffset(executor), value);
     }
 
+    /** The backend goes away (the device loses the server) while the app runs; startBackend brings it back. */
+    public void stopBackend() {
+        server.stop();
+    }
+
     public void stop() throws Exception {
         retrofitCallbacksOnMainThread(false);
         for (ActivityController<? extends Activity> controller : controllers) {

@@ -43,7 +43,10 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The directory from Home: its widget installs the dynDirectory split and opens the search, a
  * search lists the matching contacts of the private directory, a contact opens its detail (its
- * filiation's data) and the link among them opens the web view.
+ * filiation's data) and the link among them opens the web view. Then the search's rules: a query
+ * under three letters is refused, no match shows the not-found panel, results come in pages of 12,
+ * a search the server doesn't answer shows the no-connection panel and its retry; the widget of
+ * the public directory finds only public contacts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -60,7 +63,7 @@ public class DirectoryJobTest {
     }
 
     /** The directory as a new process has it: not configured yet, no graph, no repository. */
-    static void newDirectory() throws Exception {
+    private static void newDirectory() throws Exception {
         for (Class<?> type : new Class<?>[]{Directory.class, DirRepository.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
@@ -73,17 +76,25 @@ public class DirectoryJobTest {
         driver.stop();
     }
 
-    static Activity search(StartDriver driver, Activity screen, String query) throws Exception {
+    private static Activity search(StartDriver driver, Activity screen, String query) throws Exception {
         ((SearchView) screen.findViewById(R.id.searchView)).setQuery(query, true);
         return Taps.settle(driver, screen);
     }
 
-    @Test
-    public void searchContactDetailAndWebView() throws Exception {
-        Activity home = Taps.home(driver, "alumno", "alumno123");
+    private Activity directoryOf(Path data) throws Exception {
+        StartDriver.newProcess();
+        StartDriver.connectNetwork(RuntimeEnvironment.getApplication());
+        driver.startBackend(data);
+        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("alumno", "alumno123"));
+        Activity home = driver.launch(SplashActivity.class, null, Duration.ofSeconds(2), Duration.ofSeconds(60));
         StartDriver.tap(home, "Directorio");
         // Play Core installs the split; the app looks for it once a second
-        Activity directory = driver.follow(home, Duration.ofSeconds(3), Duration.ofSeconds(30));
+        return driver.follow(home, Duration.ofSeconds(3), Duration.ofSeconds(30));
+    }
+
+    @Test
+    public void searchContactDetailAndWebView() throws Exception {
+        Activity directory = directoryOf(SAMPLE);
         assertEquals(DirSearchActivity.class, directory.getClass());
 
         directory = search(driver, directory, "profesora");
@@ -105,28 +116,19 @@ public class DirectoryJobTest {
         assertTrue(web.getIntent().getStringExtra("urlKey").endsWith("/static/welcome.html"));
     }
 
-    private Activity directoryOf(Path data) throws Exception {
-        StartDriver.newProcess();
-        StartDriver.connectNetwork(RuntimeEnvironment.getApplication());
-        driver.startBackend(data);
-        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("alumno", "alumno123"));
-        Activity home = driver.launch(SplashActivity.class, null, Duration.ofSeconds(2), Duration.ofSeconds(60));
-        StartDriver.tap(home, "Directorio");
-        return driver.follow(home, Duration.ofSeconds(3), Duration.ofSeconds(30));
-    }
-
     @Test
     @Config(qualifiers = "w400dp-h700dp")
-    public void shortQueriesAreRefusedNoMatchShowsNotFoundAndResultsPageBy12() throws Exception {
+    public void shortQueriesAreRefusedNoMatchShowsNotFoundResultsPageBy12AndAFailedSearchIsRetried() throws Exception {
         // 13 more contacts, only in the private directory
-        Activity directory = directoryOf(StartDriver.dataWith(SAMPLE, "directory.json", contacts -> {
+        Path data = StartDriver.dataWith(SAMPLE, "directory.json", contacts -> {
             for (int i = 1; i <= 13; i++) {
                 JsonObject contact = contacts.getAsJsonArray().get(2).getAsJsonObject().deepCopy();
                 contact.addProperty("uid", "contacto" + i);
                 contact.addProperty("cn", "Contacto " + i);
                 contacts.getAsJsonArray().add(contact);
             }
-        }));
+        });
+        Activity directory = directoryOf(data);
         RecyclerView contacts = directory.findViewById(R.id.rvContacts);
         Toolbar toolbar = directory.findViewById(R.id.tbDirectory);
 
@@ -144,6 +146,17 @@ public class DirectoryJobTest {
         Taps.settle(driver, directory);
         assertEquals(13, contacts.getAdapter().getItemCount());
         assertEquals("13 de 13", toolbar.getSubtitle().toString());
+
+        // the server can't be reached: the no-connection panel, whose retry searches again
+        driver.stopBackend();
+        search(driver, directory, "profesora");
+        assertTrue(StartDriver.shownTexts(directory).contains(directory.getString(com.caltemex.R.string.NO_INTERNET_TITLE)));
+        driver.startBackend(data);
+        // the session the restarted server knows
+        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("alumno", "alumno123"));
+        Taps.tap(driver, directory, directory.getString(com.caltemex.R.string.dir_tap_to_retry));
+        assertEquals(1, contacts.getAdapter().getItemCount());
+        assertTrue(StartDriver.shownTexts(directory).contains("Pilar Profesora"));
     }
 
     @Test
