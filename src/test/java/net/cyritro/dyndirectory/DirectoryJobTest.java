@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.SearchView;
@@ -43,10 +44,11 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The directory from Home: its widget installs the dynDirectory split and opens the search, a
  * search lists the matching contacts of the private directory, a contact opens its detail (its
- * filiation's data) and the link among them opens the web view. Then the search's rules: a query
- * under three letters is refused, no match shows the not-found panel, results come in pages of 12,
- * a search the server doesn't answer shows the no-connection panel and its retry; the widget of
- * the public directory finds only public contacts.
+ * filiation's data, its phones that call through the dialer) and the link among them opens the
+ * web view. Then the search's rules: a query under three letters is refused, no match shows the
+ * not-found panel, results come in pages of 12, a search the server doesn't answer shows the
+ * no-connection panel and its retry; the widget of the public directory finds only public
+ * contacts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -108,6 +110,11 @@ public class DirectoryJobTest {
         shown = StartDriver.shownTexts(detail);
         assertTrue(shown.toString(), shown.containsAll(List.of("Pilar Profesora", "Profesora titular",
                 "Departamento de Matemáticas", "matematicas@campus.example", "Edificio de Ciencias", "Página personal")));
+        // the phones open on a tap; a number calls through the dialer
+        Taps.tap(driver, detail, detail.getString(R.string.dir_phones));
+        Taps.tap(driver, detail, "+34900000010");
+        assertEquals(Intent.ACTION_DIAL, driver.outside.get(0).getAction());
+        assertEquals("tel:+34900000010", driver.outside.get(0).getDataString());
 
         TextView link = Taps.text(detail, "Página personal");
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
