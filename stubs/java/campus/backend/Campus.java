@@ -175,7 +175,7 @@ final class Campus {
         route("POST", "/api/v7/(private|public)_directory", c -> directory(c.r, c.id().equals("private")));
         route("POST", "/api/v7/notification_targets", c -> notificationTargets(c.r));
         route("POST", "/api/v7_1/notifications/create", c -> sendMessage(c.r));
-        route("GET", "/static/(.+)", c -> staticFile(c.id()));
+        route("GET|POST", "/static/(.+)", c -> staticFile(c.id()));
     }
 
     private void route(String method, String path, Function<Call, Reply> handler) {

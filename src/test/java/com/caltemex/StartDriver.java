@@ -63,19 +63,21 @@ import sun.misc.Unsafe;
  * looper while the app's background work (its HTTP calls) finishes, and starts the activities the
  * app asks for, as the system would.
  */
-final class StartDriver {
+public final class StartDriver {
 
     private static final Duration STEP = Duration.ofMillis(100);
 
     private static int port;
     private BackendServer server;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** The intents the app started for other apps (a browser, the share sheet, the calendar), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /**
      * Starts the backend with a data folder, on the port of the first start in this JVM (the app
      * reads its address once per process, as on a device where it never changes).
      */
-    void startBackend(Path dataFolder) throws Exception {
+    public void startBackend(Path dataFolder) throws Exception {
         server = BackendServer.start(dataFolder, port);
         port = server.port();
         System.setProperty("campus.baseUrl", server.baseUrl());
@@ -85,7 +87,7 @@ final class StartDriver {
      * The address the app is given when no backend runs: the port of the first start, now closed
      * (or any free port when no backend was ever started).
      */
-    void pointAtClosedPort() throws Exception {
+    public void pointAtClosedPort() throws Exception {
         if (port == 0) {
             try (ServerSocket socket = new ServerSocket(0)) {
                 port = socket.getLocalPort();
@@ -97,7 +99,7 @@ final class StartDriver {
     /**
      * The device is on a network, as this context sees it (Robolectric's start with none).
      */
-    static void connectNetwork(Context context) {
+    public static void connectNetwork(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -106,7 +108,7 @@ final class StartDriver {
     /**
      * Signs a user in at the backend, as the login screen would, and returns the session token.
      */
-    String signIn(String user, String password) throws Exception {
+    public String signIn(String user, String password) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/api/v7/tokens").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
@@ -141,7 +143,7 @@ final class StartDriver {
         unsafe.putObject(unsafe.staticFieldBase(executor), unsafe.staticFieldOffset(executor), value);
     }
 
-    void stop() throws Exception {
+    public void stop() throws Exception {
         retrofitCallbacksOnMainThread(false);
         for (ActivityController<? extends Activity> controller : controllers) {
             try {
@@ -159,7 +161,7 @@ final class StartDriver {
      * Each Robolectric test makes a new Application, while the app keeps the first one it saw (as a
      * process would); the test's application is made the app's, as if the process had just started.
      */
-    static void newProcess() throws Exception {
+    public static void newProcess() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the device's key store, which the encrypted preferences keep their key in
         FakeAndroidKeyStore.install();
@@ -188,17 +190,26 @@ final class StartDriver {
      * Starts an activity as the launcher would and lets the app run until the screen stays the same
      * for a while; returns the activity then in front.
      */
-    Activity launch(Class<? extends Activity> activityClass, Intent intent, Duration settleFor, Duration timeout)
+    public Activity launch(Class<? extends Activity> activityClass, Intent intent, Duration settleFor, Duration timeout)
             throws Exception {
         retrofitCallbacksOnMainThread(true);
-        Activity current = start(activityClass, intent);
+        return follow(start(activityClass, intent), settleFor, timeout);
+    }
+
+    /**
+     * Lets the app run from the activity in front (e.g. after a click on it) until the screen stays
+     * the same for a while, starting the activities it asks for; returns the activity then in front.
+     */
+    public Activity follow(Activity current, Duration settleFor, Duration timeout) throws Exception {
         long deadline = System.currentTimeMillis() + timeout.toMillis();
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(STEP);
             Thread.sleep(30);
             Intent next = nextStarted(current);
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() == null) {
+                outside.add(next);
+            } else if (next != null) {
                 current = start(activityClass(next.getComponent()), next);
                 quietSince = System.currentTimeMillis();
             } else if (callsRunning()) {
@@ -258,7 +269,7 @@ final class StartDriver {
      * The texts the screen shows: the text views of the activity and of the dialogs its fragments
      * show that are on screen (not hidden, not scrolled or paged out of it), in layout order.
      */
-    static List<String> shownTexts(Activity activity) {
+    public static List<String> shownTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         if (activity instanceof FragmentActivity) {
@@ -290,5 +301,46 @@ final class StartDriver {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Taps what a user sees as the given text on the screen (or in a dialog of it): the nearest
+     * view that takes clicks, from the text view up; fails when no such text is shown.
+     */
+    public static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null && activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (view == null && fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                    view = find(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), text);
+                }
+            }
+        }
+        while (view != null && !view.hasOnClickListeners() && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("Nothing to tap shows \"" + text + "\" on " + shownTexts(activity));
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,0 +1,103 @@
+package com.caltemex.features.qreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import com.caltemex.R;
+import com.caltemex.StartDriver;
+import com.caltemex.features.qreader.activities.mvvm.view.QRCaptureActivity;
+import com.caltemex.features.qreader.activities.mvvm.view.QReaderActivity;
+import com.caltemex.features.splash.activities.SplashActivity;
+import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * QR presence from Home: the QR privacy consent, the scan of a class's code and its registration
+ * at the backend (qr_presence); the same code sent again is refused with the backend's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QrPresenceJobTest {
+
+    private final StartDriver driver = new StartDriver();
+    private Activity home;
+
+    @Before
+    public void setUp() throws Exception {
+        StartDriver.newProcess();
+        StartDriver.connectNetwork(RuntimeEnvironment.getApplication());
+        driver.startBackend(Paths.get("stubs/backend-data"));
+        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("alumno", "alumno123"));
+        home = driver.launch(SplashActivity.class, null, Duration.ofSeconds(3), Duration.ofSeconds(60));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        driver.stop();
+    }
+
+    private Activity tap(Activity screen, String text) throws Exception {
+        StartDriver.tap(screen, text);
+        return driver.follow(screen, Duration.ofSeconds(1), Duration.ofSeconds(30));
+    }
+
+    /** The camera reads a code: the capture screen returns it to the reader as ZXing's capture does. */
+    private void scan(Activity reader, Activity capture, String code) throws Exception {
+        Intent result = CaptureManager.resultIntent(new BarcodeResult(new Result(code, null, null, BarcodeFormat.QR_CODE), null), null);
+        capture.setResult(Activity.RESULT_OK, result);
+        capture.finish();
+        shadowOf(reader).receiveResult(capture.getIntent(), Activity.RESULT_OK, result);
+        driver.follow(reader, Duration.ofSeconds(1), Duration.ofSeconds(30));
+    }
+
+    private static Activity openReader() {
+        for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (activity instanceof QReaderActivity && !activity.isFinishing()) {
+                return activity;
+            }
+        }
+        throw new AssertionError("No QR reader open");
+    }
+
+    @Test
+    public void scannedClassCodeRegistersPresenceOnce() throws Exception {
+        Activity reader = tap(home, "Asistencia QR");
+        assertEquals(QReaderActivity.class, reader.getClass());
+        Activity capture = tap(reader, "Aceptar");
+        assertEquals(QRCaptureActivity.class, capture.getClass());
+        scan(reader, capture, "CAMPUS-QR-MAT1-A");
+        assertEquals("Código leído", ((TextView) reader.findViewById(R.id.tvQResult)).getText().toString());
+        tap(reader, "Enviar");
+        assertEquals("Asistencia registrada: Matemáticas I", ((TextView) reader.findViewById(R.id.btnSendQR)).getText().toString());
+
+        // consent given: the scan starts at once; the backend refuses a second registration
+        reader.finish();
+        capture = tap(home, "Asistencia QR");
+        assertEquals(QRCaptureActivity.class, capture.getClass());
+        reader = openReader();
+        scan(reader, capture, "CAMPUS-QR-MAT1-A");
+        tap(reader, "Enviar");
+        assertEquals("Your attendance was already registered",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastDesc)).getText().toString());
+    }
+}

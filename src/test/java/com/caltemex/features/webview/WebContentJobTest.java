@@ -1,0 +1,105 @@
+package com.caltemex.features.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.caltemex.AppCrueApplication;
+import com.caltemex.R;
+import com.caltemex.StartDriver;
+import com.caltemex.features.splash.activities.SplashActivity;
+import com.caltemex.features.webview.activities.mvvm.WebViewActivity;
+import com.caltemex.features.webview.util.WebviewConfig;
+import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * Web content from Home: a page in the app's web view, the Blackboard page posted with its
+ * signature, a page in the browser and another installed app (its store page when it is missing).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WebContentJobTest.PostingWebView.class)
+public class WebContentJobTest {
+
+    /** The device's web view engine, which here keeps the last form post it was given. */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        String postedUrl;
+        String postedData;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            postedUrl = url;
+            postedData = new String(postData, StandardCharsets.UTF_8);
+        }
+    }
+
+    private final StartDriver driver = new StartDriver();
+    private Activity home;
+
+    @Before
+    public void setUp() throws Exception {
+        StartDriver.newProcess();
+        StartDriver.connectNetwork(RuntimeEnvironment.getApplication());
+        driver.startBackend(Paths.get("stubs/backend-data"));
+        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("alumno", "alumno123"));
+        home = driver.launch(SplashActivity.class, null, Duration.ofSeconds(3), Duration.ofSeconds(60));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        driver.stop();
+    }
+
+    private Activity tap(Activity screen, String text) throws Exception {
+        StartDriver.tap(screen, text);
+        return driver.follow(screen, Duration.ofSeconds(1), Duration.ofSeconds(30));
+    }
+
+    @Test
+    public void webWidgetsOpenTheirPagesAndAppsTheirStore() throws Exception {
+        String page = AppCrueApplication.getAppInstance().getBaseUrl() + "/static/welcome.html";
+
+        Activity web = tap(home, "Web");
+        assertEquals(WebViewActivity.class, web.getClass());
+        assertEquals(page, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        Activity blackboard = tap(home, "Campus virtual");
+        assertEquals(WebViewActivity.class, blackboard.getClass());
+        PostingWebView engine = Shadow.extract(blackboard.findViewById(R.id.webView));
+        assertEquals(page, engine.postedUrl);
+        Matcher post = Pattern.compile("auth=(\\w+)&userId=alumno&timestamp=(\\d+)").matcher(engine.postedData);
+        assertTrue(engine.postedData, post.matches());
+        assertEquals(WebviewConfig.Hmac.sha1("clave-blackboard-de-ejemplo", post.group(2) + "alumno"), post.group(1));
+
+        tap(home, "Web en el navegador");
+        Intent browser = driver.outside.get(driver.outside.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(page, browser.getDataString());
+
+        tap(home, "Biblioteca");
+        Intent store = driver.outside.get(driver.outside.size() - 1);
+        assertEquals("market://details?id=org.example.campus.library", store.getDataString());
+    }
+}
