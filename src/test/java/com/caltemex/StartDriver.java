@@ -70,7 +70,7 @@ public final class StartDriver {
     private static int port;
     private BackendServer server;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
-    /** The intents the app started for other apps (a browser, the share sheet, the calendar), in order. */
+    /** The intents the app started for other apps (a browser, the share sheet, the calendar, another app's screen), in order. */
     public final List<Intent> outside = new ArrayList<>();
 
     /**
@@ -207,7 +207,8 @@ public final class StartDriver {
             shadowOf(Looper.getMainLooper()).idleFor(STEP);
             Thread.sleep(30);
             Intent next = nextStarted(current);
-            if (next != null && next.getComponent() == null) {
+            if (next != null && (next.getComponent() == null
+                    || !next.getComponent().getPackageName().startsWith(RuntimeEnvironment.getApplication().getPackageName()))) {
                 outside.add(next);
             } else if (next != null) {
                 current = start(activityClass(next.getComponent()), next);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -13,6 +15,7 @@ import com.caltemex.StartDriver;
 import com.caltemex.features.form.activities.FormActivity;
 import com.caltemex.features.splash.activities.SplashActivity;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -27,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Forms from Home (content_info "consultas"): the list, a form's detail with the user's name and
- * e-mail filled in, and a reply sent to the backend's form_messages.
+ * e-mail filled in and its reply sent to the backend's form_messages; a form of its own fields.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FormJobTest {
@@ -55,7 +58,7 @@ public class FormJobTest {
     }
 
     @Test
-    public void formListDetailAndReply() throws Exception {
+    public void formsListDetailAndReply() throws Exception {
         Activity forms = tap(home, "Consultas");
         assertEquals(FormActivity.class, forms.getClass());
         assertTrue(StartDriver.shownTexts(forms).containsAll(List.of("Consulta a secretaría", "Sugerencias a la biblioteca")));
@@ -69,5 +72,14 @@ public class FormJobTest {
 
         assertTrue(StartDriver.shownTexts(forms).toString(), StartDriver.shownTexts(forms).contains("Enviado"));
         assertFalse(forms.findViewById(R.id.rlBtnSendForm).isEnabled());
+
+        // back to the list: a form with its own fields, sent once its required field is filled
+        forms.onBackPressed();
+        tap(forms, "Sugerencias a la biblioteca");
+        Button send = forms.findViewById(R.id.btnSendFormCustom);
+        assertFalse(send.isEnabled());
+        ((TextInputLayout) ((ViewGroup) forms.findViewById(R.id.llFormFields)).getChildAt(0)).getEditText().setText("Rayuela");
+        tap(forms, "Enviar");
+        assertEquals("Enviado", send.getText().toString());
     }
 }

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.webkit.WebView;
 
 import com.caltemex.AppCrueApplication;
@@ -93,13 +97,26 @@ public class WebContentJobTest {
         assertTrue(engine.postedData, post.matches());
         assertEquals(WebviewConfig.Hmac.sha1("clave-blackboard-de-ejemplo", post.group(2) + "alumno"), post.group(1));
 
+        // the item asks for the session token in the browser's address
         tap(home, "Web en el navegador");
         Intent browser = driver.outside.get(driver.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(page, browser.getDataString());
+        assertEquals(page + "?appcrue_token=" + AppCrueCryptedPrefs.getInstance().getLastStoredToken(), browser.getDataString());
 
+        // the library app: its store page while it is not installed, its own screen once it is
         tap(home, "Biblioteca");
         Intent store = driver.outside.get(driver.outside.size() - 1);
         assertEquals("market://details?id=org.example.campus.library", store.getDataString());
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.name = "org.example.campus.library.MainActivity";
+        launcher.activityInfo.packageName = "org.example.campus.library";
+        launcher.activityInfo.applicationInfo = new ApplicationInfo();
+        launcher.activityInfo.applicationInfo.packageName = "org.example.campus.library";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+        tap(home, "Biblioteca");
+        assertEquals(new ComponentName("org.example.campus.library", "org.example.campus.library.MainActivity"),
+                driver.outside.get(driver.outside.size() - 1).getComponent());
     }
 }
