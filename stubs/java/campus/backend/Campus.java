@@ -61,6 +61,7 @@ final class Campus {
             challenges, disclaimers, subscriptionCategories, contentInfo, qrSessions, directory;
     private final JsonObject home, publicInfo, classesInfo, challengesInfo;
     private final String homeDate;
+    private final JsonObject youtube;
 
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> universityTokens = new HashMap<>();
@@ -128,6 +129,7 @@ final class Campus {
         home = object("home_info.json");
         publicInfo = object("public_info.json");
         classesInfo = object("classes_info.json");
+        youtube = object("youtube.json");
         Path homeFile = dir.resolve("home_info.json");
         homeDate = home.has("date") ? str(home, "date")
                 : String.valueOf(Files.exists(homeFile) ? Files.getLastModifiedTime(homeFile).toMillis() / 1000 : 0);
@@ -176,6 +178,8 @@ final class Campus {
         route("POST", "/api/v7/notification_targets", c -> notificationTargets(c.r));
         route("POST", "/api/v7_1/notifications/create", c -> sendMessage(c.r));
         route("GET|POST", "/static/(.+)", c -> staticFile(c.id()));
+        route("GET", "/youtube/v3/channels", c -> youtubeChannels(c.r));
+        route("GET", "/youtube/v3/playlistItems", c -> youtubePlaylist(c.r));
     }
 
     private void route(String method, String path, Function<Call, Reply> handler) {
@@ -1050,6 +1054,53 @@ final class Campus {
             return new Reply(200, type, Files.readAllBytes(file), null);
         } catch (IOException e) {
             throw new HttpError(500, "server_error", e.getMessage());
+        }
+    }
+
+    // ---------------------------------------------------------------- YouTube Data API (campus.youtubeUrl)
+
+    /** A channel by its user name (forUsername) or id; none found is an empty list, as the API answers. */
+    private Reply youtubeChannels(Req r) {
+        youtubeKey(r);
+        String name = r.param("forUsername");
+        String id = r.param("id");
+        JsonArray items = new JsonArray();
+        for (JsonObject channel : objects(arr(youtube, "channels"))) {
+            if (name != null ? name.equals(str(channel, "_forUsername")) : id != null && id.equals(str(channel, "id"))) {
+                items.add(prepare(channel, r, null));
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("items", items);
+        return ok(out);
+    }
+
+    /** A page of a playlist: maxResults items from the pageToken's position; nextPageToken while more follow. */
+    private Reply youtubePlaylist(Req r) {
+        youtubeKey(r);
+        JsonObject playlists = obj(youtube, "playlists");
+        String id = r.param("playlistId");
+        if (id == null || !playlists.has(id)) {
+            throw new HttpError(404, "playlistNotFound", "No playlist " + id);
+        }
+        JsonArray all = playlists.getAsJsonArray(id);
+        int from = r.param("pageToken") == null ? 0 : Integer.parseInt(r.param("pageToken"));
+        int to = Math.min(all.size(), from + Integer.parseInt(r.param("maxResults") == null ? "5" : r.param("maxResults")));
+        JsonArray items = new JsonArray();
+        for (int i = from; i < to; i++) {
+            items.add(prepare(all.get(i), r, null));
+        }
+        JsonObject out = new JsonObject();
+        out.add("items", items);
+        if (to < all.size()) {
+            out.addProperty("nextPageToken", String.valueOf(to));
+        }
+        return ok(out);
+    }
+
+    private static void youtubeKey(Req r) {
+        if (r.param("key") == null || r.param("key").isEmpty()) {
+            throw new HttpError(403, "forbidden", "The request has no API key");
         }
     }
 

@@ -63,7 +63,8 @@ import sun.misc.Unsafe;
 
 /**
  * Plays the device's part for the app under Robolectric: starts the backend stand-in on this
- * machine (the campus.baseUrl setting points the app at it), starts an activity, runs the main
+ * machine (the campus.baseUrl setting points the app at it, campus.youtubeUrl its YouTube Data API
+ * calls), starts an activity, runs the main
  * looper while the app's background work (its HTTP calls) finishes, and starts the activities the
  * app asks for, as the system would.
  */
@@ -85,6 +86,7 @@ public final class StartDriver {
         server = BackendServer.start(dataFolder, port);
         port = server.port();
         System.setProperty("campus.baseUrl", server.baseUrl());
+        System.setProperty("campus.youtubeUrl", server.baseUrl() + "/");
     }
 
     /**

@@ -77,7 +77,7 @@ public class NetworkModule {
     YoutubeApiInterface provideYoutubeApi(@Named("SecuredOkHttpClient") OkHttpClient securedClient) {
         Retrofit.Builder builder =
                 new Retrofit.Builder()
-                        .baseUrl("https://www.googleapis.com/")
+                        .baseUrl(System.getProperty("campus.youtubeUrl", "https://www.googleapis.com/"))
                         .addConverterFactory(ScalarsConverterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create());
         builder.client(securedClient);
@@ -116,7 +116,7 @@ public class NetworkModule {
     YoutubeApiInterface provideSecuredYoutubeApi() {
         Retrofit.Builder builder =
                 new Retrofit.Builder()
-                        .baseUrl("https://www.googleapis.com/")
+                        .baseUrl(System.getProperty("campus.youtubeUrl", "https://www.googleapis.com/"))
                         .addConverterFactory(ScalarsConverterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create());
         builder.client(securedClient);

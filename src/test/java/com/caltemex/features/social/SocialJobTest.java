@@ -6,73 +6,70 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.caltemex.R;
-import com.caltemex.StartDriver;
-import com.caltemex.features.social.mvvm.activities.SocialActivity;
-import com.caltemex.features.splash.activities.SplashActivity;
-import com.caltemex.features.webview.activities.mvvm.WebViewActivity;
-import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import androidx.recyclerview.widget.RecyclerView;
 
-import java.nio.file.Paths;
-import java.time.Duration;
+import com.caltemex.StartDriver;
+import com.caltemex.Taps;
+import com.caltemex.features.social.mvvm.activities.SocialActivity;
+import com.caltemex.features.social.mvvm.activities.YoutubePlayerActivity;
+import com.caltemex.features.webview.activities.mvvm.WebViewActivity;
+
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Social networks from Home (content_info "redes"): a network's page in the web view, the Twitter
- * timeline (Twitter can't be reached: its empty state) and the YouTube channel, which without the
- * YouTube app opens in the browser.
+ * Social networks from Home (content_info "redes"): a network's page in the web view, the YouTube
+ * channel (in the browser without the YouTube app; with it, the channel's videos from the YouTube
+ * Data API, page after page, and a video's screen) and the Twitter timeline (Twitter can't be
+ * reached: its empty state).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobTest {
 
     private final StartDriver driver = new StartDriver();
-    private Activity home;
-
-    @Before
-    public void setUp() throws Exception {
-        StartDriver.newProcess();
-        StartDriver.connectNetwork(RuntimeEnvironment.getApplication());
-        driver.startBackend(Paths.get("stubs/backend-data"));
-        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("alumno", "alumno123"));
-        home = driver.launch(SplashActivity.class, null, Duration.ofSeconds(3), Duration.ofSeconds(60));
-    }
 
     @After
     public void tearDown() throws Exception {
         driver.stop();
     }
 
-    private Activity tap(Activity screen, String text) throws Exception {
-        StartDriver.tap(screen, text);
-        return driver.follow(screen, Duration.ofSeconds(1), Duration.ofSeconds(30));
-    }
-
     @Test
-    public void socialNetworksOpenTheirPagesTimelineAndChannel() throws Exception {
-        Activity social = tap(home, "Redes sociales");
+    public void socialNetworksOpenTheirPagesChannelAndTimeline() throws Exception {
+        Activity social = Taps.tap(driver, Taps.home(driver, "alumno", "alumno123"), "Redes sociales");
         assertEquals(SocialActivity.class, social.getClass());
         assertTrue(StartDriver.shownTexts(social).containsAll(List.of("Facebook", "Instagram", "YouTube", "Twitter")));
 
-        Activity page = tap(social, "Facebook");
+        Activity page = Taps.tap(driver, social, "Facebook");
         assertEquals(WebViewActivity.class, page.getClass());
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/static/welcome.html"));
+        assertTrue(shadowOf((WebView) Taps.id(page, "webView")).getLastLoadedUrl().endsWith("/static/welcome.html"));
 
-        tap(social, "YouTube");
+        Taps.tap(driver, social, "YouTube");
         Intent channel = driver.outside.get(driver.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, channel.getAction());
         assertEquals("http://www.youtube.com/user/campusejemplo", channel.getDataString());
 
-        tap(social, "Twitter");
-        assertEquals(View.VISIBLE, social.findViewById(R.id.lyNoData).getVisibility());
+        PackageInfo youtubeApp = new PackageInfo();
+        youtubeApp.packageName = "com.google.android.youtube";
+        shadowOf(social.getPackageManager()).installPackage(youtubeApp);
+        Taps.tap(driver, social, "YouTube");
+        // ten videos a page: the list asks for the rest as it shows the first page
+        RecyclerView videos = Taps.id(social, "youtubeList");
+        assertEquals(11, videos.getAdapter().getItemCount());
+        Activity player = Taps.tap(driver, social, "Bienvenida al curso");
+        assertEquals(YoutubePlayerActivity.class, player.getClass());
+        assertTrue(StartDriver.shownTexts(player).containsAll(List.of("Bienvenida al curso", "1.2k suscriptores", "11 vídeos")));
+
+        player.finish();
+        social.onBackPressed();
+        Taps.tap(driver, social, "Twitter");
+        assertEquals(View.VISIBLE, Taps.id(social, "lyNoData").getVisibility());
     }
 }
