@@ -12,24 +12,19 @@ import androidx.test.runner.lifecycle.Stage;
 
 import com.caltemex.R;
 import com.caltemex.StartDriver;
+import com.caltemex.Taps;
 import com.caltemex.features.qreader.activities.mvvm.view.QRCaptureActivity;
 import com.caltemex.features.qreader.activities.mvvm.view.QReaderActivity;
-import com.caltemex.features.splash.activities.SplashActivity;
-import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
 
-import java.nio.file.Paths;
-import java.time.Duration;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -40,25 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 public class QrPresenceJobTest {
 
     private final StartDriver driver = new StartDriver();
-    private Activity home;
-
-    @Before
-    public void setUp() throws Exception {
-        StartDriver.newProcess();
-        StartDriver.connectNetwork(RuntimeEnvironment.getApplication());
-        driver.startBackend(Paths.get("stubs/backend-data"));
-        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("alumno", "alumno123"));
-        home = driver.launch(SplashActivity.class, null, Duration.ofSeconds(3), Duration.ofSeconds(60));
-    }
 
     @After
     public void tearDown() throws Exception {
         driver.stop();
-    }
-
-    private Activity tap(Activity screen, String text) throws Exception {
-        StartDriver.tap(screen, text);
-        return driver.follow(screen, Duration.ofSeconds(1), Duration.ofSeconds(30));
     }
 
     /** The camera reads a code: the capture screen returns it to the reader as ZXing's capture does. */
@@ -67,7 +47,7 @@ public class QrPresenceJobTest {
         capture.setResult(Activity.RESULT_OK, result);
         capture.finish();
         shadowOf(reader).receiveResult(capture.getIntent(), Activity.RESULT_OK, result);
-        driver.follow(reader, Duration.ofSeconds(1), Duration.ofSeconds(30));
+        Taps.settle(driver, reader);
     }
 
     private static Activity openReader() {
@@ -81,22 +61,23 @@ public class QrPresenceJobTest {
 
     @Test
     public void scannedClassCodeRegistersPresenceOnce() throws Exception {
-        Activity reader = tap(home, "Asistencia QR");
+        Activity home = Taps.home(driver, "alumno", "alumno123");
+        Activity reader = Taps.tap(driver, home, "Asistencia QR");
         assertEquals(QReaderActivity.class, reader.getClass());
-        Activity capture = tap(reader, "Aceptar");
+        Activity capture = Taps.tap(driver, reader, "Aceptar");
         assertEquals(QRCaptureActivity.class, capture.getClass());
         scan(reader, capture, "CAMPUS-QR-MAT1-A");
         assertEquals("Código leído", ((TextView) reader.findViewById(R.id.tvQResult)).getText().toString());
-        tap(reader, "Enviar");
+        Taps.tap(driver, reader, "Enviar");
         assertEquals("Asistencia registrada: Matemáticas I", ((TextView) reader.findViewById(R.id.btnSendQR)).getText().toString());
 
         // consent given: the scan starts at once; the backend refuses a second registration
         reader.finish();
-        capture = tap(home, "Asistencia QR");
+        capture = Taps.tap(driver, home, "Asistencia QR");
         assertEquals(QRCaptureActivity.class, capture.getClass());
         reader = openReader();
         scan(reader, capture, "CAMPUS-QR-MAT1-A");
-        tap(reader, "Enviar");
+        Taps.tap(driver, reader, "Enviar");
         assertEquals("Your attendance was already registered",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastDesc)).getText().toString());
     }

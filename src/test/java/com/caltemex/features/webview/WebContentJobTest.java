@@ -15,23 +15,19 @@ import android.webkit.WebView;
 import com.caltemex.AppCrueApplication;
 import com.caltemex.R;
 import com.caltemex.StartDriver;
-import com.caltemex.features.splash.activities.SplashActivity;
+import com.caltemex.Taps;
 import com.caltemex.features.webview.activities.mvvm.WebViewActivity;
 import com.caltemex.features.webview.util.WebviewConfig;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -60,36 +56,22 @@ public class WebContentJobTest {
     }
 
     private final StartDriver driver = new StartDriver();
-    private Activity home;
-
-    @Before
-    public void setUp() throws Exception {
-        StartDriver.newProcess();
-        StartDriver.connectNetwork(RuntimeEnvironment.getApplication());
-        driver.startBackend(Paths.get("stubs/backend-data"));
-        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("alumno", "alumno123"));
-        home = driver.launch(SplashActivity.class, null, Duration.ofSeconds(3), Duration.ofSeconds(60));
-    }
 
     @After
     public void tearDown() throws Exception {
         driver.stop();
     }
 
-    private Activity tap(Activity screen, String text) throws Exception {
-        StartDriver.tap(screen, text);
-        return driver.follow(screen, Duration.ofSeconds(1), Duration.ofSeconds(30));
-    }
-
     @Test
     public void webWidgetsOpenTheirPagesAndAppsTheirStore() throws Exception {
+        Activity home = Taps.home(driver, "alumno", "alumno123");
         String page = AppCrueApplication.getAppInstance().getBaseUrl() + "/static/welcome.html";
 
-        Activity web = tap(home, "Web");
+        Activity web = Taps.tap(driver, home, "Web");
         assertEquals(WebViewActivity.class, web.getClass());
         assertEquals(page, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        Activity blackboard = tap(home, "Campus virtual");
+        Activity blackboard = Taps.tap(driver, home, "Campus virtual");
         assertEquals(WebViewActivity.class, blackboard.getClass());
         PostingWebView engine = Shadow.extract(blackboard.findViewById(R.id.webView));
         assertEquals(page, engine.postedUrl);
@@ -98,13 +80,13 @@ public class WebContentJobTest {
         assertEquals(WebviewConfig.Hmac.sha1("clave-blackboard-de-ejemplo", post.group(2) + "alumno"), post.group(1));
 
         // the item asks for the session token in the browser's address
-        tap(home, "Web en el navegador");
+        Taps.tap(driver, home, "Web en el navegador");
         Intent browser = driver.outside.get(driver.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(page + "?appcrue_token=" + AppCrueCryptedPrefs.getInstance().getLastStoredToken(), browser.getDataString());
 
         // the library app: its store page while it is not installed, its own screen once it is
-        tap(home, "Biblioteca");
+        Taps.tap(driver, home, "Biblioteca");
         Intent store = driver.outside.get(driver.outside.size() - 1);
         assertEquals("market://details?id=org.example.campus.library", store.getDataString());
         ResolveInfo launcher = new ResolveInfo();
@@ -115,7 +97,7 @@ public class WebContentJobTest {
         launcher.activityInfo.applicationInfo.packageName = "org.example.campus.library";
         shadowOf(home.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
-        tap(home, "Biblioteca");
+        Taps.tap(driver, home, "Biblioteca");
         assertEquals(new ComponentName("org.example.campus.library", "org.example.campus.library.MainActivity"),
                 driver.outside.get(driver.outside.size() - 1).getComponent());
     }
