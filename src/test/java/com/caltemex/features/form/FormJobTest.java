@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -24,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Forms from Home (content_info "consultas"): the list, a form's detail with the user's name and
+ * Forms from Home (content_info "consultas", and the side menu's help): the list, a form's detail with the user's name and
  * e-mail filled in and its reply sent to the backend's form_messages; a form of its own fields.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +63,13 @@ public class FormJobTest {
         ((TextInputLayout) ((ViewGroup) forms.findViewById(R.id.llFormFields)).getChildAt(0)).getEditText().setText("Rayuela");
         Taps.tap(driver, forms, "Enviar");
         assertEquals("Enviado", send.getText().toString());
+
+        // the side menu's help opens the help form
+        forms.finish();
+        View needHelp = Taps.id(home, "imgNeedHelp");
+        assertEquals(View.VISIBLE, needHelp.getVisibility());
+        Activity help = Taps.tap(driver, home, needHelp);
+        assertEquals(FormActivity.class, help.getClass());
+        assertTrue(StartDriver.shownTexts(help).toString(), StartDriver.shownTexts(help).contains("Ayuda con la app"));
     }
 }
