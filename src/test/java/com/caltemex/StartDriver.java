@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import campus.backend.BackendServer;
 
 import com.caltemex.di.factories.RepositoryFactoryEvolution;
+import com.caltemex.features.social.mvvm.fragments.youtube.mvvm.repository.YoutubeRepository;
 import com.caltemex.global.datamodels.AppInfoDataModel;
 import com.caltemex.global.datamodels.UserInfoDataModel;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
@@ -129,6 +130,7 @@ public final class StartDriver {
             }
         }
         System.setProperty("campus.baseUrl", "http://127.0.0.1:" + port);
+        System.setProperty("campus.youtubeUrl", "http://127.0.0.1:" + port + "/");
     }
 
     /**
@@ -213,6 +215,8 @@ public final class StartDriver {
         setStatic(RepositoryFactoryEvolution.class, "instance", null);
         setStatic(AppInfoDataModel.class, "instance", null);
         setStatic(UserInfoDataModel.class, "instance", null);
+        // the YouTube repository keeps the YouTube Data API of the process it was made in
+        setStatic(YoutubeRepository.class, "instance", null);
         // the sign-in library's connections are made again for this process's backend address
         LibConnect connect = LibConnect.getInstance(app);
         connect.ready = false;
