@@ -115,6 +115,9 @@ public class DirectoryJobTest {
         Taps.tap(driver, detail, "+34900000010");
         assertEquals(Intent.ACTION_DIAL, driver.outside.get(0).getAction());
         assertEquals("tel:+34900000010", driver.outside.get(0).getDataString());
+        // and so does the filiation's phone
+        Taps.tap(driver, detail, Taps.text(detail, "+34900000011"));
+        assertEquals("tel:+34900000011", driver.outside.get(1).getDataString());
 
         TextView link = Taps.text(detail, "Página personal");
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);

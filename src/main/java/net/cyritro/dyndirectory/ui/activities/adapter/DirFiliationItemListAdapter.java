@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltemex.utils.logs.AppLog;
+import com.caltemex.utils.navigation.NavigationManager;
 import com.caltemex.utils.texts.HtmlParser;
 
 import java.util.ArrayList;
@@ -156,7 +157,8 @@ final class DirFiliationItemListAdapter extends RecyclerView.Adapter<RecyclerVie
             binding.ivFiliationItem.setBackgroundResource(R.drawable.ic_directory_phone);
 
             // The click listener is attached only when the value looks like a phone number; it
-            // packs the displayed text into a "phone" Param on a new BaseItem.
+            // packs the displayed text into a "phone" Param on a new BaseItem and dials it through
+            // the "speedDial" destination, as the contact's own phones do.
             if(PatternUtils.match(Patterns.PHONE, item.getValue())) {
                 binding.llFiliationItem.setOnClickListener(new OnSafeClickListener() {
                     @Override
@@ -168,6 +170,7 @@ final class DirFiliationItemListAdapter extends RecyclerView.Adapter<RecyclerVie
                         param.setValue(binding.tvFiliationItem.getText().toString());
                         params.add(param);
                         baseItem.setParams(params);
+                        NavigationManager.navigateToDestiny(activity, "speedDial", baseItem);
                     }
                 });
             }
