@@ -6,8 +6,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -27,6 +31,7 @@ import com.caltemex.global.datamodels.AppInfoDataModel;
 import com.caltemex.global.datamodels.UserInfoDataModel;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 import com.caltemex.utils.secure.ciphers.FakeAndroidKeyStore;
+import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -63,7 +68,7 @@ import sun.misc.Unsafe;
  * looper while the app's background work (its HTTP calls) finishes, and starts the activities the
  * app asks for, as the system would.
  */
-final class StartDriver {
+public final class StartDriver {
 
     private static final Duration STEP = Duration.ofMillis(100);
 
@@ -75,7 +80,7 @@ final class StartDriver {
      * Starts the backend with a data folder, on the port of the first start in this JVM (the app
      * reads its address once per process, as on a device where it never changes).
      */
-    void startBackend(Path dataFolder) throws Exception {
+    public void startBackend(Path dataFolder) throws Exception {
         server = BackendServer.start(dataFolder, port);
         port = server.port();
         System.setProperty("campus.baseUrl", server.baseUrl());
@@ -85,7 +90,7 @@ final class StartDriver {
      * The address the app is given when no backend runs: the port of the first start, now closed
      * (or any free port when no backend was ever started).
      */
-    void pointAtClosedPort() throws Exception {
+    public void pointAtClosedPort() throws Exception {
         if (port == 0) {
             try (ServerSocket socket = new ServerSocket(0)) {
                 port = socket.getLocalPort();
@@ -97,7 +102,7 @@ final class StartDriver {
     /**
      * The device is on a network, as this context sees it (Robolectric's start with none).
      */
-    static void connectNetwork(Context context) {
+    public static void connectNetwork(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -106,7 +111,7 @@ final class StartDriver {
     /**
      * Signs a user in at the backend, as the login screen would, and returns the session token.
      */
-    String signIn(String user, String password) throws Exception {
+    public String signIn(String user, String password) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/api/v7/tokens").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
@@ -141,7 +146,7 @@ final class StartDriver {
         unsafe.putObject(unsafe.staticFieldBase(executor), unsafe.staticFieldOffset(executor), value);
     }
 
-    void stop() throws Exception {
+    public void stop() throws Exception {
         retrofitCallbacksOnMainThread(false);
         for (ActivityController<? extends Activity> controller : controllers) {
             try {
@@ -159,8 +164,16 @@ final class StartDriver {
      * Each Robolectric test makes a new Application, while the app keeps the first one it saw (as a
      * process would); the test's application is made the app's, as if the process had just started.
      */
-    static void newProcess() throws Exception {
+    public static void newProcess() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the manifest's content providers, which the system creates as the process starts (among
+        // them Firebase's, which starts the Firebase app of this process)
+        FirebaseApp.clearInstancesForTest();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
         // the device's key store, which the encrypted preferences keep their key in
         FakeAndroidKeyStore.install();
         AppCrueCryptedPrefs.getInstance().init(app);
@@ -188,10 +201,17 @@ final class StartDriver {
      * Starts an activity as the launcher would and lets the app run until the screen stays the same
      * for a while; returns the activity then in front.
      */
-    Activity launch(Class<? extends Activity> activityClass, Intent intent, Duration settleFor, Duration timeout)
+    public Activity launch(Class<? extends Activity> activityClass, Intent intent, Duration settleFor, Duration timeout)
             throws Exception {
         retrofitCallbacksOnMainThread(true);
-        Activity current = start(activityClass, intent);
+        return settle(start(activityClass, intent), settleFor, timeout);
+    }
+
+    /**
+     * Lets the app run from the activity in front (after a click, say) until the screen stays the
+     * same for a while, starting the activities it asks for; returns the activity then in front.
+     */
+    public Activity settle(Activity current, Duration settleFor, Duration timeout) throws Exception {
         long deadline = System.currentTimeMillis() + timeout.toMillis();
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
@@ -258,7 +278,7 @@ final class StartDriver {
      * The texts the screen shows: the text views of the activity and of the dialogs its fragments
      * show that are on screen (not hidden, not scrolled or paged out of it), in layout order.
      */
-    static List<String> shownTexts(Activity activity) {
+    public static List<String> shownTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         if (activity instanceof FragmentActivity) {
