@@ -8,6 +8,8 @@ import com.caltemex.features.splash.activities.SplashActivity;
 import com.caltemex.network.responses.AppInfoResponse;
 import com.caltemex.utils.logs.AppLog;
 import com.caltemex.utils.navigation.NavigationManager;
+import com.caltemex.utils.pushes.twinpush.TwinPushUtils;
+import com.caltemex.utils.pushes.twinpush.TwinpushConstants;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
 import net.cyritro.libuniversiaconnect.LibConnect;
@@ -107,6 +109,12 @@ public class AppInfoDataModel {
                     AppLog.e(TAG, "doLogout: " + error);
                 }
             });
+        }
+
+        // the device leaves the user's push alias: properties cleared, then registered with none
+        if (app != null && appConfig != null && Boolean.TRUE.equals(appConfig.getHasTwinpush())) {
+            TwinPushUtils.getInstance(app).clearProperties(TwinpushConstants.TwinpushStep.STEP_UNREGISTER,
+                    TwinpushConstants.TwinpushAttempts.CLEAR_PROPERTIES_ATTEMPTS);
         }
 
         prefs.clearSavedToken();
