@@ -46,7 +46,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import libconnect.internal.impl.ApiClient;
 import libconnect.internal.impl.NetworkManager;
@@ -66,7 +68,8 @@ import sun.misc.Unsafe;
  * Plays the device's part for the app under Robolectric: starts the backend stand-in on this
  * machine (the campus.baseUrl setting points the app at it), starts an activity, runs the main
  * looper while the app's background work (its HTTP calls) finishes, and starts the activities the
- * app asks for, as the system would.
+ * app asks for, as the system would: the one left behind is paused and stopped, and comes back to
+ * the front when the one over it finishes.
  */
 public final class StartDriver {
 
@@ -75,6 +78,8 @@ public final class StartDriver {
     private static int port;
     private BackendServer server;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    private final Set<ActivityController<? extends Activity>> ended = new HashSet<>();
 
     /**
      * Starts the backend with a data folder, on the port of the first start in this JVM (the app
@@ -146,11 +151,50 @@ public final class StartDriver {
         unsafe.putObject(unsafe.staticFieldBase(executor), unsafe.staticFieldOffset(executor), value);
     }
 
+    /**
+     * Taps a view as a user would and lets the app run until the screen stays the same; returns
+     * the activity then in front.
+     */
+    public Activity tap(Activity current, View view, Duration settleFor, Duration timeout) throws Exception {
+        try {
+            view.performClick();
+        } catch (RuntimeException e) {
+            current = restartedProcess(e);
+        }
+        return settle(current, settleFor, timeout);
+    }
+
+    /**
+     * The app ended its process (System.exit, after starting the activity it restarts with): its
+     * activities end, and a new process starts (the application created again) with that activity.
+     * Any other failure is passed on.
+     */
+    private Activity restartedProcess(RuntimeException failure) throws Exception {
+        if (!ProcessExit.causes(failure)) {
+            throw failure;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Intent relaunch = shadowOf(app).getNextStartedActivity();
+        for (ActivityController<? extends Activity> controller : controllers) {
+            try {
+                end(controller);
+            } catch (RuntimeException ignored) {
+                // ended with its process
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        newProcess();
+        app.onCreate();
+        connectNetwork(app);
+        return start(activityClass(relaunch.getComponent()), relaunch);
+    }
+
     public void stop() throws Exception {
+        ProcessExit.trap(false);
         retrofitCallbacksOnMainThread(false);
         for (ActivityController<? extends Activity> controller : controllers) {
             try {
-                controller.pause().stop().destroy();
+                end(controller);
             } catch (RuntimeException ignored) {
                 // already finished and destroyed by the app
             }
@@ -204,6 +248,7 @@ public final class StartDriver {
     public Activity launch(Class<? extends Activity> activityClass, Intent intent, Duration settleFor, Duration timeout)
             throws Exception {
         retrofitCallbacksOnMainThread(true);
+        ProcessExit.trap(true);
         return settle(start(activityClass, intent), settleFor, timeout);
     }
 
@@ -215,11 +260,21 @@ public final class StartDriver {
         long deadline = System.currentTimeMillis() + timeout.toMillis();
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(STEP);
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(STEP);
+            } catch (RuntimeException e) {
+                current = restartedProcess(e);
+                quietSince = System.currentTimeMillis();
+                continue;
+            }
             Thread.sleep(30);
             Intent next = nextStarted(current);
+            Activity back;
             if (next != null && next.getComponent() != null) {
                 current = start(activityClass(next.getComponent()), next);
+                quietSince = System.currentTimeMillis();
+            } else if (current.isFinishing() && (back = backTo(current)) != null) {
+                current = back;
                 quietSince = System.currentTimeMillis();
             } else if (callsRunning()) {
                 quietSince = System.currentTimeMillis();
@@ -268,10 +323,72 @@ public final class StartDriver {
     private Activity start(Class<? extends Activity> activityClass, Intent intent) {
         Intent launch = intent != null ? intent : new Intent();
         launch.setClassName(RuntimeEnvironment.getApplication(), activityClass.getName());
+        ActivityController<? extends Activity> previous = front();
+        if (previous != null) {
+            previous.pause();
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, launch).setup();
         connectNetwork(controller.get());
+        if (previous != null) {
+            previous.stop();
+            stopped.add(previous);
+        }
+        if ((launch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            // the task is cleared: the activities under the new one finish
+            for (ActivityController<? extends Activity> under : controllers) {
+                under.get().finish();
+            }
+        }
+        for (ActivityController<? extends Activity> under : controllers) {
+            if (under.get().isFinishing()) {
+                end(under);
+            }
+        }
         controllers.add(controller);
         return controller.get();
+    }
+
+    /** The activity in front: the last one started that is still running (not stopped or finished). */
+    private ActivityController<? extends Activity> front() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = controllers.get(i);
+            if (!stopped.contains(controller) && !ended.contains(controller) && !controller.get().isFinishing()) {
+                return controller;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The activity in front has finished: it ends, and the one under it comes back to the front
+     * (restarted and resumed), as Back does on a device. Null when none is under it.
+     */
+    private Activity backTo(Activity finished) {
+        ActivityController<? extends Activity> under = null;
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == finished) {
+                end(controller);
+            } else if (!ended.contains(controller) && !controller.get().isFinishing()) {
+                under = controller;
+            }
+        }
+        if (under == null) {
+            return null;
+        }
+        under.restart().resume();
+        stopped.remove(under);
+        connectNetwork(under.get());
+        return under.get();
+    }
+
+    /** Takes an activity through the rest of its lifecycle to destroyed, once. */
+    private void end(ActivityController<? extends Activity> controller) {
+        if (ended.add(controller)) {
+            if (!stopped.contains(controller)) {
+                controller.pause().stop();
+            }
+            controller.destroy();
+        }
     }
 
     /**
@@ -308,6 +425,55 @@ public final class StartDriver {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * What System.exit becomes while the app runs under the driver (the JVM goes on): the process
+     * of the app ends, which the driver follows with a new one. Java 17 still lets a test set a
+     * security manager; this one allows everything else.
+     */
+    static final class ProcessExit extends SecurityException {
+        // kept by the JVM, not by this class: each Robolectric sandbox loads its own copy
+        private static final String TRAPPED = "campus.trapExit";
+
+        ProcessExit() {
+            super("the app ended its process");
+        }
+
+        @SuppressWarnings("removal")
+        static synchronized void trap(boolean on) {
+            if (on && System.getSecurityManager() == null) {
+                System.setSecurityManager(new Trap());
+            }
+            System.setProperty(TRAPPED, String.valueOf(on));
+        }
+
+        static boolean causes(Throwable failure) {
+            for (Throwable t = failure; t != null; t = t.getCause()) {
+                if (t.getClass().getName().equals(ProcessExit.class.getName())) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @SuppressWarnings("removal")
+        private static final class Trap extends SecurityManager {
+            @Override
+            public void checkExit(int status) {
+                if (Boolean.getBoolean(TRAPPED)) {
+                    throw new ProcessExit();
+                }
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission permission, Object context) {
             }
         }
     }
