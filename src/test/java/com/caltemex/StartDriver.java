@@ -32,6 +32,7 @@ import com.caltemex.global.datamodels.UserInfoDataModel;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 import com.caltemex.utils.secure.ciphers.FakeAndroidKeyStore;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -43,12 +44,15 @@ import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import libconnect.internal.impl.ApiClient;
 import libconnect.internal.impl.NetworkManager;
@@ -80,6 +84,8 @@ public final class StartDriver {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private final Set<ActivityController<? extends Activity>> ended = new HashSet<>();
+    /** The intents the app started for other apps (a browser, the share sheet, the calendar), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /**
      * Starts the backend with a data folder, on the port of the first start in this JVM (the app
@@ -89,6 +95,35 @@ public final class StartDriver {
         server = BackendServer.start(dataFolder, port);
         port = server.port();
         System.setProperty("campus.baseUrl", server.baseUrl());
+    }
+
+    /**
+     * A copy of a data folder (in a new temporary folder, removed when the JVM ends) where one
+     * top-level key of one JSON file holds another value, e.g. a university without TwinPush.
+     */
+    public static Path dataWith(Path folder, String file, String key, JsonElement value) throws Exception {
+        return dataWith(folder, file, json -> json.getAsJsonObject().add(key, value));
+    }
+
+    /** A copy of a data folder where one JSON file is changed as given. */
+    public static Path dataWith(Path folder, String file, Consumer<JsonElement> change) throws Exception {
+        Path copy = Files.createTempDirectory("campus-data");
+        try (Stream<Path> paths = Files.walk(folder)) {
+            for (Path source : (Iterable<Path>) paths::iterator) {
+                Path target = copy.resolve(folder.relativize(source).toString());
+                if (Files.isDirectory(source)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(source, target);
+                }
+                target.toFile().deleteOnExit();
+            }
+        }
+        Path json = copy.resolve(file);
+        JsonElement content = JsonParser.parseString(Files.readString(json));
+        change.accept(content);
+        Files.writeString(json, content.toString());
+        return copy;
     }
 
     /**
@@ -117,17 +152,25 @@ public final class StartDriver {
      * Signs a user in at the backend, as the login screen would, and returns the session token.
      */
     public String signIn(String user, String password) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/api/v7/tokens").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
         JsonObject body = new JsonObject();
         body.addProperty("user", user);
         body.addProperty("password", password);
         body.addProperty("deviceId", "test-device");
+        return post("/api/v7/tokens", body).get("accessToken").getAsString();
+    }
+
+    /**
+     * Posts a JSON body to the backend stand-in and returns its answer, e.g. to read back what the
+     * app stored there.
+     */
+    public JsonObject post(String path, JsonObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
         connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
         try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject().get("accessToken").getAsString();
+            return JsonParser.parseReader(reader).getAsJsonObject();
         }
     }
 
@@ -149,19 +192,6 @@ public final class StartDriver {
         theUnsafe.setAccessible(true);
         Unsafe unsafe = (Unsafe) theUnsafe.get(null);
         unsafe.putObject(unsafe.staticFieldBase(executor), unsafe.staticFieldOffset(executor), value);
-    }
-
-    /**
-     * Taps a view as a user would and lets the app run until the screen stays the same; returns
-     * the activity then in front.
-     */
-    public Activity tap(Activity current, View view, Duration settleFor, Duration timeout) throws Exception {
-        try {
-            view.performClick();
-        } catch (RuntimeException e) {
-            current = restartedProcess(e);
-        }
-        return settle(current, settleFor, timeout);
     }
 
     /**
@@ -249,14 +279,14 @@ public final class StartDriver {
             throws Exception {
         retrofitCallbacksOnMainThread(true);
         ProcessExit.trap(true);
-        return settle(start(activityClass, intent), settleFor, timeout);
+        return follow(start(activityClass, intent), settleFor, timeout);
     }
 
     /**
-     * Lets the app run from the activity in front (after a click, say) until the screen stays the
-     * same for a while, starting the activities it asks for; returns the activity then in front.
+     * Lets the app run from the activity in front (e.g. after a click on it) until the screen stays
+     * the same for a while, starting the activities it asks for; returns the activity then in front.
      */
-    public Activity settle(Activity current, Duration settleFor, Duration timeout) throws Exception {
+    public Activity follow(Activity current, Duration settleFor, Duration timeout) throws Exception {
         long deadline = System.currentTimeMillis() + timeout.toMillis();
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
@@ -270,7 +300,9 @@ public final class StartDriver {
             Thread.sleep(30);
             Intent next = nextStarted(current);
             Activity back;
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() == null) {
+                outside.add(next);
+            } else if (next != null) {
                 current = start(activityClass(next.getComponent()), next);
                 quietSince = System.currentTimeMillis();
             } else if (current.isFinishing() && (back = backTo(current)) != null) {
@@ -389,6 +421,53 @@ public final class StartDriver {
             }
             controller.destroy();
         }
+    }
+
+    /**
+     * Taps the view showing this text (or its nearest parent that takes clicks), in the activity or
+     * in a dialog its fragments show; fails when no shown view has the text.
+     */
+    public static void tap(Activity activity, String text) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                    roots.add(0, ((DialogFragment) fragment).getDialog().getWindow().getDecorView());
+                }
+            }
+        }
+        for (View root : roots) {
+            View view = withText(root, text);
+            while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (view != null && view.hasOnClickListeners()) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("No view to tap shows \"" + text + "\" on " + activity.getClass().getSimpleName()
+                + ": " + shownTexts(activity));
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
