@@ -51,9 +51,11 @@ public class QrPresenceJobTest {
     }
 
     private static Activity openReader() {
-        for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            if (activity instanceof QReaderActivity && !activity.isFinishing()) {
-                return activity;
+        for (Stage stage : new Stage[] {Stage.RESUMED, Stage.STOPPED}) {
+            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                if (activity instanceof QReaderActivity && !activity.isFinishing()) {
+                    return activity;
+                }
             }
         }
         throw new AssertionError("No QR reader open");

@@ -50,6 +50,8 @@ public class SocialJobTest {
         Activity page = Taps.tap(driver, social, "Facebook");
         assertEquals(WebViewActivity.class, page.getClass());
         assertTrue(shadowOf((WebView) Taps.id(page, "webView")).getLastLoadedUrl().endsWith("/static/welcome.html"));
+        page.finish();
+        social = Taps.settle(driver, page);
 
         Taps.tap(driver, social, "YouTube");
         Intent channel = driver.outside.get(driver.outside.size() - 1);
@@ -68,6 +70,7 @@ public class SocialJobTest {
         assertTrue(StartDriver.shownTexts(player).containsAll(List.of("Bienvenida al curso", "1.2k suscriptores", "11 vídeos")));
 
         player.finish();
+        social = Taps.settle(driver, player);
         social.onBackPressed();
         Taps.tap(driver, social, "Twitter");
         assertEquals(View.VISIBLE, Taps.id(social, "lyNoData").getVisibility());
