@@ -58,6 +58,7 @@ public final class BackendServer {
         });
         BackendServer server = new BackendServer(http, executor, campus);
         http.createContext("/", server::handle);
+        Modules.register(http, campus, dataDir);
         http.setExecutor(executor);
         http.start();
         return server;

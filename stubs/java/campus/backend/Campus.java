@@ -1048,6 +1048,44 @@ final class Campus {
         }
     }
 
+    // ---------------------------------------------------------------- for the module servers (Modules)
+
+    /** The user a good access token names, or a university token not yet used; null for any other text. */
+    String usernameOf(String token) {
+        Session s = token == null ? null : sessions.get(token);
+        if (s != null && s.expires >= now()) {
+            return s.username;
+        }
+        return token == null ? null : universityTokens.get(token);
+    }
+
+    /** The user's record (profile and the "_" state of the users file). */
+    JsonObject userRecord(String username) {
+        return user(username);
+    }
+
+    /** The user whose document (dni) is the given one, ignoring case; null when none. */
+    String usernameWithDocument(String document) {
+        for (JsonObject user : objects(users)) {
+            if (document.equalsIgnoreCase(str(user, "dni"))) {
+                return str(user, "username");
+            }
+        }
+        return null;
+    }
+
+    ZoneId zone() {
+        return zone;
+    }
+
+    LocalDate today() {
+        return today;
+    }
+
+    String defaultLocale() {
+        return defaultLocale;
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private Session session(Req r, boolean allowExpired) {

@@ -63,7 +63,7 @@ import sun.misc.Unsafe;
  * looper while the app's background work (its HTTP calls) finishes, and starts the activities the
  * app asks for, as the system would.
  */
-final class StartDriver {
+public final class StartDriver {
 
     private static final Duration STEP = Duration.ofMillis(100);
 
@@ -75,7 +75,7 @@ final class StartDriver {
      * Starts the backend with a data folder, on the port of the first start in this JVM (the app
      * reads its address once per process, as on a device where it never changes).
      */
-    void startBackend(Path dataFolder) throws Exception {
+    public void startBackend(Path dataFolder) throws Exception {
         server = BackendServer.start(dataFolder, port);
         port = server.port();
         System.setProperty("campus.baseUrl", server.baseUrl());
@@ -85,7 +85,7 @@ final class StartDriver {
      * The address the app is given when no backend runs: the port of the first start, now closed
      * (or any free port when no backend was ever started).
      */
-    void pointAtClosedPort() throws Exception {
+    public void pointAtClosedPort() throws Exception {
         if (port == 0) {
             try (ServerSocket socket = new ServerSocket(0)) {
                 port = socket.getLocalPort();
@@ -97,7 +97,7 @@ final class StartDriver {
     /**
      * The device is on a network, as this context sees it (Robolectric's start with none).
      */
-    static void connectNetwork(Context context) {
+    public static void connectNetwork(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -106,7 +106,7 @@ final class StartDriver {
     /**
      * Signs a user in at the backend, as the login screen would, and returns the session token.
      */
-    String signIn(String user, String password) throws Exception {
+    public String signIn(String user, String password) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/api/v7/tokens").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
@@ -141,7 +141,7 @@ final class StartDriver {
         unsafe.putObject(unsafe.staticFieldBase(executor), unsafe.staticFieldOffset(executor), value);
     }
 
-    void stop() throws Exception {
+    public void stop() throws Exception {
         retrofitCallbacksOnMainThread(false);
         for (ActivityController<? extends Activity> controller : controllers) {
             try {
@@ -159,7 +159,7 @@ final class StartDriver {
      * Each Robolectric test makes a new Application, while the app keeps the first one it saw (as a
      * process would); the test's application is made the app's, as if the process had just started.
      */
-    static void newProcess() throws Exception {
+    public static void newProcess() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the device's key store, which the encrypted preferences keep their key in
         FakeAndroidKeyStore.install();
@@ -188,13 +188,22 @@ final class StartDriver {
      * Starts an activity as the launcher would and lets the app run until the screen stays the same
      * for a while; returns the activity then in front.
      */
-    Activity launch(Class<? extends Activity> activityClass, Intent intent, Duration settleFor, Duration timeout)
+    public Activity launch(Class<? extends Activity> activityClass, Intent intent, Duration settleFor, Duration timeout)
             throws Exception {
         retrofitCallbacksOnMainThread(true);
-        Activity current = start(activityClass, intent);
+        return follow(start(activityClass, intent), settleFor, timeout);
+    }
+
+    /**
+     * Lets the app run after a user's action on the screen in front (a click), starting the
+     * activities it asks for, until the screen stays the same for a while; returns the activity
+     * then in front.
+     */
+    public Activity follow(Activity current, Duration settleFor, Duration timeout) throws Exception {
         long deadline = System.currentTimeMillis() + timeout.toMillis();
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
+            eventBusCallsAsOnAndroid();
             shadowOf(Looper.getMainLooper()).idleFor(STEP);
             Thread.sleep(30);
             Intent next = nextStarted(current);
@@ -209,6 +218,25 @@ final class StartDriver {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return current;
+    }
+
+    /**
+     * EventBus calls the public subscriber methods it found by reflection. ART lets reflection call
+     * a public method of a class that is not public (the sigma library's view controllers); the JVM
+     * does not unless the method is made accessible, so the driver does that for the methods
+     * EventBus has found, as the device would let them run.
+     */
+    @SuppressWarnings("unchecked")
+    private static void eventBusCallsAsOnAndroid() throws Exception {
+        Field cache = Class.forName("org.greenrobot.eventbus.SubscriberMethodFinder").getDeclaredField("METHOD_CACHE");
+        cache.setAccessible(true);
+        Field method = Class.forName("org.greenrobot.eventbus.SubscriberMethod").getDeclaredField("method");
+        method.setAccessible(true);
+        for (List<?> methods : ((java.util.Map<Class<?>, List<?>>) cache.get(null)).values()) {
+            for (Object subscriberMethod : methods) {
+                ((java.lang.reflect.Method) method.get(subscriberMethod)).setAccessible(true);
+            }
+        }
     }
 
     /**
@@ -258,7 +286,7 @@ final class StartDriver {
      * The texts the screen shows: the text views of the activity and of the dialogs its fragments
      * show that are on screen (not hidden, not scrolled or paged out of it), in layout order.
      */
-    static List<String> shownTexts(Activity activity) {
+    public static List<String> shownTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         if (activity instanceof FragmentActivity) {
@@ -272,6 +300,36 @@ final class StartDriver {
             }
         }
         return texts;
+    }
+
+    /**
+     * Clicks, as a user would, the view that shows the text (exactly, wherever it is in the
+     * activity's views): the nearest view from the text up that handles clicks.
+     */
+    public static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("No view shows \"" + text + "\" in " + shownTexts(activity));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

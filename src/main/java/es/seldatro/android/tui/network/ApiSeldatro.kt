@@ -1,5 +1,6 @@
 package es.seldatro.android.tui.network
 
+import es.seldatro.android.tui.network.objects.CardsDownload
 import es.seldatro.android.tui.network.objects.Code
 import es.seldatro.android.tui.network.objects.SessionTokens
 import es.seldatro.android.tui.network.objects.Validity
@@ -30,6 +31,10 @@ interface ApiSeldatro {
     //Renovación de las tarjetas: devuelve la nueva validez
     @POST("tui/api/v1/renewal/")
     fun doRenewal(@Body request: RenewalRequest): Call<Validity>
+
+    //Tarjetas del usuario con sus imágenes, su validez y los datos de la emulación HCE
+    @GET("tui/api/v1/cards/")
+    fun doGetCards(): Call<CardsDownload>
 
     //Código de un solo uso de una tarjeta
     @GET("tui/api/v1/cards/{idTarjeta}/otp/")

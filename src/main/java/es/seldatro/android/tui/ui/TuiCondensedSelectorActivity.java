@@ -11,23 +11,29 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import es.seldatro.android.commons.core.CommonsBase;
 import es.seldatro.android.commons.core.interfaces.IModuleProvider;
+import es.seldatro.android.commons.network.interfaces.exception.NetworkTaskException;
+import es.seldatro.android.commons.network.objects.ErrorResponse;
 import es.seldatro.android.saltolock.SaltoProvider;
 import es.seldatro.android.tui.AttendanceProviderHelper;
 import es.seldatro.android.tui.R;
 import es.seldatro.android.tui.network.helpers.ValidityHelper;
+import es.seldatro.android.tui.network.objects.CardsDownload;
 import es.seldatro.android.tui.network.objects.Validity;
+import es.seldatro.android.tui.network.task.CardsTask;
 import es.seldatro.android.tui.preferences.TuiSettings;
 import es.seldatro.android.tui.room.objects.UsoTui;
 import es.seldatro.android.tui.store.helpers.CardStoreHelper;
 import es.seldatro.android.tui.store.model.Card;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Usos de la tarjeta por defecto. Sin una tarjeta en vigor se pasa a TuiCardActivity, que da el
- * aviso de que no hay tarjetas.
+ * Usos de la tarjeta por defecto. Sin una tarjeta en vigor se descargan las del usuario; si sigue
+ * sin haberla se pasa a TuiCardActivity, que da el aviso de que no hay tarjetas.
  */
 public class TuiCondensedSelectorActivity extends AppCompatActivity {
 
@@ -53,14 +59,22 @@ public class TuiCondensedSelectorActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!mostrarUsos()) {
+            descargarTarjetas();
+        }
+    }
 
+    /**
+     * Muestra los usos de la tarjeta por defecto.
+     *
+     * @return false si no hay una tarjeta en vigor que mostrar
+     */
+    private boolean mostrarUsos() {
         CardStoreHelper cardStoreHelper = new CardStoreHelper(getApplicationContext());
         Validity validity = new ValidityHelper.Builder().settings(new TuiSettings(getApplicationContext())).build().readValidity();
         final Card tarjeta = cardStoreHelper.getDefaultCard();
         if (tarjeta == null || validity.isAction(Validity.Action.DELETE) || !validity.inRange()) {
-            startActivity(new Intent(this, TuiCardActivity.class));
-            finish();
-            return;
+            return false;
         }
 
         setContentView(R.layout.activity_tui_condensed_selector);
@@ -75,6 +89,48 @@ public class TuiCondensedSelectorActivity extends AppCompatActivity {
                 abrirUso(uso, tarjeta.getId());
             }
         });
+        return true;
+    }
+
+    /**
+     * Sin tarjeta en vigor se piden al servidor las del usuario; si no hay ninguna en vigor
+     * tampoco entonces, TuiCardActivity da el aviso.
+     */
+    private void descargarTarjetas() {
+        CardsTask task = new CardsTask.Builder()
+                .context(getApplicationContext())
+                .allowUntrustedServer(CommonsBase.isAllowUntrustedServerEnabled())
+                .listener(new CardsTask.Listener() {
+                    @Override
+                    public void onCardsCompleted(@NonNull CardsDownload cards) {
+                        try {
+                            new CardStoreHelper(getApplicationContext()).guardarTarjetas(cards);
+                        } catch (IOException e) {
+                            Log.e(TAG, "No se han podido guardar las tarjetas", e);
+                        }
+                        if (!mostrarUsos()) {
+                            mostrarSinTarjetas();
+                        }
+                    }
+
+                    @Override
+                    public void onError(@NonNull ErrorResponse errorResponse) {
+                        Log.w(TAG, "No se han podido descargar las tarjetas: " + errorResponse.getMensajeCompleto());
+                        mostrarSinTarjetas();
+                    }
+                })
+                .build();
+        try {
+            task.execute();
+        } catch (NetworkTaskException e) {
+            Log.w(TAG, "No se han podido pedir las tarjetas", e);
+            mostrarSinTarjetas();
+        }
+    }
+
+    private void mostrarSinTarjetas() {
+        startActivity(new Intent(this, TuiCardActivity.class));
+        finish();
     }
 
     /**
