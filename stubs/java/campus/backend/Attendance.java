@@ -5,8 +5,9 @@
  * text, who organises, the topics (subjects) with their organisers, attendees and calendars, and
  * events already open. Members, privacy acceptances, topics added or edited, events opened,
  * closed and reopened and the sign-ups are kept in memory. An event takes sign-ups from its
- * opening until its closing time (opening + attendance.expiration.minutes, or reopening +
- * attendance.reopened.minutes); its code is six digits. Dates as the app sends them
+ * opening until an organiser closes it or its time is up (opening + attendance.expiration.minutes,
+ * or reopening + attendance.reopened.minutes); its closingTime is sent once it is closed; its code
+ * is six digits. Dates as the app sends them
  * (yyyy-MM-dd'T'HH:mm:ssZ); errors {tipo, mensaje}.
  */
 package campus.backend;
@@ -224,21 +225,26 @@ final class Attendance implements Modules.Server {
         return event;
     }
 
-    /** By id, or by code among the events that take sign-ups now. */
+    /** By id, or by code: the open event with the code, else the last one that had it. */
     private JsonObject findEvent(String idOrCode, boolean isCode) {
         if (!isCode) {
             return event(idOrCode);
         }
+        JsonObject found = null;
         for (JsonObject event : events.values()) {
-            if (idOrCode.equals(str(event, "code")) && isOpen(event)) {
-                return event;
+            if (idOrCode.equals(str(event, "code")) && (found == null || !isOpen(found))) {
+                found = event;
             }
         }
-        throw Seldatro.error(404, "EventNotFoundException", "No open event with the code " + idOrCode);
+        if (found == null) {
+            throw Seldatro.error(404, "EventNotFoundException", "No event with the code " + idOrCode);
+        }
+        return found;
     }
 
+    /** Open: not closed by an organiser and before its scheduled close. */
     private boolean isOpen(JsonObject event) {
-        return num(event, "_closes", 0) > now();
+        return !event.has("_closed") && num(event, "_closes", 0) > now();
     }
 
     private JsonObject eventOut(JsonObject event, Call c) {
@@ -258,7 +264,9 @@ final class Attendance implements Modules.Server {
         if (event.has("_reopened")) {
             o.addProperty("reopeningTime", date(num(event, "_reopened", 0)));
         }
-        o.addProperty("closingTime", date(num(event, "_closes", 0)));
+        if (!isOpen(event)) {
+            o.addProperty("closingTime", date(event.has("_closed") ? num(event, "_closed", 0) : num(event, "_closes", 0)));
+        }
         o.addProperty("attendancesCount", arr(event, "_attendances").size());
         return o;
     }
@@ -311,7 +319,9 @@ final class Attendance implements Modules.Server {
 
     private JsonObject close(String username, JsonObject event, Call c) {
         checkOrganiser(username, event);
-        event.addProperty("_closes", Math.min(num(event, "_closes", 0), now()));
+        if (isOpen(event)) {
+            event.addProperty("_closed", now());
+        }
         return eventOut(event, c);
     }
 
@@ -321,6 +331,7 @@ final class Attendance implements Modules.Server {
         if (isOpen(event)) {
             throw Seldatro.error(422, "EventOpenException", "The event is still open");
         }
+        event.remove("_closed");
         event.addProperty("_reopened", now());
         event.addProperty("_closes", now() + 60 * minutes("attendance.reopened.minutes", 5));
         return eventOut(event, c);

@@ -53,6 +53,7 @@ import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import sun.misc.Unsafe;
@@ -303,15 +304,26 @@ public final class StartDriver {
     }
 
     /**
-     * Clicks, as a user would, the view that shows the text (exactly, wherever it is in the
-     * activity's views): the nearest view from the text up that handles clicks.
+     * Clicks, as a user would, the view that shows the text (exactly, wherever it is in the views
+     * of the activity's dialogs on top or else of the activity): the nearest view from the text up
+     * that handles clicks.
      */
     public static void clickText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = null;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; view == null && i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                view = find(dialog.getWindow().getDecorView(), text);
+            }
+        }
+        if (view == null) {
+            view = find(activity.getWindow().getDecorView(), text);
+        }
         if (view == null) {
             throw new AssertionError("No view shows \"" + text + "\" in " + shownTexts(activity));
         }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
