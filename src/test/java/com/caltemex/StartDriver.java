@@ -27,6 +27,7 @@ import com.caltemex.global.datamodels.AppInfoDataModel;
 import com.caltemex.global.datamodels.UserInfoDataModel;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 import com.caltemex.utils.secure.ciphers.FakeAndroidKeyStore;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -38,10 +39,13 @@ import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import libconnect.internal.impl.ApiClient;
 import libconnect.internal.impl.NetworkManager;
@@ -71,6 +75,8 @@ public final class StartDriver {
     private static int port;
     private BackendServer server;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** The intents the app started for other apps (a browser, the share sheet, the calendar), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /**
      * Starts the backend with a data folder, on the port of the first start in this JVM (the app
@@ -80,6 +86,35 @@ public final class StartDriver {
         server = BackendServer.start(dataFolder, port);
         port = server.port();
         System.setProperty("campus.baseUrl", server.baseUrl());
+    }
+
+    /**
+     * A copy of a data folder (in a new temporary folder, removed when the JVM ends) where one
+     * top-level key of one JSON file holds another value, e.g. a university without TwinPush.
+     */
+    public static Path dataWith(Path folder, String file, String key, JsonElement value) throws Exception {
+        return dataWith(folder, file, json -> json.getAsJsonObject().add(key, value));
+    }
+
+    /** A copy of a data folder where one JSON file is changed as given. */
+    public static Path dataWith(Path folder, String file, Consumer<JsonElement> change) throws Exception {
+        Path copy = Files.createTempDirectory("campus-data");
+        try (Stream<Path> paths = Files.walk(folder)) {
+            for (Path source : (Iterable<Path>) paths::iterator) {
+                Path target = copy.resolve(folder.relativize(source).toString());
+                if (Files.isDirectory(source)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(source, target);
+                }
+                target.toFile().deleteOnExit();
+            }
+        }
+        Path json = copy.resolve(file);
+        JsonElement content = JsonParser.parseString(Files.readString(json));
+        change.accept(content);
+        Files.writeString(json, content.toString());
+        return copy;
     }
 
     /**
@@ -108,17 +143,25 @@ public final class StartDriver {
      * Signs a user in at the backend, as the login screen would, and returns the session token.
      */
     public String signIn(String user, String password) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/api/v7/tokens").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
         JsonObject body = new JsonObject();
         body.addProperty("user", user);
         body.addProperty("password", password);
         body.addProperty("deviceId", "test-device");
+        return post("/api/v7/tokens", body).get("accessToken").getAsString();
+    }
+
+    /**
+     * Posts a JSON body to the backend stand-in and returns its answer, e.g. to read back what the
+     * app stored there.
+     */
+    public JsonObject post(String path, JsonObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
         connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
         try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject().get("accessToken").getAsString();
+            return JsonParser.parseReader(reader).getAsJsonObject();
         }
     }
 
@@ -196,9 +239,8 @@ public final class StartDriver {
     }
 
     /**
-     * Lets the app run after a user's action on the screen in front (a click), starting the
-     * activities it asks for, until the screen stays the same for a while; returns the activity
-     * then in front.
+     * Lets the app run from the activity in front (e.g. after a click on it) until the screen stays
+     * the same for a while, starting the activities it asks for; returns the activity then in front.
      */
     public Activity follow(Activity current, Duration settleFor, Duration timeout) throws Exception {
         long deadline = System.currentTimeMillis() + timeout.toMillis();
@@ -208,7 +250,9 @@ public final class StartDriver {
             shadowOf(Looper.getMainLooper()).idleFor(STEP);
             Thread.sleep(30);
             Intent next = nextStarted(current);
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() == null) {
+                outside.add(next);
+            } else if (next != null) {
                 current = start(activityClass(next.getComponent()), next);
                 quietSince = System.currentTimeMillis();
             } else if (callsRunning()) {
@@ -284,8 +328,60 @@ public final class StartDriver {
     }
 
     /**
-     * The texts the screen shows: the text views of the activity and of the dialogs its fragments
-     * show that are on screen (not hidden, not scrolled or paged out of it), in layout order.
+     * Taps the view showing this text (or its nearest parent that takes clicks), in the activity or
+     * in a dialog shown over it; fails when no shown view has the text.
+     */
+    public static void tap(Activity activity, String text) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                    roots.add(0, ((DialogFragment) fragment).getDialog().getWindow().getDecorView());
+                }
+            }
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                roots.add(0, dialog.getWindow().getDecorView());
+            }
+        }
+        for (View root : roots) {
+            View view = withText(root, text);
+            while (view != null && !view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (view != null && (view.hasOnClickListeners() || view.isClickable())) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("No view to tap shows \"" + text + "\" on " + activity.getClass().getSimpleName()
+                + ": " + shownTexts(activity));
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The texts the screen shows: the text views of the activity and of the dialogs shown over it
+     * that are on screen (not hidden, not scrolled or paged out of it), in layout order.
      */
     public static List<String> shownTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
@@ -300,48 +396,23 @@ public final class StartDriver {
                 }
             }
         }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null && !shownByFragment(activity, dialog)) {
+                collect(dialog.getWindow().getDecorView(), texts);
+            }
+        }
         return texts;
     }
 
-    /**
-     * Clicks, as a user would, the view that shows the text (exactly, wherever it is in the views
-     * of the activity's dialogs on top or else of the activity): the nearest view from the text up
-     * that handles clicks.
-     */
-    public static void clickText(Activity activity, String text) {
-        View view = null;
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; view == null && i >= 0; i--) {
-            Dialog dialog = dialogs.get(i);
-            if (dialog.isShowing() && dialog.getWindow() != null) {
-                view = find(dialog.getWindow().getDecorView(), text);
-            }
-        }
-        if (view == null) {
-            view = find(activity.getWindow().getDecorView(), text);
-        }
-        if (view == null) {
-            throw new AssertionError("No view shows \"" + text + "\" in " + shownTexts(activity));
-        }
-        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
+    private static boolean shownByFragment(Activity activity, Dialog dialog) {
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog) {
+                    return true;
                 }
             }
         }
-        return null;
+        return false;
     }
 
     private static void collect(View view, List<String> texts) {

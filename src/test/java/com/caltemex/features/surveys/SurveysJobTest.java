@@ -90,29 +90,29 @@ public class SurveysJobTest {
     public void studentAnswersASurveyThatThenLeavesTheListAndSeesTheRecords() throws Exception {
         Activity home = home();
 
-        StartDriver.clickText(home, "Encuestas");
+        StartDriver.tap(home, "Encuestas");
         Activity surveys = driver.follow(home, SETTLE, TIMEOUT);
         assertEquals(FrameActivity.class, surveys.getClass());
         List<String> pending = StartDriver.shownTexts(surveys);
         assertTrue(pending.toString(), pending.contains("Matemáticas I") && pending.contains("Física I"));
 
-        StartDriver.clickText(surveys, "Matemáticas I");
+        StartDriver.tap(surveys, "Matemáticas I");
         Activity survey = driver.follow(surveys, SETTLE, TIMEOUT);
         assertEquals(ResponderEncuestaActivity.class, survey.getClass());
         assertTrue(StartDriver.shownTexts(survey).contains("La profesora explica con claridad"));
-        StartDriver.clickText(survey, "1 - Nada");
+        StartDriver.tap(survey, "1 - Nada");
         shadowOf(survey).clickMenuItem(R.id.encuestas_menu_responder_finalizar);
         driver.follow(survey, SETTLE, TIMEOUT);
-        StartDriver.clickText(survey, "Enviar");
+        StartDriver.tap(survey, "Enviar");
         driver.follow(survey, SETTLE, TIMEOUT);
         assertTrue(survey.isFinishing());
 
-        StartDriver.clickText(home, "Encuestas");
+        StartDriver.tap(home, "Encuestas");
         List<String> left = StartDriver.shownTexts(driver.follow(home, SETTLE, TIMEOUT));
         assertFalse(left.toString(), left.contains("Matemáticas I"));
         assertTrue(left.toString(), left.contains("Física I"));
 
-        StartDriver.clickText(home, "Notas");
+        StartDriver.tap(home, "Notas");
         List<String> records = StartDriver.shownTexts(driver.follow(home, SETTLE, TIMEOUT));
         assertTrue(records.toString(), records.contains("Grado en Matemáticas"));
     }

@@ -71,13 +71,13 @@ public class TuiJobTest {
         List<String> texts = StartDriver.shownTexts(uses);
         assertTrue(texts.toString(), texts.containsAll(List.of("Identificación", "Biblioteca", "Comedor", "Abrir puertas")));
 
-        StartDriver.clickText(uses, "Comedor");
+        StartDriver.tap(uses, "Comedor");
         Activity code = driver.follow(uses, SETTLE, TIMEOUT);
         assertEquals(TuiCodeActivity.class, code.getClass());
         assertTrue(StartDriver.shownTexts(code).contains("segundos"));
         assertNotNull(((ImageView) code.findViewById(R.id.imageViewCodeVer)).getDrawable());
 
-        StartDriver.clickText(uses, "Identificación");
+        StartDriver.tap(uses, "Identificación");
         Activity card = driver.follow(uses, SETTLE, TIMEOUT);
         assertEquals(TuiCardActivity.class, card.getClass());
         assertNotNull(((ImageView) card.findViewById(R.id.imageViewFront)).getDrawable());
