@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
@@ -51,6 +52,9 @@ import libconnect.internal.impl.ApiClient;
 import libconnect.internal.impl.NetworkManager;
 
 import net.cyritro.libuniversiaconnect.LibConnect;
+
+import es.seldatro.android.commons.core.CommonsBase;
+import es.seldatro.android.tui.TuiAuthInitialization;
 
 import okhttp3.OkHttpClient;
 
@@ -220,6 +224,9 @@ public final class StartDriver {
         connect.authService = null;
         NetworkManager.instance = null;
         ApiClient.instance = null;
+        // the Seldatro modules' sign-in (user, token and sessions of the last process)
+        CommonsBase.setLoginProvider(null);
+        TuiAuthInitialization.finalizeAuthCommons();
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -342,7 +349,7 @@ public final class StartDriver {
             }
         }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
+            if (dialog.isShowing() && dialog.getWindow() != null && over(activity, dialog)) {
                 roots.add(0, dialog.getWindow().getDecorView());
             }
         }
@@ -397,11 +404,20 @@ public final class StartDriver {
             }
         }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null && !shownByFragment(activity, dialog)) {
+            if (dialog.isShowing() && dialog.getWindow() != null && over(activity, dialog) && !shownByFragment(activity, dialog)) {
                 collect(dialog.getWindow().getDecorView(), texts);
             }
         }
         return texts;
+    }
+
+    /** Whether the dialog is shown over this activity (made with its context). */
+    private static boolean over(Activity activity, Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && context != activity) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == activity;
     }
 
     private static boolean shownByFragment(Activity activity, Dialog dialog) {

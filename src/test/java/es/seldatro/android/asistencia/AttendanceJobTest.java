@@ -1,5 +1,7 @@
 package es.seldatro.android.asistencia;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,118 +12,78 @@ import android.location.LocationManager;
 import android.widget.EditText;
 
 import com.caltemex.StartDriver;
-import com.caltemex.features.splash.activities.SplashActivity;
-import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.caltemex.Taps;
 
-import java.nio.file.Paths;
+import es.seldatro.android.asistencia.ui.main.MainActivity;
+
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/**
+ * A student registers attendance from Home's "Asistencia" widget: accepts the privacy terms, asks
+ * for remote attendance, types the event's code (a wrong one first), sees the event of the
+ * stand-in's sample data, confirms it and, once the phone has a location fix, sees the attendance
+ * the attendance server registered.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceJobTest {
 
-    private static final Duration SETTLE = Duration.ofSeconds(2);
-    private static final Duration TIMEOUT = Duration.ofSeconds(30);
     private final StartDriver driver = new StartDriver();
-
-    @Before
-    public void setUp() throws Exception {
-        StartDriver.newProcess();
-        StartDriver.connectNetwork(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void tearDown() throws Exception {
         driver.stop();
     }
 
-    /** The device: location allowed and on, with a GPS fix. */
-    private static void locationOn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLocationEnabled(true);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    private Activity code(Activity screen, String code) throws Exception {
+        ((EditText) screen.findViewById(R.id.id_editText_codigo_asistencia)).setText(code);
+        return Taps.tap(driver, screen, screen.findViewById(R.id.id_button_verificar_codigo));
     }
 
-    private static void gpsFix() {
+    @Test
+    public void aStudentRegistersAttendanceWithTheEventsCode() throws Exception {
+        Activity home = Taps.home(driver, "alumno", "alumno123");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(true);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        Activity screen = Taps.tap(driver, home, "Asistencia");
+        assertEquals(MainActivity.class, screen.getClass());
+        // the stand-in device has no Play services: the app says so and goes on
+        Taps.tap(driver, screen, "OK");
+        StartDriver.tap(screen, "Acepto la política de privacidad");
+        Taps.tap(driver, screen, "Aceptar");
+        StartDriver.tap(screen, "Asistencia a distancia");
+        Taps.tap(driver, screen, "Registrar asistencia");
+
+        code(screen, "000000");
+        List<String> refused = StartDriver.shownTexts(screen);
+        assertTrue(refused.toString(), refused.contains("No event with the code 000000"));
+        Taps.tap(driver, screen, "Aceptar");
+        code(screen, "482913");
+        List<String> event = StartDriver.shownTexts(screen);
+        assertTrue(event.toString(), event.containsAll(List.of("Matemáticas I", "Organizador: Pilar Profesora")));
+
+        Taps.tap(driver, screen, screen.findViewById(R.id.id_button_asistir_alumno));
+        StartDriver.tap(screen, "Aceptar");
+        driver.follow(screen, Duration.ofMillis(300), Duration.ofSeconds(30));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(40.96);
         fix.setLongitude(-5.67);
         fix.setAccuracy(8);
         fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-    }
-
-    private void p(String tag, Activity a) {
-        System.out.println("SCREEN " + tag + " " + a.getClass().getSimpleName() + " fin=" + a.isFinishing() + StartDriver.shownTexts(a));
-    }
-
-    @Test
-    public void teacher() throws Exception {
-        driver.startBackend(Paths.get("stubs/backend-data"));
-        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("profesora", "profe123"));
-        locationOn();
-        Activity home = driver.launch(SplashActivity.class, null, Duration.ofSeconds(3), Duration.ofSeconds(60));
-        p("T0", home);
-        StartDriver.tap(home, "Aceptar y entrar");
-        home = driver.follow(home, SETTLE, TIMEOUT);
-        p("T1", home);
-        StartDriver.tap(home, "Asistencia");
-        Activity a = driver.follow(home, SETTLE, TIMEOUT);
-        StartDriver.tap(a, "OK");
-        a = driver.follow(a, SETTLE, TIMEOUT);
-        StartDriver.tap(a, "Acepto la política de privacidad");
-        StartDriver.tap(a, "Aceptar");
-        a = driver.follow(a, SETTLE, TIMEOUT);
-        p("T2", a);
-        StartDriver.tap(a, "Matemáticas I");
-        a = driver.follow(a, SETTLE, TIMEOUT);
-        p("T3", a);
-        StartDriver.tap(a, "Iniciar evento");
-        a = driver.follow(a, SETTLE, TIMEOUT);
-        p("T4", a);
-        StartDriver.tap(a, "Iniciar evento");
-        driver.follow(a, Duration.ofMillis(300), TIMEOUT);
-        gpsFix();
-        a = driver.follow(a, SETTLE, TIMEOUT);
-        p("T5", a);
-    }
-
-    @Test
-    public void attendance() throws Exception {
-        driver.startBackend(Paths.get("stubs/backend-data"));
-        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("alumno", "alumno123"));
-        locationOn();
-        Activity home = driver.launch(SplashActivity.class, null, Duration.ofSeconds(3), Duration.ofSeconds(60));
-        StartDriver.tap(home, "Asistencia");
-        Activity a = driver.follow(home, SETTLE, TIMEOUT);
-        p("1", a);
-        StartDriver.tap(a, "OK");
-        a = driver.follow(a, SETTLE, TIMEOUT);
-        StartDriver.tap(a, "Acepto la política de privacidad");
-        StartDriver.tap(a, "Aceptar");
-        a = driver.follow(a, SETTLE, TIMEOUT);
-        p("2", a);
-        StartDriver.tap(a, "Asistencia a distancia");
-        StartDriver.tap(a, "Registrar asistencia");
-        a = driver.follow(a, SETTLE, TIMEOUT);
-        ((EditText) a.findViewById(R.id.id_editText_codigo_asistencia)).setText("482913");
-        a.findViewById(R.id.id_button_verificar_codigo).performClick();
-        a = driver.follow(a, SETTLE, TIMEOUT);
-        p("3", a);
-        a.findViewById(R.id.id_button_asistir_alumno).performClick();
-        a = driver.follow(a, SETTLE, TIMEOUT);
-        p("4", a);
-        StartDriver.tap(a, "Aceptar");
-        driver.follow(a, Duration.ofMillis(300), TIMEOUT);
-        gpsFix();
-        a = driver.follow(a, SETTLE, TIMEOUT);
-        p("5", a);
+        shadowOf(location).simulateLocation(fix);
+        String registered = String.join("\n", StartDriver.shownTexts(Taps.settle(driver, screen)));
+        assertTrue(registered, registered.contains(new SimpleDateFormat("dd/MM/yyyy").format(new Date())));
     }
 }

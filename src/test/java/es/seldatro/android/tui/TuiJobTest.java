@@ -35,8 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The virtual university card from the app-icon shortcut "TUI": the app downloads the student's
  * card from the stand-in's Seldatro server and lists its uses; a one-time code use shows the
- * server's code with its countdown, identification shows the card (renewed at the server), and
- * an NFC reader reaches the card emulation service, whose emulator stand-in emulates no card.
+ * server's code with its countdown, identification shows the card (renewed at the server), the
+ * transport use opens the movements screen (without the transport SDK: its error), and an NFC
+ * reader reaches the card emulation service, whose emulator stand-in emulates no card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TuiJobTest {
@@ -81,6 +82,13 @@ public class TuiJobTest {
         Activity card = driver.follow(uses, SETTLE, TIMEOUT);
         assertEquals(TuiCardActivity.class, card.getClass());
         assertNotNull(((ImageView) card.findViewById(R.id.imageViewFront)).getDrawable());
+
+        // the transport use: the DIU transport SDK is not here, so its movements screen says so
+        card.finish();
+        StartDriver.tap(uses, "Transporte");
+        Activity transport = driver.follow(uses, SETTLE, TIMEOUT);
+        assertEquals(es.seldatro.android.didtransporte.ui.MainActivity.class, transport.getClass());
+        assertTrue(StartDriver.shownTexts(transport).contains("El servicio de transporte no está disponible"));
 
         TUIService service = Robolectric.buildService(TUIService.class).create().get();
         assertArrayEquals(new byte[]{(byte) 0x90, 0x00}, service.processCommandApdu(SELECT_TUI, null));

@@ -57,8 +57,7 @@ class MovimientosAdapter :
     }
 
     override fun onBindViewHolder(holder: MovementViewHolder, position: Int) {
-        // Requires establecerMovimientos to have been called; a null dataSet throws here and in
-        // getItemCount.
+        // Only called for rows getItemCount counts, so dataSet is set.
         val movement = dataSet!![position]
         val context = holder.textViewNombreMovement?.context
 
@@ -100,9 +99,9 @@ class MovimientosAdapter :
 
 
     /**
-     * Throws until establecerMovimientos has been called.
+     * No rows until establecerMovimientos has been called.
      */
-    override fun getItemCount() = dataSet!!.size
+    override fun getItemCount() = dataSet?.size ?: 0
 
     /**
      * Only swaps the list reference; nothing notifies RecyclerView, so callers must refresh it
