@@ -201,6 +201,8 @@ public final class StartDriver {
         if (server != null) {
             server.stop();
         }
+        CommonsBase.setLoginProvider(null);
+        TuiAuthInitialization.finalizeAuthCommons();
     }
 
     /**

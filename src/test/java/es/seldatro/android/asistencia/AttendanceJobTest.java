@@ -76,14 +76,18 @@ public class AttendanceJobTest {
 
         Taps.tap(driver, screen, screen.findViewById(R.id.id_button_asistir_alumno));
         StartDriver.tap(screen, "Aceptar");
-        driver.follow(screen, Duration.ofMillis(300), Duration.ofSeconds(30));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(40.96);
-        fix.setLongitude(-5.67);
-        fix.setAccuracy(8);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(location).simulateLocation(fix);
-        String registered = String.join("\n", StartDriver.shownTexts(Taps.settle(driver, screen)));
-        assertTrue(registered, registered.contains(new SimpleDateFormat("dd/MM/yyyy").format(new Date())));
+        // the GPS sends fixes until the app has its location
+        String today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        String registered = "";
+        for (int fixes = 0; fixes < 10 && !registered.contains(today); fixes++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(40.96);
+            fix.setLongitude(-5.67);
+            fix.setAccuracy(8);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(location).simulateLocation(fix);
+            registered = String.join("\n", StartDriver.shownTexts(driver.follow(screen, Duration.ofMillis(300), Duration.ofSeconds(30))));
+        }
+        assertTrue(registered, registered.contains(today));
     }
 }
