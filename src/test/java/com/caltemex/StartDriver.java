@@ -53,6 +53,7 @@ import libconnect.internal.impl.NetworkManager;
 
 import net.cyritro.libuniversiaconnect.LibConnect;
 
+import es.seldatro.android.asistencia.viewmodel.ViewModelFactory;
 import es.seldatro.android.commons.core.CommonsBase;
 import es.seldatro.android.tui.TuiAuthInitialization;
 
@@ -229,6 +230,8 @@ public final class StartDriver {
         // the Seldatro modules' sign-in (user, token and sessions of the last process)
         CommonsBase.setLoginProvider(null);
         TuiAuthInitialization.finalizeAuthCommons();
+        // the attendance module's view models and store, made for the last process's application
+        setStatic(ViewModelFactory.class, "mInstance", null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
