@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -60,11 +61,16 @@ import libconnect.internal.impl.NetworkManager;
 
 import net.cyritro.libuniversiaconnect.LibConnect;
 
+import es.seldatro.android.asistencia.viewmodel.ViewModelFactory;
+import es.seldatro.android.commons.core.CommonsBase;
+import es.seldatro.android.tui.TuiAuthInitialization;
+
 import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import sun.misc.Unsafe;
@@ -241,6 +247,8 @@ public final class StartDriver {
         if (server != null) {
             server.stop();
         }
+        CommonsBase.setLoginProvider(null);
+        TuiAuthInitialization.finalizeAuthCommons();
     }
 
     /**
@@ -274,6 +282,11 @@ public final class StartDriver {
         connect.authService = null;
         NetworkManager.instance = null;
         ApiClient.instance = null;
+        // the Seldatro modules' sign-in (user, token and sessions of the last process)
+        CommonsBase.setLoginProvider(null);
+        TuiAuthInitialization.finalizeAuthCommons();
+        // the attendance module's view models and store, made for the last process's application
+        setStatic(ViewModelFactory.class, "mInstance", null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -301,6 +314,7 @@ public final class StartDriver {
         long deadline = System.currentTimeMillis() + timeout.toMillis();
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < deadline) {
+            eventBusCallsAsOnAndroid();
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(STEP);
             } catch (RuntimeException e) {
@@ -328,6 +342,25 @@ public final class StartDriver {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return current;
+    }
+
+    /**
+     * EventBus calls the public subscriber methods it found by reflection. ART lets reflection call
+     * a public method of a class that is not public (the sigma library's view controllers); the JVM
+     * does not unless the method is made accessible, so the driver does that for the methods
+     * EventBus has found, as the device would let them run.
+     */
+    @SuppressWarnings("unchecked")
+    private static void eventBusCallsAsOnAndroid() throws Exception {
+        Field cache = Class.forName("org.greenrobot.eventbus.SubscriberMethodFinder").getDeclaredField("METHOD_CACHE");
+        cache.setAccessible(true);
+        Field method = Class.forName("org.greenrobot.eventbus.SubscriberMethod").getDeclaredField("method");
+        method.setAccessible(true);
+        for (List<?> methods : ((java.util.Map<Class<?>, List<?>>) cache.get(null)).values()) {
+            for (Object subscriberMethod : methods) {
+                ((java.lang.reflect.Method) method.get(subscriberMethod)).setAccessible(true);
+            }
+        }
     }
 
     /**
@@ -437,7 +470,7 @@ public final class StartDriver {
 
     /**
      * Taps the view showing this text (or its nearest parent that takes clicks), in the activity or
-     * in a dialog its fragments show; fails when no shown view has the text.
+     * in a dialog shown over it; fails when no shown view has the text.
      */
     public static void tap(Activity activity, String text) {
         List<View> roots = new ArrayList<>();
@@ -449,12 +482,17 @@ public final class StartDriver {
                 }
             }
         }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null && over(activity, dialog)) {
+                roots.add(0, dialog.getWindow().getDecorView());
+            }
+        }
         for (View root : roots) {
             View view = withText(root, text);
-            while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            while (view != null && !view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
-            if (view != null && view.hasOnClickListeners()) {
+            if (view != null && (view.hasOnClickListeners() || view.isClickable())) {
                 view.performClick();
                 return;
             }
@@ -483,8 +521,8 @@ public final class StartDriver {
     }
 
     /**
-     * The texts the screen shows: the text views of the activity and of the dialogs its fragments
-     * show that are on screen (not hidden, not scrolled or paged out of it), in layout order.
+     * The texts the screen shows: the text views of the activity and of the dialogs shown over it
+     * that are on screen (not hidden, not scrolled or paged out of it), in layout order.
      */
     public static List<String> shownTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
@@ -499,7 +537,32 @@ public final class StartDriver {
                 }
             }
         }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null && over(activity, dialog) && !shownByFragment(activity, dialog)) {
+                collect(dialog.getWindow().getDecorView(), texts);
+            }
+        }
         return texts;
+    }
+
+    /** Whether the dialog is shown over this activity (made with its context). */
+    private static boolean over(Activity activity, Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && context != activity) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == activity;
+    }
+
+    private static boolean shownByFragment(Activity activity, Dialog dialog) {
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() == dialog) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void collect(View view, List<String> texts) {
