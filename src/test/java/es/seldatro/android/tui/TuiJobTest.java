@@ -78,6 +78,8 @@ public class TuiJobTest {
         assertTrue(StartDriver.shownTexts(code).contains("segundos"));
         assertNotNull(((ImageView) code.findViewById(R.id.imageViewCodeVer)).getDrawable());
 
+        code.finish();
+        uses = driver.follow(code, SETTLE, TIMEOUT);
         StartDriver.tap(uses, "Identificación");
         Activity card = driver.follow(uses, SETTLE, TIMEOUT);
         assertEquals(TuiCardActivity.class, card.getClass());
@@ -85,6 +87,7 @@ public class TuiJobTest {
 
         // the transport use: the DIU transport SDK is not here, so its movements screen says so
         card.finish();
+        uses = driver.follow(card, SETTLE, TIMEOUT);
         StartDriver.tap(uses, "Transporte");
         Activity transport = driver.follow(uses, SETTLE, TIMEOUT);
         assertEquals(es.seldatro.android.didtransporte.ui.MainActivity.class, transport.getClass());
