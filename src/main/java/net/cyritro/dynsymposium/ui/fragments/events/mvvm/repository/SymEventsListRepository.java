@@ -47,7 +47,7 @@ public class SymEventsListRepository extends SymBaseRepository {
         String apiKey = AppInfoDataModel.getInstance().getAppConfig().getSymposiumApiKey();
         String lang = LocaleHelper.getInstance(getContext()).getLanguage();
 
-        getSymposiumNetwork().getEvents(apiKey, page, limit, title, location, categories, types, lang).enqueue(new Callback<SymEventsResponse>() {
+        getSymposiumNetwork().getEvents(apiKey, limit, page, title, location, types, categories, lang).enqueue(new Callback<SymEventsResponse>() {
             @Override
             public void onResponse(Call<SymEventsResponse> call, Response<SymEventsResponse> response) {
                 // Unlike the failure path, this branch does not check the listener for null.

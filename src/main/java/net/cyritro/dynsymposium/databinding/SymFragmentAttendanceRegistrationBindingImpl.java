@@ -1,0 +1,93 @@
+package net.cyritro.dynsymposium.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import net.cyritro.dynsymposium.R;
+
+public class SymFragmentAttendanceRegistrationBindingImpl extends SymFragmentAttendanceRegistrationBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Each view id's slot in the bindings array; slot 0 is the root, 9 slots in total.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tvRegistrationUsername, 1);
+        sViewsWithIds.put(R.id.tvRegistrationUserEmail, 2);
+        sViewsWithIds.put(R.id.tvRegistrationTicketName, 3);
+        sViewsWithIds.put(R.id.tvTicketId, 4);
+        sViewsWithIds.put(R.id.tvRegistrationDate, 5);
+        sViewsWithIds.put(R.id.tvRegistrationPrice, 6);
+        sViewsWithIds.put(R.id.rlRegistrationStatus, 7);
+        sViewsWithIds.put(R.id.tvRegistrationStatus, 8);
+    }
+    @NonNull
+    private final androidx.core.widget.NestedScrollView mboundView0;
+    private long mDirtyFlags = -1;
+    public SymFragmentAttendanceRegistrationBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private SymFragmentAttendanceRegistrationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.RelativeLayout) bindings[7]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[4]
+            );
+        this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // One dirty bit: the layout has no variables.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}
