@@ -37,11 +37,13 @@ public final class BackendServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final Campus campus;
+    private final Symposium symposium;
 
-    private BackendServer(HttpServer http, ExecutorService executor, Campus campus) {
+    private BackendServer(HttpServer http, ExecutorService executor, Campus campus) throws IOException {
         this.http = http;
         this.executor = executor;
         this.campus = campus;
+        this.symposium = new Symposium(campus.dir(), campus);
     }
 
     /**
@@ -80,7 +82,8 @@ public final class BackendServer {
     private void handle(HttpExchange ex) throws IOException {
         Reply reply;
         try {
-            reply = campus.route(readRequest(ex));
+            Req req = readRequest(ex);
+            reply = req.path().startsWith(Symposium.PREFIX) ? symposium.route(req, ex.getRequestURI().getRawQuery()) : campus.route(req);
         } catch (HttpError e) {
             reply = Reply.json(e.status, e.body());
         } catch (RuntimeException e) {

@@ -1303,4 +1303,20 @@ final class Campus {
         out.sort(Comparator.naturalOrder());
         return out;
     }
+
+    // ---------------------------------------------------------------- for the symposium stand-in
+
+    /** The user whose live session the token is (the app's AppCrue token), or null. */
+    JsonObject userOfToken(String token) {
+        Session s = token == null ? null : sessions.get(token);
+        return s == null || s.expires < now() ? null : user(s.username);
+    }
+
+    ZoneId zone() {
+        return zone;
+    }
+
+    Path dir() {
+        return dir;
+    }
 }

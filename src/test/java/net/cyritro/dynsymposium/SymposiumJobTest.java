@@ -1,0 +1,89 @@
+package net.cyritro.dynsymposium;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.caltemex.StartDriver;
+import com.caltemex.Taps;
+import com.caltemex.utils.global.DynamicSplits;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import net.cyritro.dynsymposium.ui.activities.attendance.mvvm.view.SymAttendanceActivity;
+import net.cyritro.dynsymposium.ui.activities.eventDetails.mvvm.view.SymEventDetailsActivity;
+import net.cyritro.dynsymposium.ui.activities.events.mvvm.repository.SymEventsRepository;
+import net.cyritro.dynsymposium.ui.activities.events.mvvm.view.SymEventsActivity;
+import net.cyritro.dynsymposium.ui.activities.programme.mvvm.view.SymProgrammeActivity;
+import net.cyritro.dynsymposium.ui.activities.speaker.mvvm.view.SymSpeakerActivity;
+import net.cyritro.dynsymposium.ui.fragments.attendances.mvvm.repository.SymAttendancesListRepository;
+import net.cyritro.dynsymposium.ui.fragments.events.mvvm.repository.SymEventsListRepository;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 30: from Home's "Congresos" the app installs the symposium split and opens its events; the
+ * signed-in user sees the congresses, an event's programme and speakers, and their registration.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SymposiumJobTest {
+
+    private final StartDriver driver = new StartDriver();
+
+    @Before
+    public void newProcess() throws Exception {
+        // the module's singletons belong to the process, as the app's do (StartDriver.newProcess)
+        for (Class<?> type : new Class<?>[]{Symposium.class, SymEventsRepository.class, SymEventsListRepository.class,
+                SymAttendancesListRepository.class}) {
+            Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        DynamicSplits.installAppPackage(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stop() throws Exception {
+        driver.stop();
+    }
+
+    @Test
+    public void congressesFromHomeThroughProgrammeSpeakersAndMyRegistration() throws Exception {
+        Activity home = Taps.home(driver, "alumno", "alumno123");
+        StartDriver.tap(home, "Congresos");
+        Activity events = driver.follow(home, Duration.ofSeconds(3), Duration.ofSeconds(60));
+        assertTrue(events instanceof SymEventsActivity);
+        List<String> shown = StartDriver.shownTexts(events);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Congreso de Biotecnología", "Aula Magna", "MIS INSCRIPCIONES")));
+
+        Activity details = Taps.tap(driver, events, "Congreso de Biotecnología");
+        assertTrue(details instanceof SymEventDetailsActivity);
+        assertTrue(StartDriver.shownTexts(details).toString(), StartDriver.shownTexts(details).contains("Tres días de ponencias y talleres sobre biotecnología."));
+        Taps.tap(driver, details, "PROGRAMA");
+        Activity programme = Taps.tap(driver, details, "Edición genética");
+        assertTrue(programme instanceof SymProgrammeActivity);
+        assertTrue(StartDriver.shownTexts(programme).contains("Ponencia sobre CRISPR."));
+        Taps.tap(driver, details, "PONENTES");
+        Activity speaker = Taps.tap(driver, details, "Lucía Ferrer");
+        assertTrue(speaker instanceof SymSpeakerActivity);
+        assertTrue(StartDriver.shownTexts(speaker).contains("Doctora en Biología Molecular."));
+
+        Taps.tap(driver, events, "MIS INSCRIPCIONES");
+        ViewGroup registrations = events.findViewById(R.id.rvAttendancesItems);
+        Activity registration = Taps.tap(driver, events, registrations.getChildAt(0));
+        assertTrue(registration instanceof SymAttendanceActivity);
+        shown = StartDriver.shownTexts(registration);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Ana Alumna", "alumno@campus.example", "Entrada general",
+                "Entrada nº 7788", "25 EUR", "Confirmada")));
+        assertEquals("Congreso de Biotecnología", ((android.widget.TextView) registration.findViewById(R.id.tvEventTitle)).getText().toString());
+    }
+}
