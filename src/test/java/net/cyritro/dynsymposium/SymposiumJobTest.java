@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.caltemex.StartDriver;
 import com.caltemex.Taps;
 import com.caltemex.utils.global.DynamicSplits;
+import com.google.android.material.tabs.TabLayout;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -56,6 +58,12 @@ public class SymposiumJobTest {
         driver.stop();
     }
 
+    /** A tap on a tab (its view selects it without a click listener). */
+    private void selectTab(Activity screen, int tabLayout, int index) throws Exception {
+        ((TabLayout) screen.findViewById(tabLayout)).getTabAt(index).select();
+        Taps.settle(driver, screen);
+    }
+
     @Test
     public void congressesFromHomeThroughProgrammeSpeakersAndMyRegistration() throws Exception {
         Activity home = Taps.home(driver, "alumno", "alumno123");
@@ -68,22 +76,24 @@ public class SymposiumJobTest {
         Activity details = Taps.tap(driver, events, "Congreso de Biotecnología");
         assertTrue(details instanceof SymEventDetailsActivity);
         assertTrue(StartDriver.shownTexts(details).toString(), StartDriver.shownTexts(details).contains("Tres días de ponencias y talleres sobre biotecnología."));
-        Taps.tap(driver, details, "PROGRAMA");
+        selectTab(details, R.id.eventTabLayout, 1);
         Activity programme = Taps.tap(driver, details, "Edición genética");
         assertTrue(programme instanceof SymProgrammeActivity);
         assertTrue(StartDriver.shownTexts(programme).contains("Ponencia sobre CRISPR."));
-        Taps.tap(driver, details, "PONENTES");
+        selectTab(details, R.id.eventTabLayout, 2);
         Activity speaker = Taps.tap(driver, details, "Lucía Ferrer");
         assertTrue(speaker instanceof SymSpeakerActivity);
         assertTrue(StartDriver.shownTexts(speaker).contains("Doctora en Biología Molecular."));
 
-        Taps.tap(driver, events, "MIS INSCRIPCIONES");
+        selectTab(events, R.id.eventsTabLayout, 1);
         ViewGroup registrations = events.findViewById(R.id.rvAttendancesItems);
-        Activity registration = Taps.tap(driver, events, registrations.getChildAt(0));
+        Activity registration = Taps.tap(driver, events, registrations.getChildAt(0).findViewById(R.id.itemAttendanceContent));
         assertTrue(registration instanceof SymAttendanceActivity);
         shown = StartDriver.shownTexts(registration);
-        assertTrue(shown.toString(), shown.containsAll(List.of("Ana Alumna", "alumno@campus.example", "Entrada general",
-                "Entrada nº 7788", "25 EUR", "Confirmada")));
-        assertEquals("Congreso de Biotecnología", ((android.widget.TextView) registration.findViewById(R.id.tvEventTitle)).getText().toString());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Congreso de Biotecnología", "Ana Alumna", "alumno@campus.example",
+                "Entrada general", "Entrada nº 7788")));
+        // below the fold of the ticket page
+        assertEquals("25 EUR", ((TextView) registration.findViewById(R.id.tvRegistrationPrice)).getText().toString());
+        assertEquals("Confirmada", ((TextView) registration.findViewById(R.id.tvRegistrationStatus)).getText().toString());
     }
 }
