@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import campus.backend.BackendServer;
 
 import com.caltemex.di.factories.RepositoryFactoryEvolution;
+import com.caltemex.features.social.mvvm.fragments.youtube.mvvm.repository.YoutubeRepository;
 import com.caltemex.global.datamodels.AppInfoDataModel;
 import com.caltemex.global.datamodels.UserInfoDataModel;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
@@ -63,7 +64,8 @@ import sun.misc.Unsafe;
 
 /**
  * Plays the device's part for the app under Robolectric: starts the backend stand-in on this
- * machine (the campus.baseUrl setting points the app at it), starts an activity, runs the main
+ * machine (the campus.baseUrl setting points the app at it, campus.youtubeUrl its YouTube Data API
+ * calls), starts an activity, runs the main
  * looper while the app's background work (its HTTP calls) finishes, and starts the activities the
  * app asks for, as the system would.
  */
@@ -74,7 +76,7 @@ public final class StartDriver {
     private static int port;
     private BackendServer server;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
-    /** The intents the app started for other apps (a browser, the share sheet, the calendar), in order. */
+    /** The intents the app started for other apps (a browser, the share sheet, the calendar, another app's screen), in order. */
     public final List<Intent> outside = new ArrayList<>();
 
     /**
@@ -85,6 +87,7 @@ public final class StartDriver {
         server = BackendServer.start(dataFolder, port);
         port = server.port();
         System.setProperty("campus.baseUrl", server.baseUrl());
+        System.setProperty("campus.youtubeUrl", server.baseUrl() + "/");
     }
 
     /**
@@ -127,6 +130,7 @@ public final class StartDriver {
             }
         }
         System.setProperty("campus.baseUrl", "http://127.0.0.1:" + port);
+        System.setProperty("campus.youtubeUrl", "http://127.0.0.1:" + port + "/");
     }
 
     /**
@@ -184,6 +188,11 @@ public final class StartDriver {
         unsafe.putObject(unsafe.staticFieldBase(executor), unsafe.staticFieldOffset(executor), value);
     }
 
+    /** The backend goes away (the device loses the server) while the app runs; startBackend brings it back. */
+    public void stopBackend() {
+        server.stop();
+    }
+
     public void stop() throws Exception {
         retrofitCallbacksOnMainThread(false);
         for (ActivityController<? extends Activity> controller : controllers) {
@@ -211,6 +220,8 @@ public final class StartDriver {
         setStatic(RepositoryFactoryEvolution.class, "instance", null);
         setStatic(AppInfoDataModel.class, "instance", null);
         setStatic(UserInfoDataModel.class, "instance", null);
+        // the YouTube repository keeps the YouTube Data API of the process it was made in
+        setStatic(YoutubeRepository.class, "instance", null);
         // the sign-in library's connections are made again for this process's backend address
         LibConnect connect = LibConnect.getInstance(app);
         connect.ready = false;
@@ -248,7 +259,8 @@ public final class StartDriver {
             shadowOf(Looper.getMainLooper()).idleFor(STEP);
             Thread.sleep(30);
             Intent next = nextStarted(current);
-            if (next != null && next.getComponent() == null) {
+            if (next != null && (next.getComponent() == null
+                    || !next.getComponent().getPackageName().startsWith(RuntimeEnvironment.getApplication().getPackageName()))) {
                 outside.add(next);
             } else if (next != null) {
                 current = start(activityClass(next.getComponent()), next);
