@@ -1401,10 +1401,6 @@ final class Campus {
         return s == null || s.expires < now() ? null : user(s.username);
     }
 
-    ZoneId zone() {
-        return zone;
-    }
-
     Path dir() {
         return dir;
     }
