@@ -80,10 +80,15 @@ public class SymposiumJobTest {
         Activity programme = Taps.tap(driver, details, "Edición genética");
         assertTrue(programme instanceof SymProgrammeActivity);
         assertTrue(StartDriver.shownTexts(programme).contains("Ponencia sobre CRISPR."));
+        programme.finish();
+        details = Taps.settle(driver, programme);
         selectTab(details, R.id.eventTabLayout, 2);
         Activity speaker = Taps.tap(driver, details, "Lucía Ferrer");
         assertTrue(speaker instanceof SymSpeakerActivity);
         assertTrue(StartDriver.shownTexts(speaker).contains("Doctora en Biología Molecular."));
+        speaker.finish();
+        Taps.settle(driver, speaker).finish();
+        events = Taps.settle(driver, details);
 
         selectTab(events, R.id.eventsTabLayout, 1);
         ViewGroup registrations = events.findViewById(R.id.rvAttendancesItems);
