@@ -274,6 +274,11 @@ public final class StartDriver {
         setStatic(UserInfoDataModel.class, "instance", null);
         // the YouTube repository keeps the YouTube Data API of the process it was made in
         setStatic(YoutubeRepository.class, "instance", null);
+        // and so do the symposium module's (the module and its repositories hold its server's API)
+        setStatic(net.cyritro.dynsymposium.Symposium.class, "instance", null);
+        setStatic(net.cyritro.dynsymposium.ui.activities.events.mvvm.repository.SymEventsRepository.class, "instance", null);
+        setStatic(net.cyritro.dynsymposium.ui.fragments.events.mvvm.repository.SymEventsListRepository.class, "instance", null);
+        setStatic(net.cyritro.dynsymposium.ui.fragments.attendances.mvvm.repository.SymAttendancesListRepository.class, "instance", null);
         // the sign-in library's connections are made again for this process's backend address
         LibConnect connect = LibConnect.getInstance(app);
         connect.ready = false;
