@@ -1,8 +1,9 @@
 /*
  * Stand-in for the campus app's backend (BuildConfig.URL_BASE, reached through
  * AppCrueApplication.getBaseUrl()): the main API of com.caltemex.network.api.AppCrueInterface, the
- * sign-in API of the sign-in library (/api/v7/tokens, /api/v7/logout, /api/v7_6/user_info) and the
- * directory and message-diffusion APIs that share its host. It answers from a data folder of JSON
+ * sign-in API of the sign-in library (/api/v7/tokens, /api/v7/logout, /api/v7_6/user_info), the
+ * directory and message-diffusion APIs that share its host, and the push service's (TwinPush)
+ * inbox under /twinpush. It answers from a data folder of JSON
  * files (stubs/backend-data/README.md) and keeps what the app posts in memory. Written for this
  * project from the app's callers; it imports no app class.
  *

@@ -177,6 +177,8 @@ final class Campus {
         route("POST", "/api/v7/(private|public)_directory", c -> directory(c.r, c.id().equals("private")));
         route("POST", "/api/v7/notification_targets", c -> notificationTargets(c.r));
         route("POST", "/api/v7_1/notifications/create", c -> sendMessage(c.r));
+        route("GET", "/twinpush/inbox", c -> pushInbox(c.r));
+        route("POST", "/twinpush/inbox/([^/]+)/open", c -> pushOpened(c.r, c.id()));
         route("GET|POST", "/static/(.+)", c -> staticFile(c.id()));
         route("GET", "/youtube/v3/channels", c -> youtubeChannels(c.r));
         route("GET", "/youtube/v3/playlistItems", c -> youtubePlaylist(c.r));
@@ -568,12 +570,36 @@ final class Campus {
         if (n == null || !visible(n, user)) {
             throw new HttpError(404, "unknown_notification", "No notification " + id);
         }
+        markRead(user, kind + id);
+        return ok(notificationFor(n, user, kind, r, s));
+    }
+
+    private static void markRead(JsonObject user, String key) {
         JsonArray read = user.has("_read") ? user.getAsJsonArray("_read") : new JsonArray();
         user.add("_read", read);
-        if (!contains(read, kind + id)) {
-            read.add(kind + id);
+        if (!contains(read, key)) {
+            read.add(key);
         }
-        return ok(notificationFor(n, user, kind, r, s));
+    }
+
+    /** The push service's (TwinPush) inbox of a device's alias: the user's notifications, newest first. */
+    private Reply pushInbox(Req r) {
+        JsonObject user = user(String.valueOf(r.param("alias")));
+        List<JsonObject> list = visible(notifications, user);
+        list.sort(Comparator.comparingLong((JsonObject n) -> num(n, "date", 0)).reversed());
+        JsonObject out = new JsonObject();
+        out.add("notifications", prepareAll(list, r, null));
+        return ok(out);
+    }
+
+    /** The push service's open mark of an inbox entry: the notification is read for the alias's user. */
+    private Reply pushOpened(Req r, String id) {
+        JsonObject user = user(String.valueOf(r.param("alias")));
+        JsonObject n = byId(notifications, id);
+        if (n != null && visible(n, user)) {
+            markRead(user, "n" + id);
+        }
+        return ok(new JsonObject());
     }
 
     private JsonObject notificationFor(JsonObject n, JsonObject user, String kind, Req r, Session s) {

@@ -1,37 +1,50 @@
 /*
  * Stand-in for the TwinPush SDK (com.twincoders.twinpush:sdk, vendor repository only).
- * The TwinPush service cannot be reached from this build. The stand-in keeps what the app gives
- * it (options, alias, properties) and answers on the main thread: every call that needs the
- * service (register, setProperty, clearProperties) fails with SERVICE_UNAVAILABLE, the device is
- * never registered and has no device id, and the inbox holds only the pushes that reached this
- * device through the stand-in services (see NotificationIntentService), tagged with their type.
+ * The TwinPush service cannot be reached from this build; the backend stand-in plays it under
+ * /twinpush at the campus.baseUrl setting. The stand-in keeps what the app gives it (options,
+ * alias, properties) and answers on the main thread: register gives the device an id, kept for the
+ * install until unregister, and reports the alias registered; setProperty and clearProperties
+ * succeed. The inbox is the registered alias's notifications on the service, a push's tag its
+ * "target" property; opening a push marks it opened there.
  */
 package com.twincoders.twinpush.sdk;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.twincoders.twinpush.sdk.communications.TwinRequest;
 import com.twincoders.twinpush.sdk.communications.requests.notifications.GetInboxRequest;
 import com.twincoders.twinpush.sdk.entities.InboxNotification;
 import com.twincoders.twinpush.sdk.entities.PropertyType;
 import com.twincoders.twinpush.sdk.entities.TwinPushOptions;
+import com.twincoders.twinpush.sdk.logging.Ln;
 import com.twincoders.twinpush.sdk.logging.Strings;
 import com.twincoders.twinpush.sdk.notifications.PushNotification;
 
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
+import java.util.UUID;
 
 public class TwinPushSDK {
 
-    public static final String SERVICE_UNAVAILABLE = "TwinPush service not reachable from this build";
+    private static final String SERVICE_UNAVAILABLE = "TwinPush service not reachable: no campus.baseUrl setting";
+    private static final String NO_ALIAS = "Device is not linked to any alias";
+    private static final String DEVICE_ID = "deviceId";
 
     private static TwinPushSDK instance;
 
@@ -40,8 +53,6 @@ public class TwinPushSDK {
     private TwinPushOptions options;
     private String alias;
     private final Map<String, Object> properties = new HashMap<>();
-    private final List<InboxNotification> inbox = new ArrayList<>();
-    private final Set<String> openedNotifications = new HashSet<>();
 
     private TwinPushSDK(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -63,34 +74,44 @@ public class TwinPushSDK {
         return true;
     }
 
+    private SharedPreferences preferences() {
+        return context.getSharedPreferences("twinpush", Context.MODE_PRIVATE);
+    }
+
+    /** Links the device (given an id on its first registration) to the alias. */
     public void register(String alias, OnRegistrationListener listener) {
         this.alias = alias;
-        mainHandler.post(() -> listener.onRegistrationError(new Exception(SERVICE_UNAVAILABLE)));
+        if (getDeviceId() == null) {
+            preferences().edit().putString(DEVICE_ID, UUID.randomUUID().toString()).apply();
+        }
+        mainHandler.post(() -> listener.onRegistrationSuccess(alias));
     }
 
     public void unregister() {
         alias = null;
+        preferences().edit().remove(DEVICE_ID).apply();
     }
 
     public boolean isDeviceRegistered() {
-        return false;
+        return getDeviceId() != null;
     }
 
-    /** No device id was ever issued, as no registration reached the service. */
     public String getDeviceId() {
-        return null;
+        return preferences().getString(DEVICE_ID, null);
     }
 
     public void setProperty(String name, Object value, PropertyType type, TwinRequest.DefaultListener listener) {
-        synchronized (properties) {
-            properties.put(name, value);
-        }
-        mainHandler.post(() -> listener.onError(new Exception(SERVICE_UNAVAILABLE)));
+        setProperty(name, value);
+        mainHandler.post(listener::onSuccess);
     }
 
     public void setProperty(String name, List<String> values) {
+        setProperty(name, (Object) values);
+    }
+
+    private void setProperty(String name, Object value) {
         synchronized (properties) {
-            properties.put(name, values);
+            properties.put(name, value);
         }
     }
 
@@ -98,46 +119,82 @@ public class TwinPushSDK {
         synchronized (properties) {
             properties.clear();
         }
-        mainHandler.post(() -> listener.onError(new Exception(SERVICE_UNAVAILABLE)));
+        mainHandler.post(listener::onSuccess);
     }
 
+    /** Marks the push opened in the alias's inbox on the service. */
     public void onNotificationOpen(PushNotification notification) {
-        if (notification != null && notification.getId() != null) {
-            synchronized (inbox) {
-                openedNotifications.add(notification.getId());
-            }
+        String alias = this.alias;
+        if (notification != null && notification.getId() != null && !Strings.isEmpty(alias)) {
+            new Thread(() -> {
+                try {
+                    call("POST", "inbox/" + URLEncoder.encode(notification.getId(), "UTF-8") + "/open", alias);
+                } catch (Exception e) {
+                    Ln.e("open mark not sent: " + e);
+                }
+            }).start();
         }
     }
 
     /**
-     * One page (0-based) of the inbox, newest first. A push's tag here is its type, the "target"
-     * custom property the app sends it with (e.g. commercial_message): with tags, only pushes of
-     * those types; pushes of the types in noTags are left out.
+     * One page (0-based) of the alias's inbox on the service, newest first. A push's tag here is its
+     * type, the "target" custom property (e.g. commercial_message): with tags, only pushes of those
+     * types; pushes of the types in noTags are left out.
      */
     public void getUserInbox(int page, int rows, List<String> tags, List<String> noTags,
                              GetInboxRequest.Listener listener) {
-        List<InboxNotification> matching = new ArrayList<>();
-        synchronized (inbox) {
-            for (InboxNotification entry : inbox) {
-                Object type = entry.getNotification().getCustomProperties().get("target");
-                if ((tags == null || tags.isEmpty() || tags.contains(type))
-                        && (noTags == null || !noTags.contains(type))) {
-                    matching.add(entry);
+        String alias = this.alias;
+        new Thread(() -> {
+            List<InboxNotification> matching = new ArrayList<>();
+            try {
+                if (Strings.isEmpty(alias)) {
+                    throw new Exception(NO_ALIAS);
                 }
+                for (JsonElement e : call("GET", "inbox", alias).getAsJsonArray("notifications")) {
+                    InboxNotification entry = entry(e.getAsJsonObject());
+                    Object type = entry.getNotification().getCustomProperties().get("target");
+                    if ((tags == null || tags.isEmpty() || tags.contains(type))
+                            && (noTags == null || !noTags.contains(type))) {
+                        matching.add(entry);
+                    }
+                }
+            } catch (Exception e) {
+                mainHandler.post(() -> listener.onError(e));
+                return;
             }
-        }
-        int from = Math.min(Math.max(page, 0) * Math.max(rows, 0), matching.size());
-        int to = Math.min(from + Math.max(rows, 0), matching.size());
-        List<InboxNotification> result = new ArrayList<>(matching.subList(from, to));
-        int total = matching.size();
-        mainHandler.post(() -> listener.onSuccess(result, total));
+            int from = Math.min(Math.max(page, 0) * Math.max(rows, 0), matching.size());
+            int to = Math.min(from + Math.max(rows, 0), matching.size());
+            List<InboxNotification> result = new ArrayList<>(matching.subList(from, to));
+            mainHandler.post(() -> listener.onSuccess(result, matching.size()));
+        }).start();
     }
 
-    /** Puts a push that reached this device at the top of the inbox (called by the services). */
-    public void onNotificationReceived(PushNotification notification) {
-        Date createdAt = notification.getDate() != null ? notification.getDate() : new Date();
-        synchronized (inbox) {
-            inbox.add(0, new InboxNotification(notification.getId(), notification, createdAt));
+    /** An inbox entry of the service (a notification: id, title, body, date in epoch seconds). */
+    private static InboxNotification entry(JsonObject n) {
+        String id = n.get("id").getAsString();
+        Date date = new Date(n.get("date").getAsLong() * 1000);
+        return new InboxNotification(id, new PushNotification(id, text(n, "title"), text(n, "body"), date, null, null), date);
+    }
+
+    private static String text(JsonObject n, String key) {
+        return n.has(key) && !n.get(key).isJsonNull() ? n.get(key).getAsString() : null;
+    }
+
+    /** A call to the service for the alias, in the device's language; its JSON answer. */
+    private static JsonObject call(String method, String path, String alias) throws Exception {
+        String base = System.getProperty("campus.baseUrl");
+        if (base == null) {
+            throw new Exception(SERVICE_UNAVAILABLE);
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(base + "/twinpush/" + path + "?alias="
+                + URLEncoder.encode(alias, "UTF-8")).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("Accept-Language", Locale.getDefault().toLanguageTag());
+        if (connection.getResponseCode() != 200) {
+            throw new Exception("TwinPush service answered " + connection.getResponseCode());
+        }
+        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.caltemex.features.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,6 +20,7 @@ import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.nio.file.Paths;
 import java.time.Duration;
 
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Sign in and out: from the public part with user and password (a wrong password first), out
- * from the side menu; and back from the university's sign-in page with its token.
+ * from the side menu; and in with the token the university's sign-in page gives back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -82,7 +83,7 @@ public class LoginJobTest {
     }
 
     @Test
-    public void aTokenFromTheUniversitySignInPageNeedsAPushIdentityOfTheDevice() throws Exception {
+    public void aTokenFromTheUniversitySignInPageSignsTheUserIn() throws Exception {
         JsonObject session = new JsonObject();
         session.addProperty("accessToken", driver.signIn("alumno", "alumno123"));
         String universityToken = driver.post("/api/v7/tokens/validate", session).get("universityToken").getAsString();
@@ -90,13 +91,11 @@ public class LoginJobTest {
         driver.launch(SplashActivity.class, null, Duration.ofSeconds(2), Duration.ofSeconds(60));
         Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/api/v7/init_login/done?token=" + universityToken));
 
-        // with no TwinPush device id nor Firebase token (the stand-ins give none) the sign-in
-        // stops on the device: the public part again, and the token was never sent
-        Activity screen = driver.launch(LoginActivity.class, back, Duration.ofSeconds(2), Duration.ofSeconds(60));
-        assertEquals(PublicInfoActivity.class, screen.getClass());
-        assertEquals(screen.getString(R.string.OTHER_ERROR), toast());
+        Activity home = driver.launch(LoginActivity.class, back, Duration.ofSeconds(2), Duration.ofSeconds(60));
+        assertEquals(HomeActivity.class, home.getClass());
+        assertEquals("Ana", ((TextView) home.findViewById(R.id.txtFirstNameHome)).getText().toString());
         JsonObject login = new JsonObject();
         login.addProperty("universityToken", universityToken);
-        assertTrue(driver.post("/api/v7/tokens", login).has("accessToken"));
+        assertThrows("the token was used", IOException.class, () -> driver.post("/api/v7/tokens", login));
     }
 }

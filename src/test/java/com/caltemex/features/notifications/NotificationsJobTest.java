@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
-import android.os.Looper;
 
 import com.caltemex.R;
 import com.caltemex.StartDriver;
@@ -14,9 +12,9 @@ import com.caltemex.features.notifications.activities.view.NotificationDetailAct
 import com.caltemex.features.notifications.activities.view.NotificationsActivity;
 import com.caltemex.features.splash.activities.SplashActivity;
 import com.caltemex.features.twinpush.activities.UserInboxDetailActivity;
-import com.caltemex.utils.pushes.twinpush.NotificationIntentServiceWrapper;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
-import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.nio.file.Path;
@@ -28,15 +26,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * Notifications: the user's list and the commercial ("exclusive for you") list from the backend
- * and their details, for a university without TwinPush; with TwinPush, the list is the TwinPush
- * inbox of the pushes received, without the commercial ones, and an entry opens the inbox detail.
+ * and their details, for a university without TwinPush; with TwinPush, the list is the user's inbox
+ * on the TwinPush service (a teacher's message among them) and an entry opens the inbox detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -101,32 +98,28 @@ public class NotificationsJobTest {
     }
 
     @Test
-    public void withTwinPushTheListIsTheInboxOfPushesReceived() throws Exception {
+    public void withTwinPushTheListIsTheInboxTheServiceKeepsForTheUser() throws Exception {
         Activity home = home(SAMPLE);
-        NotificationIntentServiceWrapper service = Robolectric.buildService(NotificationIntentServiceWrapper.class).create().get();
-        service.onMessageReceived(push("81", "notification", "Cambio de aula", "La clase de hoy es en el aula 3."));
-        service.onMessageReceived(push("82", "commercial_message", "Oferta exclusiva", "Solo hoy."));
-        shadowOf(Looper.getMainLooper()).idle();
+        // a teacher sends a message to her group A (message diffusion), where the student is
+        JsonObject groups = new JsonObject();
+        groups.addProperty("name", "Matemáticas I");
+        groups.add("values", JsonParser.parseString("[\"A\"]"));
+        JsonObject message = new JsonObject();
+        message.addProperty("title", "Examen");
+        message.addProperty("alert", "El examen se adelanta al lunes.");
+        message.add("target_property", groups);
+        JsonObject send = new JsonObject();
+        send.addProperty("accessToken", driver.signIn("profesora", "profe123"));
+        send.add("notification", message);
+        driver.post("/api/v7_1/notifications/create", send);
 
         StartDriver.tap(home, "Avisos");
         Activity inbox = next(home);
         List<String> texts = StartDriver.shownTexts(inbox);
-        assertTrue(texts.toString(), texts.contains("Cambio de aula") && !texts.contains("Oferta exclusiva"));
-        StartDriver.tap(inbox, "Cambio de aula");
+        assertTrue(texts.toString(), texts.indexOf("Examen") >= 0 && texts.indexOf("Examen") < texts.indexOf("Nueva noticia"));
+        StartDriver.tap(inbox, "Examen");
         Activity detail = next(inbox);
         assertEquals(UserInboxDetailActivity.class, detail.getClass());
-        assertTrue(StartDriver.shownTexts(detail).contains("La clase de hoy es en el aula 3."));
-    }
-
-    /** A Firebase message as the system hands it to the app: notification part and data. */
-    static RemoteMessage push(String id, String target, String title, String body) {
-        Bundle message = new Bundle();
-        message.putString("google.message_id", id);
-        message.putString("gcm.n.e", "1");
-        message.putString("gcm.n.title", title);
-        message.putString("gcm.n.body", body);
-        message.putString("message_id", id);
-        message.putString("target", target);
-        return new RemoteMessage(message);
+        assertTrue(StartDriver.shownTexts(detail).contains("El examen se adelanta al lunes."));
     }
 }

@@ -2,8 +2,7 @@
  * Stand-in for the TwinPush SDK (com.twincoders.twinpush:sdk, vendor repository only).
  * The Firebase messaging service of TwinPush: a push that arrives becomes a PushNotification
  * (the message id, or a new one when it has none; title and body of its notification part; its
- * data as custom properties), goes into the TwinPush inbox of this device and is handed to
- * displayNotification.
+ * data as custom properties) and is handed to displayNotification (the inbox is kept by the service).
  */
 package com.twincoders.twinpush.sdk.services;
 
@@ -11,7 +10,6 @@ import android.content.Context;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.twincoders.twinpush.sdk.TwinPushSDK;
 import com.twincoders.twinpush.sdk.notifications.PushNotification;
 
 import java.util.Date;
@@ -32,7 +30,6 @@ public class NotificationIntentService extends FirebaseMessagingService {
                 message.getSentTime() > 0 ? new Date(message.getSentTime()) : new Date(),
                 null,
                 properties);
-        TwinPushSDK.getInstance(this).onNotificationReceived(pushNotification);
         displayNotification(this, pushNotification);
     }
 
