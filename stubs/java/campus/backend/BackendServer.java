@@ -61,6 +61,7 @@ public final class BackendServer {
         BackendServer server = new BackendServer(http, executor, campus);
         http.createContext("/", server::handle);
         Modules.register(http, campus, dataDir);
+        http.createContext("/s3/", new S3(dataDir)::handle);
         http.setExecutor(executor);
         http.start();
         return server;

@@ -62,6 +62,7 @@ final class Campus {
     private final JsonObject home, publicInfo, classesInfo, challengesInfo;
     private final String homeDate;
     private final JsonObject youtube;
+    private final JsonObject twitter;
 
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, String> universityTokens = new HashMap<>();
@@ -130,6 +131,7 @@ final class Campus {
         publicInfo = object("public_info.json");
         classesInfo = object("classes_info.json");
         youtube = object("youtube.json");
+        twitter = object("twitter.json");
         Path homeFile = dir.resolve("home_info.json");
         homeDate = home.has("date") ? str(home, "date")
                 : String.valueOf(Files.exists(homeFile) ? Files.getLastModifiedTime(homeFile).toMillis() / 1000 : 0);
@@ -180,6 +182,7 @@ final class Campus {
         route("GET|POST", "/static/(.+)", c -> staticFile(c.id()));
         route("GET", "/youtube/v3/channels", c -> youtubeChannels(c.r));
         route("GET", "/youtube/v3/playlistItems", c -> youtubePlaylist(c.r));
+        route("GET", "/1.1/statuses/user_timeline.json", c -> twitterTimeline(c.r));
     }
 
     private void route(String method, String path, Function<Call, Reply> handler) {
@@ -1102,6 +1105,17 @@ final class Campus {
         if (r.param("key") == null || r.param("key").isEmpty()) {
             throw new HttpError(403, "forbidden", "The request has no API key");
         }
+    }
+
+    // ---------------------------------------------------------------- Twitter API (campus.twitterUrl)
+
+    /** The tweets of a screen name, as the data lists them; an unknown name is a 404. */
+    private Reply twitterTimeline(Req r) {
+        String name = r.param("screen_name");
+        if (name == null || !twitter.has(name)) {
+            throw new HttpError(404, "not_found", "No user " + name);
+        }
+        return ok(prepare(twitter.get(name), r, null));
     }
 
     // ---------------------------------------------------------------- for the module servers (Modules)

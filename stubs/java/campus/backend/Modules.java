@@ -6,6 +6,7 @@
  *   /attendance the attendance server (app_info assistance), signed in with Seldatro's tokens
  *   /salto      the Salto key server (the TUI card's access use), signed in with Seldatro's tokens
  *   /sigma      the SIGMA server (app_info sigmaUrl): surveys and academic records
+ *   /diutransport the DIU transport server (the TUI card's transport use): card movements
  * Written for this project from the app's callers; it imports no app class.
  */
 package campus.backend;
@@ -74,6 +75,7 @@ final class Modules {
         add(http, "/attendance", new Attendance(campus, seldatro, read(campus, dir.resolve("attendance.json"))));
         add(http, "/salto", new Salto(campus, seldatro, read(campus, dir.resolve("salto.json"))));
         add(http, "/sigma", new Sigma(campus, read(campus, dir.resolve("sigma.json"))));
+        add(http, "/diutransport", new Transport(seldatro, read(campus, dir.resolve("diutransport.json"))));
     }
 
     private static JsonObject read(Campus campus, Path file) throws IOException {

@@ -78,7 +78,8 @@ import sun.misc.Unsafe;
 /**
  * Plays the device's part for the app under Robolectric: starts the backend stand-in on this
  * machine (the campus.baseUrl setting points the app at it, campus.youtubeUrl its YouTube Data API
- * calls), starts an activity, runs the main
+ * calls, campus.twitterUrl its Twitter timelines, campus.s3Url its S3 uploads), starts an
+ * activity, runs the main
  * looper while the app's background work (its HTTP calls) finishes, and starts the activities the
  * app asks for, as the system would: the one left behind is paused and stopped, and comes back to
  * the front when the one over it finishes.
@@ -104,6 +105,8 @@ public final class StartDriver {
         port = server.port();
         System.setProperty("campus.baseUrl", server.baseUrl());
         System.setProperty("campus.youtubeUrl", server.baseUrl() + "/");
+        System.setProperty("campus.twitterUrl", server.baseUrl() + "/");
+        System.setProperty("campus.s3Url", server.baseUrl() + "/s3");
     }
 
     /**
@@ -147,6 +150,8 @@ public final class StartDriver {
         }
         System.setProperty("campus.baseUrl", "http://127.0.0.1:" + port);
         System.setProperty("campus.youtubeUrl", "http://127.0.0.1:" + port + "/");
+        System.setProperty("campus.twitterUrl", "http://127.0.0.1:" + port + "/");
+        System.setProperty("campus.s3Url", "http://127.0.0.1:" + port + "/s3");
     }
 
     /**

@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -32,7 +33,8 @@ import okio.BufferedSink;
 /**
  * Uploads a file as a public object to the Amazon S3 bucket of an environment ("PRO" or "PRE"),
  * signing the request (AWS Signature Version 4) with the user's key and secret. The buckets and
- * the region are settings (string resources univcore_s3_*); with no bucket set for the
+ * the region are settings (string resources univcore_s3_*; the campus.s3Url system property names
+ * another endpoint); with no bucket set for the
  * environment the upload is refused with an AmazonUtilsException. Progress and the result arrive
  * on the main thread.
  */
@@ -111,9 +113,14 @@ public class AmazonUtils {
         }
 
         String region = context.getString(R.string.univcore_s3_region);
-        String host = bucket + ".s3." + region + ".amazonaws.com";
-        String path = "/" + uriEncode(fileName);
-        final String publicUrl = "https://" + host + path;
+        // The system property campus.s3Url names another S3 endpoint (the stand-in of stubs/ on this
+        // machine), where objects are addressed by path: <campus.s3Url>/<bucket>/<key>.
+        String s3Url = System.getProperty("campus.s3Url");
+        URI endpoint = URI.create(s3Url != null ? s3Url + "/" + bucket
+                : "https://" + bucket + ".s3." + region + ".amazonaws.com");
+        String host = endpoint.getRawAuthority();
+        String path = endpoint.getRawPath() + "/" + uriEncode(fileName);
+        final String publicUrl = endpoint.getScheme() + "://" + host + path;
 
         Date now = new Date();
         String amzDate = format("yyyyMMdd'T'HHmmss'Z'", now);

@@ -82,7 +82,7 @@ public class ChallengesJobTest {
     }
 
     @Test
-    public void refusedAnswersLeaveTheChallengeOpen() throws Exception {
+    public void aClosedChallengeRefusesItsAnswerAndAPhotoAnswerIsUploadedAndStored() throws Exception {
         Activity home = Taps.home(driver, "alumno", "alumno123");
 
         // a closed challenge: the backend refuses the answer and the app says so
@@ -92,7 +92,7 @@ public class ChallengesJobTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.CHALLENGE_LABEL_ANSWER_ERROR),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastDesc)).getText().toString());
 
-        // a photo from the gallery: S3 has no bucket here, so the upload is refused before any answer
+        // a photo from the gallery: uploaded to S3, then its address is the answer
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         detail = open(home, "Foto del campus");
         View send = Taps.id(detail, "ChallPhotoAnswerFrag", "challengeTakePart");
@@ -113,9 +113,9 @@ public class ChallengesJobTest {
         assertTrue(Taps.id(detail, "ChallPhotoAnswerFrag", "fmPreviewSelectedImage").isShown());
 
         Taps.tap(driver, detail, send);
-        assertTrue(Taps.text(detail, "Subiendo la foto…").isShown());
+        assertEquals("Respuesta enviada", ((TextView) send).getText().toString());
         JsonObject session = new JsonObject();
         session.addProperty("accessToken", AppCrueCryptedPrefs.getInstance().getLastStoredToken());
-        assertFalse(driver.post("/api/v7_2/challenges/3", session).get("isPocket").getAsBoolean());
+        assertTrue(driver.post("/api/v7_2/challenges/3", session).get("isPocket").getAsBoolean());
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Social networks from Home (content_info "redes"): a network's page in the web view, the YouTube
  * channel (in the browser without the YouTube app; with it, the channel's videos from the YouTube
- * Data API, page after page, and a video's screen) and the Twitter timeline (Twitter can't be
- * reached: its empty state).
+ * Data API, page after page, and a video's screen) and the Twitter timeline (its tweets).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobTest {
@@ -73,6 +71,7 @@ public class SocialJobTest {
         social = Taps.settle(driver, player);
         social.onBackPressed();
         Taps.tap(driver, social, "Twitter");
-        assertEquals(View.VISIBLE, Taps.id(social, "lyNoData").getVisibility());
+        assertTrue(StartDriver.shownTexts(social).containsAll(List.of("Abierto el plazo de matrícula de los cursos de verano.",
+                "La biblioteca amplía su horario en época de exámenes.", "Bienvenidos al nuevo curso en el campus.")));
     }
 }

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
  * The virtual university card from the app-icon shortcut "TUI": the app downloads the student's
  * card from the stand-in's Seldatro server and lists its uses; a one-time code use shows the
  * server's code with its countdown, identification shows the card (renewed at the server), the
- * transport use opens the movements screen (without the transport SDK: its error), and an NFC
+ * transport use opens the card's movements from the transport server, and an NFC
  * reader reaches the card emulation service, whose emulator stand-in emulates no card.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,13 +85,14 @@ public class TuiJobTest {
         assertEquals(TuiCardActivity.class, card.getClass());
         assertNotNull(((ImageView) card.findViewById(R.id.imageViewFront)).getDrawable());
 
-        // the transport use: the DIU transport SDK is not here, so its movements screen says so
+        // the transport use: the card's movements, newest first, amounts in euros
         card.finish();
         uses = driver.follow(card, SETTLE, TIMEOUT);
         StartDriver.tap(uses, "Transporte");
         Activity transport = driver.follow(uses, SETTLE, TIMEOUT);
         assertEquals(es.seldatro.android.didtransporte.ui.MainActivity.class, transport.getClass());
-        assertTrue(StartDriver.shownTexts(transport).contains("El servicio de transporte no está disponible"));
+        assertEquals(List.of("Pago 1,35 €", "Pago 1,20 €", "Recarga 20,00  €"), StartDriver.shownTexts(transport).stream()
+                .filter(text -> text.startsWith("Pago") || text.startsWith("Recarga")).toList());
 
         TUIService service = Robolectric.buildService(TUIService.class).create().get();
         assertArrayEquals(new byte[]{(byte) 0x90, 0x00}, service.processCommandApdu(SELECT_TUI, null));

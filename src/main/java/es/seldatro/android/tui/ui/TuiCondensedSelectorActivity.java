@@ -149,7 +149,8 @@ public class TuiCondensedSelectorActivity extends AppCompatActivity {
                 abrirModulo(new AttendanceProviderHelper(), uso);
                 break;
             case IC_TRANSPORT:
-                startActivity(new Intent(this, es.seldatro.android.didtransporte.ui.MainActivity.class));
+                startActivity(new Intent(this, es.seldatro.android.didtransporte.ui.MainActivity.class)
+                        .putExtra("serviceUrl", uso.getUrl()));
                 break;
             default:
                 if (uso.getCodeType() == null) {
