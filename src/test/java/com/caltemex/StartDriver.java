@@ -292,6 +292,8 @@ public final class StartDriver {
         TuiAuthInitialization.finalizeAuthCommons();
         // the attendance module's view models and store, made for the last process's application
         setStatic(ViewModelFactory.class, "mInstance", null);
+        // and AndroidX's factory of the activities' AndroidViewModels (LocationViewModel), made with the first application
+        setStatic(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.caltemex.StartDriver;
 import com.caltemex.features.splash.activities.SplashActivity;
@@ -33,7 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Surveys and records of the SIGMA modules, from Home: the "surveys" item opens the surveys
  * module (FrameActivity, ENCUESTAS) with the student's pending surveys from the stand-in's SIGMA
- * server; a finished survey is sent and leaves the list; "marks" opens the records (SAMOV).
+ * server; a survey sent before its mandatory questions are answered is refused, then, answered, is
+ * sent and leaves the list; "marks" opens the records (SAMOV).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SurveysJobTest {
@@ -77,7 +81,10 @@ public class SurveysJobTest {
         config.addProperty("sigmaUrl", "{base}/sigma");
         config.addProperty("sigmaApiKey", "sample-sigma-key");
         Files.writeString(appInfo, config.toString());
-        return copy;
+        // the comments of "Matemáticas I" are mandatory
+        return StartDriver.dataWith(copy, "modules/sigma.json", sigma -> sigma.getAsJsonObject().getAsJsonArray("surveys")
+                .get(0).getAsJsonObject().getAsJsonArray("preguntasLibres").get(0).getAsJsonObject()
+                .addProperty("obligatoria", true));
     }
 
     private Activity home() throws Exception {
@@ -101,6 +108,16 @@ public class SurveysJobTest {
         assertEquals(ResponderEncuestaActivity.class, survey.getClass());
         assertTrue(StartDriver.shownTexts(survey).contains("La profesora explica con claridad"));
         StartDriver.tap(survey, "1 - Nada");
+        shadowOf(survey).clickMenuItem(R.id.encuestas_menu_responder_finalizar);
+        driver.follow(survey, SETTLE, TIMEOUT);
+        // the comments are mandatory: a send without them is refused
+        StartDriver.tap(survey, "Enviar");
+        driver.follow(survey, SETTLE, TIMEOUT);
+        assertTrue(StartDriver.shownTexts(survey).contains("Preguntas obligatorias"));
+        StartDriver.tap(survey, "Aceptar");
+        ((ViewPager) survey.findViewById(R.id.pager)).setCurrentItem(1);
+        driver.follow(survey, SETTLE, TIMEOUT);
+        ((EditText) survey.findViewById(R.id.encuestas_pregunta_respuesta_libre)).setText("Muy clara");
         shadowOf(survey).clickMenuItem(R.id.encuestas_menu_responder_finalizar);
         driver.follow(survey, SETTLE, TIMEOUT);
         StartDriver.tap(survey, "Enviar");

@@ -6,11 +6,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.Looper;
+import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -87,29 +84,9 @@ public class LocationViewModel extends AndroidViewModel {
             mUbicacion.setValue(Resource.error(ERROR_NO_DISPONIBLE, null));
             return;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            locationManager.getCurrentLocation(proveedor, null, ContextCompat.getMainExecutor(getApplication()),
-                    this::publicarUbicacion);
-        } else {
-            locationManager.requestSingleUpdate(proveedor, new LocationListener() {
-                @Override
-                public void onLocationChanged(@NonNull Location location) {
-                    publicarUbicacion(location);
-                }
-
-                @Override
-                public void onStatusChanged(String provider, int status, Bundle extras) {
-                }
-
-                @Override
-                public void onProviderEnabled(@NonNull String provider) {
-                }
-
-                @Override
-                public void onProviderDisabled(@NonNull String provider) {
-                }
-            }, Looper.getMainLooper());
-        }
+        // una posición nueva, o null (ERROR_NO_DISPONIBLE) si no llega ninguna en el tiempo de espera
+        LocationManagerCompat.getCurrentLocation(locationManager, proveedor, new CancellationSignal(),
+                ContextCompat.getMainExecutor(getApplication()), this::publicarUbicacion);
     }
 
     private void publicarUbicacion(Location location) {

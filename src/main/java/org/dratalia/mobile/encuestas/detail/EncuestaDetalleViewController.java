@@ -119,16 +119,12 @@ class EncuestaDetalleViewController extends BaseViewController<ResponderEncuesta
         }
     }
 
-    /**
-     * statusSend is set before validation, so a failed mandatory check leaves it at 100 and blocks
-     * later sends until it is reset.
-     */
     void send(boolean finalizar) {
         if (statusSend == 0) {
-            statusSend = 100;
             if (finalizar && !comprobarPreguntas()) {
                 view.preguntasSinContestar();
             } else {
+                statusSend = 100;
                 view.setBusy(true);
                 sendOnBg(finalizar);
             }
