@@ -2,6 +2,8 @@ package net.cyritro.libuniversiacore;
 
 import android.content.Context;
 
+import com.caltemex.BuildConfig;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -26,10 +28,12 @@ public class AppCrueBus {
 
     /**
      * Posts the event stamped with the package of the sending context, which receivers check
-     * against their lists of allowed packages.
+     * against their lists of allowed packages. The app's own contexts give its install id, so they
+     * are stamped with the app's manifest package, the one those lists name.
      */
     public static void postEvent(AppCrueBusEvent event, Context origin) {
-        event.setPackageSender(origin != null ? origin.getPackageName() : null);
+        String sender = origin != null ? origin.getPackageName() : null;
+        event.setPackageSender(BuildConfig.APPLICATION_ID.equals(sender) ? BuildConfig.class.getPackage().getName() : sender);
         EventBus.getDefault().post(event);
     }
 

@@ -117,6 +117,23 @@ public class PushJobTest {
     }
 
     @Test
+    public void aPushToThePrivateNewsOpensTheNewsList() throws Exception {
+        signedIn(SAMPLE);
+        Bundle data = new Bundle();
+        data.putString("google.message_id", "93");
+        data.putString("gcm.n.e", "1");
+        data.putString("gcm.n.title", "Noticias");
+        data.putString("gcm.n.body", "Hay noticias nuevas.");
+        data.putString("target", "news_list_private");
+        Robolectric.buildService(NotificationIntentServiceWrapper.class).create().get()
+                .onMessageReceived(new RemoteMessage(data));
+
+        Activity screen = tap(shown());
+        assertTrue(StartDriver.shownTexts(screen).toString(),
+                StartDriver.shownTexts(screen).contains("Torneo de baloncesto"));
+    }
+
+    @Test
     public void withoutTwinPushTheAppsOwnServicesShowAndOpenThePush() throws Exception {
         signedIn(StartDriver.dataWith(SAMPLE, "app_info/upsa.json", "hasTwinpush", new JsonPrimitive(false)));
 
