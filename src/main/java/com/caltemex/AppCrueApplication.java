@@ -148,6 +148,7 @@ public class AppCrueApplication extends SplitCompatApplication implements Applic
         this.dbManager = new DatabaseManager(this);
         // Must be initialised before changeApplicationDarkModes reads the dark-mode flags.
         AppCrueCryptedPrefs.getInstance().init(this);
+        changeApplicationDarkModes();
         // The system property campus.splitsDir names a folder of built feature splits that Play Core's
         // own local installer installs from, where the Play Store's install service can't be had.
         String splitsDir = System.getProperty("campus.splitsDir");

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -249,6 +250,7 @@ public final class StartDriver {
         }
         CommonsBase.setLoginProvider(null);
         TuiAuthInitialization.finalizeAuthCommons();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
     }
 
     /**
@@ -269,6 +271,8 @@ public final class StartDriver {
         FakeAndroidKeyStore.install();
         AppCrueCryptedPrefs.getInstance().init(app);
         setStatic(AppCrueApplication.class, "appInstance", app);
+        // a process starts in the default night mode
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         setStatic(RepositoryFactoryEvolution.class, "instance", null);
         setStatic(AppInfoDataModel.class, "instance", null);
         setStatic(UserInfoDataModel.class, "instance", null);

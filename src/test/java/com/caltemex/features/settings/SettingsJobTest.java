@@ -1,26 +1,38 @@
 package com.caltemex.features.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.caltemex.R;
 import com.caltemex.StartDriver;
 import com.caltemex.Taps;
 import com.caltemex.features.home.activities.mvvm.view.HomeActivity;
 import com.caltemex.features.settings.activities.profile.mvvm.view.EditProfileActivity;
+import com.caltemex.features.splash.activities.SplashActivity;
+import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonPrimitive;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import net.cyritro.libuniversiacore.Global;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Settings from the profile tab: another language restarts the app with the university's texts in
- * that language.
+ * that language; dark mode restarts it in night mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -32,19 +44,43 @@ public class SettingsJobTest {
         driver.stop();
     }
 
-    @Test
-    public void userChangesTheLanguageAndTheAppRestartsInIt() throws Exception {
-        Activity home = Taps.home(driver, "alumno", "alumno123");
+    private Activity settings(Activity home) throws Exception {
         ((BottomNavigationView) Taps.id(home, "bottomNavigation")).setSelectedItemId(R.id.menu_perfil);
         Taps.settle(driver, home);
         shadowOf(home).clickMenuItem(R.id.menu_settings);
         Activity settings = Taps.settle(driver, home);
         assertEquals(EditProfileActivity.class, settings.getClass());
+        return settings;
+    }
+
+    @Test
+    public void userChangesTheLanguageAndTheAppRestartsInIt() throws Exception {
+        Activity settings = settings(Taps.home(driver, "alumno", "alumno123"));
 
         Activity languages = Taps.tap(driver, settings, Taps.id(settings, "rlEditPerfilLangs"));
         Activity alert = Taps.tap(driver, languages, "English");
         Activity restarted = Taps.tap(driver, alert, "Aceptar");
         assertEquals(HomeActivity.class, restarted.getClass());
         Taps.text(restarted, "News");
+    }
+
+    @Test
+    public void userSwitchesDarkModeOnAndTheAppRestartsInIt() throws Exception {
+        // the university offers dark mode
+        StartDriver.newProcess();
+        StartDriver.connectNetwork(RuntimeEnvironment.getApplication());
+        driver.startBackend(StartDriver.dataWith(Paths.get("stubs/backend-data"), "app_info/upsa.json",
+                "darkMode", new JsonPrimitive(true)));
+        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("alumno", "alumno123"));
+        Activity settings = settings(driver.launch(SplashActivity.class, null, Duration.ofSeconds(2), Duration.ofSeconds(60)));
+
+        Activity darkModes = Taps.tap(driver, settings, Taps.id(settings, "rlEditPerfiLDarkMode"));
+        Taps.id(darkModes, "switchManualDark").performClick();
+        Activity alert = Taps.settle(driver, darkModes);
+        // the alert restarts the app within the click, so the click comes through the main looper as a touch does
+        new Handler(Looper.getMainLooper()).post(() -> StartDriver.tap(alert, "Aceptar"));
+        Activity restarted = Taps.settle(driver, alert);
+        assertEquals(HomeActivity.class, restarted.getClass());
+        assertTrue(Global.isDarkModeEnabled(restarted));
     }
 }
