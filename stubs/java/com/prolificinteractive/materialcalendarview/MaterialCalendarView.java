@@ -1,7 +1,8 @@
 /*
  * Stand-in for Material CalendarView 2.x (the ThreeTenBP LocalDate API the app calls is served only
  * by JitPack; Maven Central has only 1.4.x, whose API is java.util based).
- * A calendar grid of one month (or one week in WEEKS mode), weeks starting on Monday, under an
+ * A calendar grid of one month (or one week in WEEKS mode, or from the layout's
+ * mcv_calendarMode="week"), weeks starting on Monday, under an
  * optional top bar (title and arrows) and a row of weekday labels. A horizontal fling or the
  * arrows move a page, and so does a committed state, as the library's pager does: the month
  * listener hears of it. A click selects a day (one at a time) and tells the date listener;
@@ -73,6 +74,9 @@ public class MaterialCalendarView extends LinearLayout {
         TypedArray theme = context.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
         selectionColor = theme.getColor(0, 0xFF3F51B5);
         theme.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MaterialCalendarView);
+        mode = CalendarMode.values()[attributes.getInt(R.styleable.MaterialCalendarView_mcv_calendarMode, 0)];
+        attributes.recycle();
 
         topbar = new LinearLayout(context);
         topbar.setGravity(Gravity.CENTER_VERTICAL);

@@ -1,6 +1,7 @@
 package com.caltemex.features.timetable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The timetable from Home's timetable widget: the days with their classes under the calendar, and
- * a day picked on the calendar brought to the top of the list.
+ * The timetable from Home's timetable widget: the days with their classes under the calendar (a week,
+ * or the month at a tap), and a day picked on the calendar brought to the top of the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -52,10 +54,24 @@ public class TimetableJobTest {
         if (wednesday.getMonth() != today.getMonth()) {
             wednesday = today.with(TemporalAdjusters.previous(DayOfWeek.WEDNESDAY));
         }
-        Taps.tap(driver, timetable, Taps.dayCell(Taps.id(timetable, "itemCalendar"), wednesday.getDayOfMonth()));
+        View calendar = Taps.id(timetable, "itemCalendar");
+        // the calendar opens on a week; one tap shows the month
+        assertEquals(7, days(calendar));
+        Taps.tap(driver, timetable, Taps.id(timetable, "imgOpenCloseCalendar"));
+        assertEquals(today.lengthOfMonth(), days(calendar));
+        Taps.tap(driver, timetable, Taps.dayCell(calendar, wednesday.getDayOfMonth()));
         RecyclerView days = Taps.id(timetable, "rvTimetable");
         View top = days.getChildAt(0);
         Taps.text(top, "Historia del Arte");
         assertTrue(Taps.text(top, "16:00 - 18:00").isShown());
+        // and one more tap the picked day's week
+        Taps.tap(driver, timetable, Taps.id(timetable, "imgOpenCloseCalendar"));
+        assertEquals(7, days(calendar));
+        assertNotNull(Taps.dayCell(calendar, wednesday.getDayOfMonth()));
+    }
+
+    /** The days the calendar shows: 7 on a week, all of the month's on a month. */
+    private static long days(View calendar) {
+        return IntStream.rangeClosed(1, 31).filter(day -> Taps.dayCell(calendar, day) != null).count();
     }
 }
