@@ -72,14 +72,19 @@ public class SymposiumJobTest {
         assertTrue(events instanceof SymEventsActivity);
         List<String> shown = StartDriver.shownTexts(events);
         assertTrue(shown.toString(), shown.containsAll(List.of("Congreso de Biotecnología", "Aula Magna", "MIS INSCRIPCIONES")));
+        // the hours the data gives (opening 09:00, the talk 10:30), the same on every screen
+        assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.endsWith(", 09:00")));
 
         Activity details = Taps.tap(driver, events, "Congreso de Biotecnología");
         assertTrue(details instanceof SymEventDetailsActivity);
-        assertTrue(StartDriver.shownTexts(details).toString(), StartDriver.shownTexts(details).contains("Tres días de ponencias y talleres sobre biotecnología."));
+        List<String> detail = StartDriver.shownTexts(details);
+        assertTrue(detail.toString(), detail.contains("Tres días de ponencias y talleres sobre biotecnología."));
+        assertTrue(detail.toString(), detail.stream().anyMatch(text -> text.contains(", 09:00 - ")));
         selectTab(details, R.id.eventTabLayout, 1);
+        Taps.text(details, "10:30 - 12:00");
         Activity programme = Taps.tap(driver, details, "Edición genética");
         assertTrue(programme instanceof SymProgrammeActivity);
-        assertTrue(StartDriver.shownTexts(programme).contains("Ponencia sobre CRISPR."));
+        assertTrue(StartDriver.shownTexts(programme).containsAll(List.of("10:30 - 12:00", "Ponencia sobre CRISPR.")));
         programme.finish();
         details = Taps.settle(driver, programme);
         selectTab(details, R.id.eventTabLayout, 2);
