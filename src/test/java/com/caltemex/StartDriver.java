@@ -250,7 +250,7 @@ public final class StartDriver {
         }
         CommonsBase.setLoginProvider(null);
         TuiAuthInitialization.finalizeAuthCommons();
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        defaultNightMode();
     }
 
     /**
@@ -271,8 +271,7 @@ public final class StartDriver {
         FakeAndroidKeyStore.install();
         AppCrueCryptedPrefs.getInstance().init(app);
         setStatic(AppCrueApplication.class, "appInstance", app);
-        // a process starts in the default night mode
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        defaultNightMode();
         setStatic(RepositoryFactoryEvolution.class, "instance", null);
         setStatic(AppInfoDataModel.class, "instance", null);
         setStatic(UserInfoDataModel.class, "instance", null);
@@ -296,6 +295,17 @@ public final class StartDriver {
         TuiAuthInitialization.finalizeAuthCommons();
         // the attendance module's view models and store, made for the last process's application
         setStatic(ViewModelFactory.class, "mInstance", null);
+    }
+
+    /**
+     * A process starts in the default night mode, with none of the activities of the last one
+     * (AppCompat would recreate those still kept in its list when the mode changes).
+     */
+    private static void defaultNightMode() throws Exception {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
