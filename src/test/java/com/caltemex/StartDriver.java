@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -254,6 +255,7 @@ public final class StartDriver {
         }
         CommonsBase.setLoginProvider(null);
         TuiAuthInitialization.finalizeAuthCommons();
+        defaultNightMode();
     }
 
     /**
@@ -274,6 +276,7 @@ public final class StartDriver {
         FakeAndroidKeyStore.install();
         AppCrueCryptedPrefs.getInstance().init(app);
         setStatic(AppCrueApplication.class, "appInstance", app);
+        defaultNightMode();
         setStatic(RepositoryFactoryEvolution.class, "instance", null);
         setStatic(AppInfoDataModel.class, "instance", null);
         setStatic(UserInfoDataModel.class, "instance", null);
@@ -299,6 +302,17 @@ public final class StartDriver {
         setStatic(ViewModelFactory.class, "mInstance", null);
         // and AndroidX's factory of the activities' AndroidViewModels (LocationViewModel), made with the first application
         setStatic(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
+    }
+
+    /**
+     * A process starts in the default night mode, with none of the activities of the last one
+     * (AppCompat would recreate those still kept in its list when the mode changes).
+     */
+    private static void defaultNightMode() throws Exception {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
