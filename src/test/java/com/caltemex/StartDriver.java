@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -345,8 +347,20 @@ public final class StartDriver {
                 break;
             }
         }
+        draw(current);
         shadowOf(Looper.getMainLooper()).idle();
         return current;
+    }
+
+    /**
+     * The device draws the screen (Robolectric's default graphics draw nothing): what moves as it
+     * is drawn, such as the side menu sliding open or a pager turning to a page, gets to its place.
+     */
+    private static void draw(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /**
@@ -475,7 +489,8 @@ public final class StartDriver {
 
     /**
      * Taps the view showing this text (or its nearest parent that takes clicks), in the activity or
-     * in a dialog shown over it; fails when no shown view has the text.
+     * in a dialog shown over it, scrolled into sight; fails when no shown view has the text or it
+     * has no area on screen.
      */
     public static void tap(Activity activity, String text) {
         List<View> roots = new ArrayList<>();
@@ -494,6 +509,9 @@ public final class StartDriver {
         }
         for (View root : roots) {
             View view = withText(root, text);
+            if (view != null) {
+                onScreen(view);
+            }
             while (view != null && !view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
@@ -504,6 +522,20 @@ public final class StartDriver {
         }
         throw new AssertionError("No view to tap shows \"" + text + "\" on " + activity.getClass().getSimpleName()
                 + ": " + shownTexts(activity));
+    }
+
+    /**
+     * Scrolls what holds the view until it is on screen, as the user would; fails when it is not
+     * shown or still has no area on screen.
+     */
+    public static void onScreen(View view) {
+        if (view.isShown() && !view.getGlobalVisibleRect(new Rect())) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idleFor(STEP);
+        }
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            throw new AssertionError("not on screen: " + view);
+        }
     }
 
     private static View withText(View view, String text) {

@@ -1,12 +1,16 @@
 package com.caltemex;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
 import com.caltemex.features.splash.activities.SplashActivity;
@@ -14,6 +18,7 @@ import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,12 +44,14 @@ public final class Taps {
     }
 
     /**
-     * Taps the view (or the nearest of its parents that handles taps) and lets the app run;
-     * returns the screen then in front.
+     * Taps the view (a switch or check box itself, else the nearest of its parents that handles
+     * taps) and lets the app run; returns the screen then in front. The view is scrolled into
+     * sight as the user would, and must be shown and have an area on screen.
      */
     public static Activity tap(StartDriver driver, Activity screen, View view) throws Exception {
+        StartDriver.onScreen(view);
         View target = view;
-        while (target != null && !target.hasOnClickListeners()) {
+        while (target != null && !target.hasOnClickListeners() && !(target instanceof Checkable)) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
         assertNotNull("nothing to tap at " + view, target);
@@ -62,6 +69,31 @@ public final class Taps {
 
     public static Activity settle(StartDriver driver, Activity screen) throws Exception {
         return driver.follow(screen, Duration.ofSeconds(1), Duration.ofSeconds(30));
+    }
+
+    /**
+     * The navigation button (the menu or back icon) of the toolbar with this id name.
+     */
+    public static View navigation(Activity screen, String toolbarId) {
+        Toolbar toolbar = id(screen, toolbarId);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                return child;
+            }
+        }
+        throw new AssertionError("no navigation button on " + toolbarId);
+    }
+
+    /**
+     * The shown view with this content description (an icon, such as a toolbar's action).
+     */
+    public static View described(Activity screen, String description) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.removeIf(view -> !view.isShown());
+        assertTrue("no view described \"" + description + "\"", !found.isEmpty());
+        return found.get(0);
     }
 
     /**

@@ -66,6 +66,7 @@ public class FormJobTest {
 
         // the side menu's help opens the help form
         forms.finish();
+        home = Taps.tap(driver, Taps.settle(driver, forms), Taps.navigation(home, "toolbar"));
         View needHelp = Taps.id(home, "imgNeedHelp");
         assertEquals(View.VISIBLE, needHelp.getVisibility());
         Activity help = Taps.tap(driver, home, needHelp);

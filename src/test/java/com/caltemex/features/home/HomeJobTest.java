@@ -39,7 +39,7 @@ public class HomeJobTest {
         driver.stop();
     }
 
-    /** The menu's option with this title (the drawer is drawn closed under Robolectric). */
+    /** The menu's option with this title. */
     private static View option(View view, String title) {
         if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
             return view;
@@ -60,6 +60,7 @@ public class HomeJobTest {
         Taps.text(home, "Ana");
         Taps.text(home, "Eventos");
 
+        home = Taps.tap(driver, home, Taps.navigation(home, "toolbar"));
         View menu = Taps.id(home, "mDuoMenuView");
         assertNotNull(option(menu, "Accesibilidad"));
         Activity secretaria = Taps.tap(driver, home, option(menu, "Secretaría"));

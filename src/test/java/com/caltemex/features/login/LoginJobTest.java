@@ -75,7 +75,9 @@ public class LoginJobTest {
         assertEquals(HomeActivity.class, home.getClass());
         assertEquals("Ana", ((TextView) home.findViewById(R.id.txtFirstNameHome)).getText().toString());
 
-        Activity alert = Taps.tap(driver, home, Taps.id(home, "imgDrawerLogout"));
+        home = Taps.tap(driver, home, "Saltar"); // the first-run tour
+        Activity menu = Taps.tap(driver, home, Taps.navigation(home, "toolbar"));
+        Activity alert = Taps.tap(driver, menu, Taps.id(menu, "imgDrawerLogout"));
         Activity out = Taps.tap(driver, alert, "Aceptar");
         assertEquals(PublicInfoActivity.class, out.getClass());
         assertEquals("", AppCrueCryptedPrefs.getInstance().getLastStoredToken());
