@@ -1,12 +1,17 @@
 package com.caltemex.features.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.caltemex.R;
 import com.caltemex.StartDriver;
@@ -82,5 +87,10 @@ public class SettingsJobTest {
         Activity restarted = Taps.settle(driver, alert);
         assertEquals(HomeActivity.class, restarted.getClass());
         assertTrue(Global.isDarkModeEnabled(restarted));
+        // the settings screen is dark and its texts stand out from it
+        Activity nightSettings = settings(restarted);
+        int background = ((ColorDrawable) nightSettings.getWindow().getDecorView().getBackground()).getColor();
+        assertTrue(Integer.toHexString(background), ColorUtils.calculateLuminance(background) < 0.1);
+        assertNotEquals(background, ((TextView) Taps.id(nightSettings, "txtSelectedLang")).getCurrentTextColor());
     }
 }
