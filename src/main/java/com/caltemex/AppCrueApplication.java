@@ -331,9 +331,8 @@ public class AppCrueApplication extends SplitCompatApplication implements Applic
                         .build();
             }
         }
-        // While the component is still null, the method calls itself again, and it keeps doing so
-        // until the connection reports ready.
-        return appComponent == null ? initDependencyInjection() : appComponent;
+        // While the connection is not yet ready, the component stays null and null is returned.
+        return appComponent;
     }
 
     //region CONTADOR DE INACTIVIDAD
@@ -513,7 +512,7 @@ public class AppCrueApplication extends SplitCompatApplication implements Applic
     }
 
     /**
-     * Finishes and removes every task of this app, calling getAppTasks again on each pass. A
+     * Finishes and removes every task of this app, from one getAppTasks snapshot. A
      * failure on one task is logged and the loop continues. The process is killed only when no
      * ActivityManager is returned.
      */
@@ -523,9 +522,9 @@ public class AppCrueApplication extends SplitCompatApplication implements Applic
         ActivityManager activityManager =
                 (ActivityManager)  getSystemService(Context.ACTIVITY_SERVICE);
         if (activityManager != null) {
-            for (int i = 0, size = activityManager.getAppTasks().size(); i < size; i++) {
+            for (ActivityManager.AppTask task : activityManager.getAppTasks()) {
                 try {
-                    activityManager.getAppTasks().get(i).finishAndRemoveTask();
+                    task.finishAndRemoveTask();
                 }catch (Exception e){
                     AppLog.w(TAG, "exitAndClean: " + e.getMessage());
                 }
