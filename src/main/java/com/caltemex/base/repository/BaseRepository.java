@@ -51,10 +51,12 @@ public class BaseRepository {
       AppCrueApplication.getAppInstance().getAppComponent().injectDeps(this);
       this.apiNetwork = securedApi;
     } else {
-      // This branch also runs when getAppInstance() is null, and then the restartApp call below
-      // dereferences null.
+      // This branch also runs when getAppInstance() is null, so restartApp is only called when an
+      // instance exists.
       AppLog.e("DisclaimersViewModel", "Error Appinstance is null? : " + (AppCrueApplication.getAppInstance() == null));
-      AppCrueApplication.getAppInstance().restartApp();
+      if (AppCrueApplication.getAppInstance() != null) {
+        AppCrueApplication.getAppInstance().restartApp();
+      }
     }
   }
 
