@@ -322,7 +322,8 @@ public class ActionsFragment extends BaseFragment implements IActionsClickListen
         button.animate()
                 .translationY (-(button.getY() - binding.imgCloseActions.getY()))
                 .translationX (-(button.getX() - binding.imgCloseActions.getX()))
-                .setDuration(300);
+                .setDuration(300)
+                .setListener(null);
                 new Handler().postDelayed(() -> onHideAnimationEnd(button, position, totalButtons), 400);
     }
 
@@ -389,6 +390,8 @@ public class ActionsFragment extends BaseFragment implements IActionsClickListen
                     // Every button starts hiding at the same moment, 350 ms after the tap.
                     new Handler().postDelayed(() -> hideButtonInList(button, buttonsForActions), 350);
                 }
+            } else if (getHomeActivity() != null && isResumed()) {
+                getHomeActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         } else {
             if (getHomeActivity() != null) {
