@@ -22,17 +22,18 @@ public abstract class BaseViewModel extends ViewModel {
         mLoading.setValue(true);
         // A new LiveData per call, so observers of an earlier request never get this request's
         // result; mLoading and mError stay shared across calls.
-        mContentInfo = new MutableLiveData<>();
+        final MutableLiveData<String> contentInfoData = new MutableLiveData<>();
+        mContentInfo = contentInfoData;
         mRepository.getContentInfo(new BaseRepository.ContentInfoListener() {
             @Override
             public void onContentInfoReceived(String contentInfo) {
-                mContentInfo.setValue(contentInfo);
+                contentInfoData.setValue(contentInfo);
                 mLoading.setValue(false);
             }
 
             @Override
             public void onContentInfoCacheReceived(String contentInfo) {
-                mContentInfo.setValue(contentInfo);
+                contentInfoData.setValue(contentInfo);
                 mLoading.setValue(false);
             }
 
@@ -44,7 +45,7 @@ public abstract class BaseViewModel extends ViewModel {
                 mError.setValue(error);
             }
         }, uniprefix, link , type);
-        return mContentInfo;
+        return contentInfoData;
     }
 
     public MutableLiveData<Boolean> getLoading() {
