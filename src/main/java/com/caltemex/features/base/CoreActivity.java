@@ -252,9 +252,9 @@ public class CoreActivity extends AppCompatActivity {
     public void showExpiredSessionMessage() {
         // Builds a separate Resources with the language from LocaleHelper so the message uses that
         // language even if the activity's configuration differs.
-        Configuration conf = getResources().getConfiguration();
+        Configuration conf = new Configuration(getResources().getConfiguration());
         conf.locale = new Locale(LocaleHelper.getInstance(getApplicationContext()).getLanguage());
-        DisplayMetrics metrics = new DisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         Resources resources = new Resources(getAssets(), metrics, conf);
 
         NavigationManager.showCustomToast(this,
@@ -673,9 +673,11 @@ public class CoreActivity extends AppCompatActivity {
 
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);
+        int[] revealLocation = new int[2];
+        revealView.getLocationOnScreen(revealLocation);
 
         Animator revealAnim = ViewAnimationUtils.createCircularReveal(
-                revealView, location[0], location[1], 20, radiusFromCenter);
+                revealView, location[0] - revealLocation[0], location[1] - revealLocation[1], 20, radiusFromCenter);
         revealAnim.setDuration(600);
 
         if (listener != null) {
