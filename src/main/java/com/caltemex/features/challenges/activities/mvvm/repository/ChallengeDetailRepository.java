@@ -23,14 +23,16 @@ public class ChallengeDetailRepository extends BaseRepository  {
 
 	/**
 	 * Injection needs both the application instance and its component. When either is missing, it
-	 * logs whether the instance is null and calls restartApp instead of injecting.
+	 * logs whether the instance is null and, when the instance exists, calls restartApp instead of injecting.
 	 */
 	public ChallengeDetailRepository() {
 		if (AppCrueApplication.getAppInstance() != null && AppCrueApplication.getAppInstance().getAppComponent() != null) {
 			AppCrueApplication.getAppInstance().getAppComponent().injectDeps(this);
 		} else {
 			AppLog.e("DisclaimersViewModel", "Error Appinstance is null? : "+(AppCrueApplication.getAppInstance() == null));
-			AppCrueApplication.getAppInstance().restartApp();
+			if (AppCrueApplication.getAppInstance() != null) {
+				AppCrueApplication.getAppInstance().restartApp();
+			}
 		}
 	}
 }
