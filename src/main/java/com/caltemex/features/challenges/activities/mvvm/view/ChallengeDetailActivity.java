@@ -230,7 +230,7 @@ public class ChallengeDetailActivity extends BaseActivity implements FragmentMan
 				Uri selectedImageUri = data.getData();
 				processGalleryImage(selectedImageUri);
 			}
-		} else if (requestCode == CAMERA_CAPTURE_REQUEST_CODE) {
+		} else if (requestCode == CAMERA_CAPTURE_REQUEST_CODE && resultCode == RESULT_OK) {
 			runCameraCaptureProcessing();
 		}
 	}
@@ -307,10 +307,15 @@ public class ChallengeDetailActivity extends BaseActivity implements FragmentMan
 	private void saveAndPreviewImage(Bitmap bitmap) {
 		AppLog.d(TAG, "saveAndCopyImage: ");
 		if (bitmap != null) {
-			// saveBitmapToInternalStorage returns the fixed name ChallengeImage.png even on
+			// saveBitmapToInternalStorage returns the fixed name ChallengeImage.png, or null on
 			// failure, so imagePath is always filesDir/ChallengeImage.png and is overwritten on
 			// each pick.
-			String imagePath = getFilesDir().getAbsolutePath() + File.separator + saveBitmapToInternalStorage(bitmap);
+			String savedFileName = saveBitmapToInternalStorage(bitmap);
+			if (savedFileName == null) {
+				AppLog.e(TAG, "onActivityResult: No se pudo recuperar la imagen");
+				return;
+			}
+			String imagePath = getFilesDir().getAbsolutePath() + File.separator + savedFileName;
 			// The copy starts only when the fragment accepts the preview, that is, when
 			// previewImage returns true.
 			if (photoAnswerFragment.previewImage(bitmap, imagePath)) {
@@ -357,7 +362,7 @@ public class ChallengeDetailActivity extends BaseActivity implements FragmentMan
 	
 	private void writeBytesToFile(File file, byte[] bitmapData) {
 		// try-with-resources closes the stream even when the write fails. Failures are only
-		// logged, so callers go on to use the file path regardless.
+		// logged, so callers check the written file themselves.
 		try (FileOutputStream fileOuputStream = new FileOutputStream(file)) {
 			fileOuputStream.write(bitmapData);
 			fileOuputStream.flush();
@@ -391,13 +396,14 @@ public class ChallengeDetailActivity extends BaseActivity implements FragmentMan
 			// MODE_PRIVATE replaces any existing file of this name, so only the last saved bitmap
 			// is kept. PNG is lossless, so the quality argument of 100 has no effect.
 			FileOutputStream fileOutputStream = openFileOutput(finalFileName, Context.MODE_PRIVATE);
-			data.compress(Bitmap.CompressFormat.PNG , 100, fileOutputStream);
+			boolean saved = data.compress(Bitmap.CompressFormat.PNG , 100, fileOutputStream);
 			fileOutputStream.close();
+			if (!saved) return null;
 			return finalFileName;
 		} catch (Exception e) {
 			AppLog.e(TAG, "saveToInternalStorage: "+e.getMessage());
 		}
-		return "ChallengeImage.png";
+		return null;
 	}
 	
 	/**
@@ -405,8 +411,8 @@ public class ChallengeDetailActivity extends BaseActivity implements FragmentMan
 	 * decodes the file as ARGB_8888 and passes both to BitmapsUtils.rotateBitmap. If that yields a
 	 * bitmap, the bytes (WebP at quality 100, or raw pixels) are written under a new name in the
 	 * same folder, the fragment's path is switched to it, the old file is deleted and
-	 * onOrientationFixed receives the bitmap. A null bitmap calls onOrientationFailed and leaves
-	 * the files as they were.
+	 * onOrientationFixed receives the bitmap. A null bitmap or a failed write calls
+	 * onOrientationFailed and leaves the original file as it was.
 	 */
 	private void fixImageOrientation(boolean convertToWebP, ImageOrientationListener fixedImageListener) {
 		if (fixedImageListener == null) return;
@@ -416,7 +422,7 @@ public class ChallengeDetailActivity extends BaseActivity implements FragmentMan
 		} catch (IOException e) {
 			AppLog.e(TAG, "fixImageOrientation: "+e.getMessage());
 		}
-		int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+		int orientation = exif != null ? exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0) : 0;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		Bitmap fixedImageBitmap = BitmapsUtils.rotateBitmap(BitmapFactory.decodeFile(photoAnswerFragment.getImageCapturedPath(), options), orientation);
@@ -433,6 +439,11 @@ public class ChallengeDetailActivity extends BaseActivity implements FragmentMan
 			}
 			File finalFile = new File(parentFixedFile, buildImageFileName());
 			writeBytesToFile(finalFile, bytesRawFixedBitmap);
+			if (finalFile.length() != bytesRawFixedBitmap.length) {
+				finalFile.delete();
+				fixedImageListener.onOrientationFailed();
+				return;
+			}
 			try {
 				// The fragment's path is switched before the delete, so a failed delete leaves the
 				// old file on disk while the fragment points at the new one.
