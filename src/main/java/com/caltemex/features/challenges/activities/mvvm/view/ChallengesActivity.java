@@ -40,7 +40,9 @@ public class ChallengesActivity extends BaseActivity {
 				String universityTitle =  item.getName();
 				intent.putString("nameKey", universityTitle);
 			}
-			showChallengesFragment();
+			if (savedInstanceState == null) {
+				showChallengesFragment();
+			}
 		} else {
 			AppLog.w(TAG, "onCreate: ChallengesActivity parameters are null");
 		}
