@@ -30,7 +30,7 @@ public class ChallengeAnswersAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Labels cover only the first fourteen options; later positions fall back to the bare name in
      * onBindViewHolder.
      */
-    private final String[] optionLabels = new String[] {"a)", "b)", "c)", "d)", "e)", "f)", "g)", "h)", "i)", "j)", "k)", "l)", "m)", "n"};
+    private final String[] optionLabels = new String[] {"a)", "b)", "c)", "d)", "e)", "f)", "g)", "h)", "i)", "j)", "k)", "l)", "m)", "n)"};
     private Context context;
 
     /**
