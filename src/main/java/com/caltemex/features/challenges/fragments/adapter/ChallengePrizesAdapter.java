@@ -53,10 +53,11 @@ public class ChallengePrizesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // Null and empty URLs both take the local placeholder path rather than a remote load.
         if (prize.getFotoUrl() != null && !prize.getFotoUrl().isEmpty()) {
+            viewHolder.restoreImageDefaults();
             BitmapsUtils.GlideLoadImage(viewHolder.getBinding().imgChallengeItemPrize.getContext(), prize.getFotoUrl(), Integer.valueOf(R.drawable.not_found_drawable), viewHolder.getBinding().imgChallengeItemPrize, null, null, true, true, null);
         } else {
-            // These settings are only applied in this branch, so a recycled view that loaded a
-            // remote image before keeps its earlier scale type and padding until it reaches here.
+            // These settings are only applied in this branch; the photo branch puts back the
+            // layout's own scale type and padding before loading.
             viewHolder.getBinding().imgChallengeItemPrize.setScaleType(ImageView.ScaleType.FIT_CENTER);
             viewHolder.getBinding().imgChallengeItemPrize.setImageResource(R.drawable.ic_prize);
             // Values are raw pixels, not density-scaled units.
@@ -85,10 +86,24 @@ public class ChallengePrizesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     class PrizeViewHolder extends RecyclerView.ViewHolder {
         private ChallengePrizeItemLayoutBinding binding;
+        private final ImageView.ScaleType defaultScaleType;
+        private final int defaultPaddingLeft, defaultPaddingTop, defaultPaddingRight, defaultPaddingBottom;
 
         PrizeViewHolder(ChallengePrizeItemLayoutBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            ImageView img = binding.imgChallengeItemPrize;
+            defaultScaleType = img.getScaleType();
+            defaultPaddingLeft = img.getPaddingLeft();
+            defaultPaddingTop = img.getPaddingTop();
+            defaultPaddingRight = img.getPaddingRight();
+            defaultPaddingBottom = img.getPaddingBottom();
+        }
+
+        private void restoreImageDefaults() {
+            ImageView img = binding.imgChallengeItemPrize;
+            img.setScaleType(defaultScaleType);
+            img.setPadding(defaultPaddingLeft, defaultPaddingTop, defaultPaddingRight, defaultPaddingBottom);
         }
 
         public ChallengePrizeItemLayoutBinding getBinding() {
