@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -72,6 +73,7 @@ public class ChallengeActiveDetailFragment extends BaseFragment implements IChal
     private String originItemType;
     private Menu optionsMenu;
     private MenuItem shareMenuItem;
+    private final Handler fadeHandler = new Handler(Looper.getMainLooper());
 
     public static ChallengeActiveDetailFragment newInstance(Challenge selectedChallenge, String bookmarkId) {
         ChallengeActiveDetailFragment fragment = new ChallengeActiveDetailFragment();
@@ -90,9 +92,6 @@ public class ChallengeActiveDetailFragment extends BaseFragment implements IChal
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // super.onCreate runs a second time here, after onCreate already called it; removing it
-        // changes what BaseFragment's onCreate sees on each view creation.
-        super.onCreate(savedInstanceState);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_challenge_active_detail, container, false);
         challengesRepository = RepositoryFactoryEvolution.getInstance().getRepository(ChallengesRepository.class);
         readArguments();
@@ -146,7 +145,14 @@ public class ChallengeActiveDetailFragment extends BaseFragment implements IChal
 
         // The content stays fully transparent with the loader shown for 800 ms, then fades in over
         // 500 ms; the loader is hidden only when the fade ends, about 1.3 s in total.
-        new Handler().postDelayed(this::animateContentIn, 800);
+        fadeHandler.postDelayed(this::animateContentIn, 800);
+    }
+
+    @Override
+    public void onDestroyView() {
+        fadeHandler.removeCallbacksAndMessages(null);
+        binding.scrViewChallengeDetail.animate().cancel();
+        super.onDestroyView();
     }
 
     private void animateContentIn() {
@@ -190,10 +196,9 @@ public class ChallengeActiveDetailFragment extends BaseFragment implements IChal
             @Override
             public void onChallengeReceived(Challenge challenge) {
                 ChallengeActiveDetailFragment.this.challenge = challenge;
-                // showChallenge shows the loader again, and the line below hides it at once; the
-                // delayed fade then hides it a second time when it ends.
+                // showChallenge shows the loader again, and the delayed fade hides it when it
+                // ends.
                 showChallenge();
-                getChallengeActivity().showLoader(false);
             }
 
             @Override
