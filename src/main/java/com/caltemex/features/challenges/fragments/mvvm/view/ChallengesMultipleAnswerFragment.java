@@ -106,7 +106,9 @@ public class ChallengesMultipleAnswerFragment extends ChallengesBaseAnswerFragme
                 // The stored challenges are cleared so later lists are fetched again and show the
                 // new taken-part state.
                 AppCrueApplication.getAppInstance().getDBManager().clearChallenges();
-                successAnswer();
+                if (getDetailActivity() != null) {
+                    successAnswer();
+                }
             }
 
             @Override
@@ -142,6 +144,9 @@ public class ChallengesMultipleAnswerFragment extends ChallengesBaseAnswerFragme
     public void onClickAnswer(ChallengeOptions option) {
         // Choosing an option is what enables the submit button. The last option chosen is the one
         // sent.
+        if (!binding.rvChallengeAnswer.isEnabled()) {
+            return;
+        }
         binding.challengeTakePart.setEnabled(true);
         selectedOption = option;
     }
