@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -136,7 +137,7 @@ public class ChallengesPhotoAnswerFragment extends ChallengesBaseAnswerFragment 
                     public void onCompleted(final String publicURL) {
                         super.onCompleted(publicURL);
 
-                        new Handler().post(() -> showUploadedMessage(publicURL));
+                        new Handler(Looper.getMainLooper()).post(() -> showUploadedMessage(publicURL));
                     }
 
                     private void showUploadedMessage(String publicURL) {
@@ -147,11 +148,12 @@ public class ChallengesPhotoAnswerFragment extends ChallengesBaseAnswerFragment 
                         if(uploadActive) {
                             // The two-second delay keeps the "uploaded" message visible before the
                             // panel closes and the answer is sent.
-                            new Handler().postDelayed(() -> finishUpload(publicURL), 2000);
+                            new Handler(Looper.getMainLooper()).postDelayed(() -> finishUpload(publicURL), 2000);
                         }
                     }
 
                     private void finishUpload(String publicURL){
+                        if(getActivity() == null) return;
                         binding.pannelProgressBar.setVisibility(View.GONE);
                         onPhotoUploaded(publicURL);
                     }
@@ -164,7 +166,7 @@ public class ChallengesPhotoAnswerFragment extends ChallengesBaseAnswerFragment 
                         // Percentage of bytes sent, e.g. 512 of 2048 bytes gives 25.0. A zero
                         // total yields NaN or infinity, which the animation then truncates.
                         final float progress = (bytesCurrent / (float)bytesTotal)  * 100;
-                        new Handler().post(() -> animateProgress(anim, progress));
+                        new Handler(Looper.getMainLooper()).post(() -> animateProgress(anim, progress));
                     }
 
                     private void animateProgress(ProgressAnimation[] anim, float progress){
@@ -192,10 +194,10 @@ public class ChallengesPhotoAnswerFragment extends ChallengesBaseAnswerFragment 
                         // Errors after onPause are ignored so nothing is written to a paused
                         // screen.
                         if(uploadActive) {
-                            new Handler().post(this::showErrorMessage);
+                            new Handler(Looper.getMainLooper()).post(this::showErrorMessage);
                             // The panel hides two seconds after the error text is set, leaving it
                             // readable; the answer button stays enabled so the user can retry.
-                            new Handler().postDelayed(this::hidePanel, 2000);
+                            new Handler(Looper.getMainLooper()).postDelayed(this::hidePanel, 2000);
                         }
                     }
 
@@ -209,6 +211,8 @@ public class ChallengesPhotoAnswerFragment extends ChallengesBaseAnswerFragment 
                 });
             } catch (AmazonUtils.AmazonUtilsException e) {
                 AppLog.e("OnSafeClickListener", "uploadPhotoToS3: " + e.getMessage());
+                binding.pannelProgressBar.setVisibility(View.GONE);
+                NavigationManager.showCustomToast(getActivity(), getString(R.string.CHALLENGE_LABEL_ANSWER_ERROR), Toast.LENGTH_LONG);
             }
         }
 
@@ -318,13 +322,12 @@ public class ChallengesPhotoAnswerFragment extends ChallengesBaseAnswerFragment 
                 }).setDescText(message)
                 .create().build()
                 .showAllowingStateLoss(getCompatActivity().getSupportFragmentManager().beginTransaction(), AppCrueAlert.TAG);
-        // The camera key is recorded as shown whichever message was displayed, including the
-        // storage one.
-        AppCrueCryptedPrefs.getInstance().savePermissionDialogShown(Permissions.CAMERA_KEY);
+        // The key recorded as shown matches the flow the dialog was displayed for.
+        AppCrueCryptedPrefs.getInstance().savePermissionDialogShown(galleryPermissionPending ? Permissions.READ_EXTERNAL_STORAGE_KEY : Permissions.CAMERA_KEY);
     }
 
     public void openGallery(){
-        Intent intentPickMedia = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        Intent intentPickMedia = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Launched from the activity, so the result is delivered to ChallengeDetailActivity, not
         // to this fragment.
         this.getDetailActivity().startActivityForResult(intentPickMedia, 120);
@@ -344,9 +347,9 @@ public class ChallengesPhotoAnswerFragment extends ChallengesBaseAnswerFragment 
             );
         } catch (IOException ex) {
             AppLog.e(TAG, "createImageFile: " + ex.getMessage());
+            return null;
         }
-        // When createTempFile fails, image stays null; with assertions off, getAbsolutePath then
-        // throws a NullPointerException.
+        // When createTempFile fails, null is returned above and the camera is not opened.
         assert image != null;
         // Stored before the camera starts, because the upload later reads the file from this path.
         setImageCapturedPath(image.getAbsolutePath());
@@ -360,10 +363,10 @@ public class ChallengesPhotoAnswerFragment extends ChallengesBaseAnswerFragment 
         if(ActivityCompat.checkSelfPermission(getDetailActivity(),"android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(getDetailActivity(),"android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (!AppCrueCryptedPrefs.getInstance().isDialogShown(Permissions.CAMERA_KEY)) {
-                showPermissionDialog(getString(R.string.LABEL_REQUEST_CAMERA));
-                // Set after the dialog is shown but before the user can press accept, so onAccept
-                // takes the camera branch.
+                // Set before the dialog is shown, so onAccept takes the camera branch and the
+                // camera key is recorded.
                 this.galleryPermissionPending = false;
+                showPermissionDialog(getString(R.string.LABEL_REQUEST_CAMERA));
             } else {
                 ActivityCompat.requestPermissions(getDetailActivity(), new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
             }
@@ -378,6 +381,7 @@ public class ChallengesPhotoAnswerFragment extends ChallengesBaseAnswerFragment 
         if (takePictureIntent.resolveActivity(getDetailActivity().getPackageManager()) != null) {
             // Create the File where the photo should go
             imageFile = createImageFile();
+            if (imageFile == null) return;
             // The authority must match the provider declared in the manifest, otherwise
             // getUriForFile throws.
             Uri photoURI = FileProvider.getUriForFile(getDetailActivity(),
@@ -468,17 +472,16 @@ public class ChallengesPhotoAnswerFragment extends ChallengesBaseAnswerFragment 
         repository.postChallengeAnswer(mCurrentChallenge.getId(), answer, new ChallengesRepository.ChallengesAnswerListener() {
             @Override
             public void onAnswerReceived(Integer identifier) {
-                // The activity may be gone when the answer returns, so the loader is hidden only
-                // if it still exists.
-                if(getDetailActivity() !=null){
-                    getDetailActivity().showLoader(false);
-
-                }
                 // Cached challenges are cleared so the lists reload and show this challenge as
                 // answered.
                 AppCrueApplication.getAppInstance().getDBManager().clearChallenges();
-                successAnswer();
-                ((ChallengeDetailActivity)getActivity()).deleteFixedFinalTempImage();
+                // The activity may be gone when the answer returns, so the screen is updated only
+                // if it still exists.
+                if(getDetailActivity() !=null){
+                    getDetailActivity().showLoader(false);
+                    successAnswer();
+                    ((ChallengeDetailActivity)getActivity()).deleteFixedFinalTempImage();
+                }
 
             }
 
@@ -558,8 +561,7 @@ public class ChallengesPhotoAnswerFragment extends ChallengesBaseAnswerFragment 
 
     @Override
     public void onPause(){
-        // Cleared before cancelling so any callbacks already posted skip their UI updates and
-        // never submit the answer.
+        // Cleared before cancelling so the upload callbacks that check it skip their UI updates.
         uploadActive = false;
         if(amazonUtils != null){
             amazonUtils.cancelUpload();
