@@ -68,10 +68,14 @@ public class ChallengesWidgetFragment extends BaseFragment implements IChallenge
             // apart from hiding the loader.
             if (code == 401) {
                 AppLog.w(TAG, "onChallengesError: SENDING EVENT LOGOUT!! ");
-                ((BaseActivity) getCompatActivity()).launchLogoutEvent(true);
+                if (getCompatActivity() != null) {
+                    ((BaseActivity) getCompatActivity()).launchLogoutEvent(true);
+                }
             } else if (code == 409) {
                 AppLog.w(TAG, "onChallengesError: SENDING EVENT LOGOUT!! ");
-                ((BaseActivity) getCompatActivity()).launchRestartEvent();
+                if (getCompatActivity() != null) {
+                    ((BaseActivity) getCompatActivity()).launchRestartEvent();
+                }
             }else if (message != null){
                 binding.fmNotFoundLoader.imgLoader.setVisibility(View.INVISIBLE);
                 binding.fmNotFoundLoader.rlNotFoundWidgetLayout.setVisibility(View.VISIBLE);
