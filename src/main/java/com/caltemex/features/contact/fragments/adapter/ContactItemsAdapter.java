@@ -98,14 +98,17 @@ public class ContactItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         ItemContactItemBinding contactHeaderBinding = currentViewHolder.getBinding();
 
-        // Views are only made visible here and are never hidden again, so a recycled holder can
-        // keep text from an earlier row when this row's field is empty.
+        // Views are shown for fields this row has and hidden otherwise, so a recycled holder does
+        // not keep text from an earlier row.
         if (contactLocations.name != null && !contactLocations.name.isEmpty()) {
 
             contactHeaderBinding.itemName.setVisibility(View.VISIBLE);
             HtmlParser.TextViewParams textViewParams = new HtmlParser.TextViewParams(CONTACT, -1, contactLocations.name, contactLocations.name);
             contactHeaderBinding.itemName.setText(HtmlParser.setTextViewHTML(textViewParams, activity, true), TextView.BufferType.SPANNABLE);
 
+        } else {
+
+            contactHeaderBinding.itemName.setVisibility(View.GONE);
         }
 
         if (contactLocations.address != null && !contactLocations.address.isEmpty()) {
@@ -114,6 +117,9 @@ public class ContactItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             HtmlParser.TextViewParams textViewParams = new HtmlParser.TextViewParams(CONTACT, -1, contactLocations.name, contactLocations.address);
             contactHeaderBinding.itemAddress.setText(HtmlParser.setTextViewHTML(textViewParams, activity, true), TextView.BufferType.SPANNABLE);
 
+        } else {
+
+            contactHeaderBinding.itemAddress.setVisibility(View.GONE);
         }
 
         if (contactLocations.email != null && !contactLocations.email.isEmpty()) {
@@ -127,6 +133,9 @@ public class ContactItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // and only when the whole text matches the email pattern.
                 Linkify.addLinks(contactHeaderBinding.itemMail, 2);
             }
+        } else {
+
+            contactHeaderBinding.itemMail.setVisibility(View.GONE);
         }
 
         if (contactLocations.phone != null && !contactLocations.phone.isEmpty()) {
@@ -136,10 +145,15 @@ public class ContactItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             contactHeaderBinding.itemPhone.setText(HtmlParser.setTextViewHTML(textViewParams, activity, false), TextView.BufferType.SPANNABLE);
             // Dialing uses the raw phone field, not the HTML-parsed text that is displayed.
             contactHeaderBinding.itemPhone.setOnClickListener(view -> onPhoneClick(contactLocations, view));
+        } else {
+
+            contactHeaderBinding.itemPhone.setVisibility(View.GONE);
+            contactHeaderBinding.itemPhone.setOnClickListener(null);
         }
 
         if (contactLocations.hasLocation) {
 
+            contactHeaderBinding.flTagContainer.setVisibility(View.VISIBLE);
             contactHeaderBinding.posContactItemList.setText(position);
             contactHeaderBinding.itemContactItemCont.setOnClickListener(view -> onLocationClick(contactLocations, view));
         } else {
@@ -147,6 +161,7 @@ public class ContactItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // INVISIBLE keeps the tag's space so rows without a location stay aligned with
             // numbered rows.
             contactHeaderBinding.flTagContainer.setVisibility(View.INVISIBLE);
+            contactHeaderBinding.itemContactItemCont.setOnClickListener(null);
         }
     }
 
