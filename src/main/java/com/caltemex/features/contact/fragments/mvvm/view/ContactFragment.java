@@ -18,6 +18,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.BlendModeColorFilterCompat;
 import androidx.core.graphics.BlendModeCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.maps.CameraUpdate;
@@ -69,6 +70,8 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback,
     private SupportMapFragment mapFragment;
     private LatLngBounds.Builder boundsBuilder;
     private BottomSheetBehavior bottomSheetBehavior;
+    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
+    private LiveData<String> contentInfo;
     private Marker selectedMarker;
     private Marker locatedMarker;
     private final ArrayList<Marker> markers = new ArrayList<>();
@@ -117,7 +120,9 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback,
         setupToolbar();
         setupMap();
         // Observable ViewModel
-        new Handler().postDelayed(() -> observeViewModels2(), 300L);
+        new Handler().postDelayed(() -> {
+            if (getView() != null) observeViewModels2();
+        }, 300L);
         return binding.getRoot();
     }
 
@@ -210,13 +215,13 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback,
 
 
     /**
-     * Observers are bound to the activity's lifecycle, not the fragment's, so they stay active for
-     * as long as the activity does.
+     * Observers are bound to the fragment's view lifecycle, so they are removed when the view is
+     * destroyed.
      */
     private void observeViewModels2() {
         // Set up the observers
-        viewModel.getLoading().observe(getContactActivity(), this::showLoader2);
-        viewModel.getError().observe(getContactActivity(), this::onErrorChanged);
+        viewModel.getLoading().observe(getViewLifecycleOwner(), this::showLoader2);
+        viewModel.getError().observe(getViewLifecycleOwner(), this::onErrorChanged);
         loadContentInfo();
     }
 
@@ -252,14 +257,15 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback,
     }
 
     private void loadContentInfo() {
-        viewModel.getContentInfo(keyName, destinyType, id)
-                .observe(getContactActivity(), this::onContentChanged);
+        if (contentInfo != null) contentInfo.removeObservers(getViewLifecycleOwner());
+        contentInfo = viewModel.getContentInfo(keyName, destinyType, id);
+        contentInfo.observe(getViewLifecycleOwner(), this::onContentChanged);
 
     }
 
     /**
-     * A null or unparsable payload leaves the previous response in place, so the outcome depends
-     * on whatever was loaded before.
+     * A null payload leaves the previous response in place, so the outcome depends on whatever
+     * was loaded before; an unparsable payload shows the no-data panel.
      */
     private void onContentChanged(String jsonResponse) {
         if (jsonResponse != null) {
@@ -267,6 +273,10 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback,
                 response = new Gson().fromJson(jsonResponse, ContactItemResponse.class);
             } catch (Exception e) {
                 AppLog.e(TAG, "onChanged: deserialized error");
+                response = null;
+                binding.rlNotFoundLayout.setVisibility(View.VISIBLE);
+                binding.rlNotFoundLayout.toggleNoDataPanel(true);
+                return;
             }
         }
         //hide no data layout
@@ -357,7 +367,8 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback,
         // TopBar onClick
         binding.rlTopBarContacts.setOnClickListener(this::onTopBarClick);
 
-        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        if (bottomSheetCallback != null) bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
+        bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 // The list is rebuilt on every settled state except collapsed, and the map re-fits
@@ -376,7 +387,8 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback,
                 // Animate Handle Icon
                 binding.icSelectableContact.setRotation(slideOffset * -180);
             }
-        });
+        };
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
     }
 
     private void onTopBarClick(View v) {
@@ -459,6 +471,8 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback,
         // The data may already have arrived before the map did, so markers are drawn now in that
         // case.
         if (hasValidLocations()) {
+            setContentVisible(true);
+            setupBottomSheet();
             addMarkers();
         }
     }
@@ -472,9 +486,9 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback,
             setupNoLocationList();
             return;
         }
-        // Clearing the map does not empty the markers list, so a reload keeps stale entries in it
-        // and findMarker may return an old marker first.
+        // The markers list is emptied along with the map, so findMarker only sees current markers.
         map.clear();
+        markers.clear();
         for (int i = 0; i < response.locations.size(); i++) {
             // Tag locations array
             ContactLocations cl = response.locations.get(i);
@@ -511,9 +525,8 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback,
         marker.setIcon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap(R.layout.ic_map_marker_clicked, marker.getTag().toString())));
         selectedMarker = marker;
         moveCameraTo(marker.getPosition().latitude, marker.getPosition().longitude);
-        // Returning false lets the map also run its default tap behaviour on top of the camera
-        // move above.
-        return false;
+        // Returning true skips the map's default tap behaviour, so the camera move above is kept.
+        return true;
     }
 
     private static boolean allowMarkerClick(Marker marker) {
