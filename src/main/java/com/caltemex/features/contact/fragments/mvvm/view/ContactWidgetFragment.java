@@ -97,7 +97,9 @@ public class ContactWidgetFragment extends BaseFragment implements OnMapReadyCal
     }
 
     private void onWidgetClick(View v) {
-        listener.onClickWidget(item, false);
+        if (listener != null) {
+            listener.onClickWidget(item, false);
+        }
     }
 
     /**
@@ -166,6 +168,15 @@ public class ContactWidgetFragment extends BaseFragment implements OnMapReadyCal
         observeViewModel();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (binding != null) {
+            binding.itemWidgetMapContact.onPause();
+            binding.itemWidgetMapContact.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
     private void setupMap() {
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.newInstance();
@@ -231,12 +242,17 @@ public class ContactWidgetFragment extends BaseFragment implements OnMapReadyCal
             //Create bounds
             LatLngBounds latlngBounds = bounds.build();
 
-            //calculate screen width and height
+            //calculate map view width and height
             if (getCompatActivity() != null) {
-                int width = getCompatActivity().getResources().getDisplayMetrics().widthPixels;
-                int height = getCompatActivity().getResources().getDisplayMetrics().heightPixels;
-                // Padding is 30% of screen width, e.g. 1080 px wide gives 324 px.
-                int padding = (int) (width * 0.30); // offset from edges of the map 30% of screen
+                int width = binding.itemWidgetMapContact.getWidth();
+                int height = binding.itemWidgetMapContact.getHeight();
+                // A map view not laid out yet has no size, so the screen size stands in for it.
+                if (width == 0 || height == 0) {
+                    width = getCompatActivity().getResources().getDisplayMetrics().widthPixels;
+                    height = getCompatActivity().getResources().getDisplayMetrics().heightPixels;
+                }
+                // Padding is 30% of map view width, e.g. 1080 px wide gives 324 px.
+                int padding = (int) (width * 0.30); // offset from edges of the map 30% of map view
 
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(latlngBounds, width, height, padding);
 
