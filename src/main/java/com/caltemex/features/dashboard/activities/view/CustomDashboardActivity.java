@@ -225,8 +225,10 @@ public class CustomDashboardActivity extends BaseActivity implements OnStartDrag
                 new LinearLayoutManager(CustomDashboardActivity.this));
         ItemTouchHelper.Callback callback =
                 new SimpleItemTouchHelperCallback(adapter);
-        // A fresh helper is attached on every rebuild; earlier helpers stay attached to the same
-        // RecyclerView.
+        // A fresh helper is attached on every rebuild; the previous helper is detached first.
+        if (itemTouchHelper != null) {
+            itemTouchHelper.attachToRecyclerView(null);
+        }
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(binding.rvWidgetsAct);
     }
