@@ -90,7 +90,9 @@ public class EventsDetailRepository extends BaseRepository {
             // Without an application component nothing can be injected, so the failure is logged
             // and the application is asked to restart.
             AppLog.e(DisclaimersViewModel.class.getSimpleName(), "Error Appinstance is null? : " + (AppCrueApplication.getAppInstance() == null));
-            AppCrueApplication.getAppInstance().restartApp();
+            if (AppCrueApplication.getAppInstance() != null) {
+                AppCrueApplication.getAppInstance().restartApp();
+            }
         }
     }
 
