@@ -33,7 +33,9 @@ public class EventsActivity extends BaseActivity {
                 // logAnalytics below.
                 bundle.putString("nameKey", baseInfoItem.getName());
             }
-            showEventsFragment();
+            if (savedInstanceState == null) {
+                showEventsFragment();
+            }
         } else {
             AppLog.w(TAG, "onCreate: EventsActivity parameters are null");
         }
