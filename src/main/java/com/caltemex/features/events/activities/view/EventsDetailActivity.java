@@ -451,7 +451,7 @@ public class EventsDetailActivity extends BaseActivity {
             case 110: {
                 if (PermissionUtils.checkPermissionsResult(grantResults)) {
                     showLoader(true);
-                    checkShareEvent();
+                    logPromotionAnalytics(event);
                     shareEvent();
 
                 } else {
