@@ -147,10 +147,13 @@ public class EventsListFragment extends BaseFragment implements EventClickListen
         scrollListener.setLoaded();
         if (eventsResponse != null) {
             this.eventsResponse = eventsResponse;
+            hideEmptyState();
+            binding.appBarPublicEvents.setVisibility(View.VISIBLE);
             displayEvents();
         } else {
             // A null response shows the empty state without changing the stored eventsResponse.
             showEmptyState();
+            isLoading = false;
         }
         getEventsActivity().showLoader(false);
     }
@@ -173,15 +176,18 @@ public class EventsListFragment extends BaseFragment implements EventClickListen
     private void displayEvents(){
         setLoading(false);
         if (eventsResponse != null) {
-            // A non-empty page is appended. An empty page clears all rows, including earlier
-            // pages.
+            // A non-empty page is appended. An empty page ends pagination and clears rows only
+            // when no earlier page was loaded.
             if(eventsResponse.getEventList().size() > 0) {
                 if (eventsResponse.getPagination().getNextPage() == null) {
                     paginationController.setFullFilled(true);
                 }
                 adapter.addEventsData(eventsResponse.getEventList());
             } else {
-                adapter.resetEvents();
+                paginationController.setFullFilled(true);
+                if (adapter.getItemCount() == 0) {
+                    adapter.resetEvents();
+                }
             }
 
             // Chips are built only once, from the first response that carries categories. Filtered
