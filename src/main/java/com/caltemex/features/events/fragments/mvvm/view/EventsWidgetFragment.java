@@ -127,6 +127,7 @@ public class EventsWidgetFragment extends BaseFragment implements EventClickList
                 if(getActivity() != null) {
                     binding.rlEventsWidget.setVisibility(View.VISIBLE);
                     binding.rvEvents.setVisibility(View.VISIBLE);
+                    binding.txtWidgetSeeAllEvents.setVisibility(View.VISIBLE);
                     binding.frameEventsLoader.rlNotFoundWidgetLayout.setVisibility(View.INVISIBLE);
                     eventsResponse = _eventsResponse;
                     bindEventsList();
