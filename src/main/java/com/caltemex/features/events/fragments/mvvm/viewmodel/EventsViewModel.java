@@ -30,7 +30,7 @@ public class EventsViewModel extends ViewModel {
 
     /**
      * Replaced on every getListData call, so hasData and the listener look at the latest request's
-     * holder, and observers of an earlier holder get no further values.
+     * holder, and an earlier request's answer is dropped.
      */
     private MutableLiveData<EventsResponse> eventsData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
@@ -47,20 +47,21 @@ public class EventsViewModel extends ViewModel {
     }
 
     public MutableLiveData<EventsResponse> getListData(PaginationController paginationController, String idCampus, boolean local, String category, Integer page, Integer limit) {
-        this.eventsData = new MutableLiveData<>();
+        final MutableLiveData<EventsResponse> holder = new MutableLiveData<>();
+        this.eventsData = holder;
         AppLog.d(TAG, "getEvents");
-        // The cache and network callbacks both set eventsData, so an observer may see a cached
+        // The cache and network callbacks both set this request's holder, so an observer may see a cached
         // value followed by the network one. Because setValue is used, these callbacks must run on
         // the main thread.
         repository.getEvents(paginationController, idCampus, local, category, new EventsRepository.EventsListener() {
             @Override
             public void onEventsReceived(EventsResponse data) {
-                eventsData.setValue(data);
+                if (holder == eventsData) holder.setValue(data);
             }
 
             @Override
             public void onEventsCacheRead(EventsResponse data) {
-                eventsData.setValue(data);
+                if (holder == eventsData) holder.setValue(data);
             }
 
             @Override
