@@ -43,7 +43,9 @@ public class ExamsRepository extends BaseRepository {
         } else {
             AppLog.e("DisclaimersViewModel", "Error Appinstance is null? : "
                     + (AppCrueApplication.getAppInstance()==null));
-            AppCrueApplication.getAppInstance().restartApp();
+            if (AppCrueApplication.getAppInstance() != null) {
+                AppCrueApplication.getAppInstance().restartApp();
+            }
         }
     }
 
