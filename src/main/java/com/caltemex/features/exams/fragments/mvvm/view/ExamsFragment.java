@@ -22,6 +22,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.BlendModeColorFilterCompat;
 import androidx.core.graphics.BlendModeCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.caltemex.AppCrueApplication;
@@ -102,7 +103,11 @@ public class ExamsFragment extends BaseFragment {
     private void observeViewModel() {
         // The observers use the view lifecycle owner, so they stop when the view is destroyed and
         // never write to a binding whose view is gone.
-        viewModel.getExams().observe(getViewLifecycleOwner(), examsResponse -> onExamsReceived(examsResponse));
+        MutableLiveData<ExamsResponse> exams = viewModel.getExams();
+        exams.removeObservers(getViewLifecycleOwner());
+        viewModel.getError().removeObservers(getViewLifecycleOwner());
+        viewModel.getLoading().removeObservers(getViewLifecycleOwner());
+        exams.observe(getViewLifecycleOwner(), examsResponse -> onExamsReceived(examsResponse));
         viewModel.getError().observe(getViewLifecycleOwner(), integer -> onErrorChanged(integer));
         viewModel.getLoading().observe(getViewLifecycleOwner(), aBoolean -> onLoadingChanged(aBoolean));
     }
