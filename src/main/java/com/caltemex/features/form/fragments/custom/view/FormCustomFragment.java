@@ -95,6 +95,7 @@ public class FormCustomFragment extends FormBaseFragment {
     }
 
     private void addFields() {
+        inputs.clear();
         if (content.fields == null) {
             return;
         }
