@@ -44,6 +44,8 @@ public class FormFragment extends FormBaseFragment implements IFormItemClickList
     private String keyName;
     private int itemId;
     private FormItemResponse formResponse;
+    private final Handler observeHandler = new Handler();
+    private final Runnable observeRunnable = this::observeViewModel;
 
     /**
      * Argument keys written here must match the ones read back in onCreate; "id" is stored as an
@@ -84,8 +86,8 @@ public class FormFragment extends FormBaseFragment implements IFormItemClickList
         setupToolbar();
 
         // Observation starts 300 ms after the view is created. If the view is destroyed first,
-        // getViewLifecycleOwner() throws when the callback runs.
-        new Handler().postDelayed(this::observeViewModel, 300);
+        // the pending callback is removed in onDestroyView.
+        observeHandler.postDelayed(observeRunnable, 300);
 
         return binding.getRoot();
     }
@@ -171,6 +173,12 @@ public class FormFragment extends FormBaseFragment implements IFormItemClickList
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+    }
+
+    @Override
+    public void onDestroyView() {
+        observeHandler.removeCallbacks(observeRunnable);
+        super.onDestroyView();
     }
 
     @Override
