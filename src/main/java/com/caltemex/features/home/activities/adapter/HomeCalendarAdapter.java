@@ -89,8 +89,8 @@ public class HomeCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Calendar calendar = Calendar.getInstance();
                 // In a locale whose short weekday name starts with "mi", such as Spanish
                 // miércoles, "X" is shown so it is not confused with another day. The test uses
-                // the default locale, but the abbreviation below uses the app language.
-                if(calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()).toLowerCase().startsWith("mi")){
+                // the app language, as does the abbreviation below.
+                if(calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, new Locale(LocaleHelper.getInstance(context).getLanguage())).toLowerCase().startsWith("mi")){
                     binding.itemCalendarDayOfWeek.setText("X");
                 }else{
                     binding.itemCalendarDayOfWeek.setText(StringUtils.capitalize(calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, new Locale(LocaleHelper.getInstance(context).getLanguage())).subSequence(0, len).toString()));
