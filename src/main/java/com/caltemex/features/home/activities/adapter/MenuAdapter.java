@@ -49,9 +49,10 @@ public class MenuAdapter extends BaseAdapter {
         }
 
         layout.bind(item, null, null);
-        // Every bind appends the view, recycled or not, so boundViews keeps growing and can hold
-        // duplicates.
-        boundViews.add(layout);
+        // Each distinct view is kept once; recycled views are already in boundViews.
+        if (!boundViews.contains(layout)) {
+            boundViews.add(layout);
+        }
         return layout;
     }
 }
