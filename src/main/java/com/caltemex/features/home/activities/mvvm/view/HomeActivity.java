@@ -372,7 +372,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
         // Any pending bubble check is dropped before a new one is posted, so only the latest delay
         // leads to checkNotificationBubble.
         if (badgeRunnable != null) {
-            handler.removeCallbacksAndMessages(badgeRunnable);
+            handler.removeCallbacks(badgeRunnable);
         }
         badgeRunnable = () -> checkNotificationBubble();
         handler.postDelayed(badgeRunnable, millis);
@@ -1083,8 +1083,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
         AppLog.d(TAG, "setActionButton: ");
         UserInfoResponse userInfoResponse = UserInfoDataModel.getInstance().getUserInfo();
         if (userInfoResponse != null) {
-            // The actions item is removed from the menu when the user has no action buttons. After
-            // that, fixed index 2 in getBottomNavIndex points to a different item.
+            // The actions item is removed from the menu when the user has no action buttons.
             if (userInfoResponse.actionButtons == null || userInfoResponse.actionButtons.isEmpty())
                 binding.bottomNavigation.getMenu().removeItem(R.id.menu_acciones);
         }
@@ -1355,8 +1354,8 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
                         setActionButton();
                         setUpMenu();
 
-                        // Falls back to the home tab only when no other tab is selected.
-                        if (selectedMenuId != R.id.menu_custom && selectedMenuId != R.id.menu_acciones &&
+                        // Falls back to the home tab only when the tabs exist and no other tab is selected.
+                        if (currentFragment != null && selectedMenuId != R.id.menu_custom && selectedMenuId != R.id.menu_acciones &&
                                 selectedMenuId != R.id.menu_clases && selectedMenuId != R.id.menu_perfil) {
                             showHomeFragment2();
                         }
@@ -1535,12 +1534,13 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
 
     /**
      * The underlying tab views are hidden from accessibility only while the actions fragment is
-     * current and visible.
+     * present and visible.
      */
     private void handleBackStackChange() {
         AppLog.i(TAG, "Back Stack Changed ");
-        if (currentFragment instanceof ActionsFragment) {
-            if (((ActionsFragment) currentFragment).isVisible()) {
+        Fragment actionsFragment = getSupportFragmentManager().findFragmentByTag("ActionsFragment");
+        if (actionsFragment instanceof ActionsFragment) {
+            if (actionsFragment.isVisible()) {
                 setFragmentAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             }
         } else {
@@ -1618,6 +1618,9 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
         // Initialize and configure Tabs Fragment
         fragments.clear();
         FragmentManager fm = getSupportFragmentManager();
+        for (Fragment added : fm.getFragments())
+            if (added instanceof BaseFragment)
+                fragments.add((BaseFragment) added);
         createNewsFragment(fm);
         createProfileFragment(fm);
         // The home fragment is the only tab added without hide(), so it becomes currentFragment
@@ -1733,8 +1736,8 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
 
     /**
      * Maps a bottom-bar menu id to its child position in BottomNavigationMenuView. Ids not listed
-     * return -1, and callers treat -1 as "no badge". These positions assume all five items are
-     * present in this order.
+     * return -1, and callers treat -1 as "no badge". Positions after the actions item shift down by
+     * one when that item has been removed from the menu.
      */
     private int getBottomNavIndex(int menuId) {
         if (menuId == R.id.menu_home)
@@ -1744,9 +1747,9 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
         if (menuId == R.id.menu_acciones)
             return 2;
         if (menuId == R.id.menu_clases)
-            return 3;
+            return binding.bottomNavigation.getMenu().findItem(R.id.menu_acciones) != null ? 3 : 2;
         if (menuId == R.id.menu_perfil)
-            return 4;
+            return binding.bottomNavigation.getMenu().findItem(R.id.menu_acciones) != null ? 4 : 3;
         return -1;
     }
 }
