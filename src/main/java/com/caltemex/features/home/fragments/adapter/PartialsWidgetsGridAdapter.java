@@ -41,9 +41,9 @@ public class PartialsWidgetsGridAdapter extends RecyclerView.Adapter<RecyclerVie
     @NonNull
     @Override
     public  RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // viewType is the item position (see getItemViewType), so this looks up the item itself to
-        // pick a layout; a null layout type falls back to the plain partial layout.
-        if(items.get(viewType).getLayoutType() != null && items.get(viewType).getLayoutType().equals(LayoutTypes.PARTIAL_IMAGE.getValue())) {
+        // viewType is 1 for the image layout (see getItemViewType); anything else, including a
+        // null layout type, falls back to the plain partial layout.
+        if(viewType == 1) {
             ItemPartialImageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_partial_image, parent, false);
             return new PartialsWidgetsGridAdapter.PartialImageViewHolder(binding);
         } else  {
@@ -115,10 +115,11 @@ public class PartialsWidgetsGridAdapter extends RecyclerView.Adapter<RecyclerVie
         return items != null ? items.size() : 0;
     }
 
-    // The view type is the position, so onCreateViewHolder can read the item's layout type
+    // The view type follows the item's layout type: 1 for the image layout, 0 for the plain one
     @Override
     public int getItemViewType(int position) {
-        return position;
+        BaseItem item = items.get(position);
+        return item.getLayoutType() != null && item.getLayoutType().equals(LayoutTypes.PARTIAL_IMAGE.getValue()) ? 1 : 0;
     }
 
 
