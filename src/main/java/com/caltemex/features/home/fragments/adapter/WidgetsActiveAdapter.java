@@ -58,6 +58,8 @@ public class WidgetsActiveAdapter extends BaseWidgetsAdapter implements ItemTouc
 
         //Enabled Hide widget
         if (activeWidgets.get(position).isHideable()) {
+            binding.icWidgetState.setAlpha(1f);
+            binding.icWidgetState.setEnabled(true);
             binding.icWidgetState.setOnClickListener(view -> onWidgetHideClick(holder, view));
         } else {
             // Widgets that can't be hidden get a dimmed, non-clickable state icon, and no click
