@@ -31,16 +31,16 @@ public class FullImageWidgetFragment extends BaseFragment {
     private BaseItem item;
     private ItemFullImageBinding binding;
     /**
-     * Static, so the most recent newInstance call replaces the listener for every instance of this
-     * fragment, and it is not restored from arguments.
+     * Set per instance by newInstance; it is not restored from arguments, so after recreation the
+     * host fragment or activity is used when it implements the listener.
      */
-    private static IWidgetsListener listener;
+    private IWidgetsListener listener;
 
     public static FullImageWidgetFragment newInstance(final BaseItem item, IWidgetsListener widgetListener) {
         FullImageWidgetFragment fragment = new FullImageWidgetFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("Widget", item);
-        listener = widgetListener;
+        fragment.listener = widgetListener;
 
         fragment.setArguments(bundle);
         return fragment;
@@ -80,11 +80,27 @@ public class FullImageWidgetFragment extends BaseFragment {
         binding.itemView.setOnClickListener(new OnSafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                // The click relies on the static listener having been set by newInstance before
-                // this fragment was shown.
-                listener.onClickWidget(item, true);
+                // The click goes to the listener set by newInstance, or to the host when the
+                // fragment was recreated without it.
+                IWidgetsListener target = resolveListener();
+                if (target != null) {
+                    target.onClickWidget(item, true);
+                }
             }
         });
+    }
+
+    private IWidgetsListener resolveListener() {
+        if (listener != null) {
+            return listener;
+        }
+        if (getParentFragment() instanceof IWidgetsListener) {
+            return (IWidgetsListener) getParentFragment();
+        }
+        if (getActivity() instanceof IWidgetsListener) {
+            return (IWidgetsListener) getActivity();
+        }
+        return null;
     }
 
 }
