@@ -89,9 +89,12 @@ public class FullTextWidgetFragment extends BaseFragment {
         binding.itemView.setOnClickListener(new OnSafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                // Uses the static listener, so it must have been set by newInstance before a click
-                // arrives.
-                listener.onClickWidget(item, true);
+                // Prefers a hosting fragment or activity that implements the listener, then the
+                // static listener from newInstance; the click is ignored when neither exists.
+                IWidgetsListener widgetsListener = resolveListener();
+                if (widgetsListener != null) {
+                    widgetsListener.onClickWidget(item, true);
+                }
             }
         });
 
@@ -100,6 +103,16 @@ public class FullTextWidgetFragment extends BaseFragment {
         // Size comes from the shared app config rather than from the item, so all tiles follow one
         // setting.
         binding.setSize(WidgetSize.getWitgetSize(widgetSize));
+    }
+
+    private IWidgetsListener resolveListener() {
+        if (getParentFragment() instanceof IWidgetsListener) {
+            return (IWidgetsListener) getParentFragment();
+        }
+        if (getActivity() instanceof IWidgetsListener) {
+            return (IWidgetsListener) getActivity();
+        }
+        return listener;
     }
 
 }
