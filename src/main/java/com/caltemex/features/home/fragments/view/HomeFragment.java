@@ -11,6 +11,7 @@ import android.view.ViewTreeObserver;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -70,8 +71,8 @@ public class HomeFragment extends BaseFragment implements IWidgetsListener, Home
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // homeInfo is read once here. onStart re-checks the application copy before loading, but
-        // collectWidgets and openCustomDashboard use this field.
+        // homeInfo is read here and read again in onStart before loading. collectWidgets and
+        // openCustomDashboard use this field.
         homeInfo = AppCrueApplication.getAppInstance().getHomeInfo();
         // With no home info, no dashboard is built and checkSpotlight never runs, so the blocking
         // overlay would stay up. It is dropped here instead.
@@ -134,6 +135,7 @@ public class HomeFragment extends BaseFragment implements IWidgetsListener, Home
         tinted = false;
         binding.nestedScrollViewHome.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
         if (AppCrueApplication.getAppInstance().getHomeInfo() != null) {
+            homeInfo = AppCrueApplication.getAppInstance().getHomeInfo();
             loadDashboard();
         }
     }
@@ -210,6 +212,13 @@ public class HomeFragment extends BaseFragment implements IWidgetsListener, Home
         // Clearing the container first lets a second call, such as accepting the update alert,
         // rebuild the list without duplicates.
         binding.lyWidgets.removeAllViews();
+        FragmentTransaction clearTransaction = beginChildTransaction();
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child.getId() == binding.lyWidgets.getId()) {
+                clearTransaction.remove(child);
+            }
+        }
+        clearTransaction.commitAllowingStateLoss();
         addAssistanceWidget();
         // The index is an AtomicInteger so addWidgetAt can advance it when it merges two partial
         // widgets into one pair.
@@ -282,9 +291,8 @@ public class HomeFragment extends BaseFragment implements IWidgetsListener, Home
     }
 
     private boolean isPartialLayout(BaseItem item) {
-        // Throws if getLayoutType is null. The caller checks the current item, but getPartialPair
-        // does not check the next item.
-        return item.getLayoutType().equals(LayoutTypes.PARTIAL.getValue()) || item.getLayoutType().equals(LayoutTypes.PARTIAL_IMAGE.getValue());
+        // A null layout type counts as not partial.
+        return LayoutTypes.PARTIAL.getValue().equals(item.getLayoutType()) || LayoutTypes.PARTIAL_IMAGE.getValue().equals(item.getLayoutType());
     }
 
     private void addAssistanceWidget() {
@@ -385,12 +393,12 @@ public class HomeFragment extends BaseFragment implements IWidgetsListener, Home
 
     private void addContactOrTextWidget(BaseItem baseItem) {
         String specificLayoutType = baseItem.getLayoutType();
-        // A null layout type throws here, unlike addWidgetAt, which checks for null first.
-        if (specificLayoutType.equals(LayoutTypes.FULL_IMAGE.getValue())) {
+        // A null layout type falls through to the contact widget.
+        if (LayoutTypes.FULL_IMAGE.getValue().equals(specificLayoutType)) {
             getChildFragmentManager().beginTransaction()
                     .add(binding.lyWidgets.getId(), FullImageWidgetFragment.newInstance(baseItem, this), "FullImageWidgetFragment")
                     .commitAllowingStateLoss();
-        } else if (specificLayoutType.equals(LayoutTypes.FULL_TEXT.getValue())) {
+        } else if (LayoutTypes.FULL_TEXT.getValue().equals(specificLayoutType)) {
             getChildFragmentManager().beginTransaction()
                     .add(binding.lyWidgets.getId(), FullTextWidgetFragment.newInstance(baseItem, this),
                             "FullTextWidgetFragment")
