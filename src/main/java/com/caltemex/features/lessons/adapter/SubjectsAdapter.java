@@ -58,6 +58,10 @@ public class SubjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     listener.onClickSubject(subject);
                 }
             });
+        } else {
+            subjectViewHolder.getBinding().flSubjectNext.setVisibility(View.GONE);
+            subjectViewHolder.getBinding().subjectContainer.setOnClickListener(null);
+            subjectViewHolder.getBinding().subjectContainer.setClickable(false);
         }
 
     }
