@@ -1,7 +1,9 @@
 package com.caltemex.features.login.activities.mvvm.view;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -65,7 +67,7 @@ public class LoginWebViewActivity extends BaseActivity {
     private void initActivity() {
         // Third-party cookies and DOM storage are enabled so the login page can keep its session.
         CookieManager.getInstance().setAcceptThirdPartyCookies(binding.loginWebView, true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         WebSettings mSettings = binding.loginWebView.getSettings();
 
         if (mSettings != null) {
@@ -131,6 +133,13 @@ public class LoginWebViewActivity extends BaseActivity {
         }
     }
 
+    private boolean isBaseUrlOrigin(String url) {
+        Uri target = Uri.parse(url);
+        Uri base = Uri.parse(AppCrueApplication.getAppInstance().getBaseUrl());
+        return target.getHost() != null && target.getHost().equalsIgnoreCase(base.getHost())
+                && target.getScheme() != null && target.getScheme().equalsIgnoreCase(base.getScheme());
+    }
+
     /**
      * Installs the WebViewClient that handles page loads and load errors.
      */
@@ -145,9 +154,9 @@ public class LoginWebViewActivity extends BaseActivity {
                 CookieManager.getInstance().flush();
                 AppLog.i(TAG, "onPageFinished: Url -> " + url);
                 binding.imgLoaderWebView.setVisibility(View.GONE);
-                // Any finished URL containing "token=" counts as a login result. The full URL is
-                // passed on under the extra key "token=".
-                if (url.contains("token=")) {
+                // A finished URL containing "token=" on the app base URL's scheme and host counts
+                // as a login result. The full URL is passed on under the extra key "token=".
+                if (url.contains("token=") && isBaseUrlOrigin(url)) {
                     binding.loginWebView.setVisibility(View.GONE);
                     Intent i = new Intent(LoginWebViewActivity.this, LoginActivity.class);
                     i.putExtra("token=", url);
