@@ -78,24 +78,30 @@ public class UserDataViewModel extends ViewModel {
      */
     public MutableLiveData<String> getUniversityToken() {
         loading.setValue(true);
-        universityToken = new MutableLiveData<>();
-        universityTokenError = new MutableLiveData<>();
+        final MutableLiveData<String> token = new MutableLiveData<>();
+        final MutableLiveData<Integer> tokenError = new MutableLiveData<>();
+        universityToken = token;
+        universityTokenError = tokenError;
 
         dataModel.getUniversityToken(new UserInfoRepository.UserUnivTokenListener() {
             @Override
             public void onUnivTokenReceived(String univToken) {
-                loading.setValue(false);
-                universityToken.setValue(univToken);
+                if (universityToken == token) {
+                    loading.setValue(false);
+                }
+                token.setValue(univToken);
             }
 
             @Override
             public void onUnivTokenError(Integer errorCode, String message) {
-                loading.setValue(false);
-                universityTokenError.setValue(errorCode);
+                if (universityToken == token) {
+                    loading.setValue(false);
+                }
+                tokenError.setValue(errorCode);
             }
         });
 
-        return universityToken;
+        return token;
     }
 
     public MutableLiveData<Integer> getUniversityTokenError() {
