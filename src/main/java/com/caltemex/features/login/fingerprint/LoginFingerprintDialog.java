@@ -121,6 +121,7 @@ public class LoginFingerprintDialog extends BaseDialogFragment {
         binding.imgVerifyFingerprintError.setVisibility(View.VISIBLE);
         binding.imgVerifyFingerprintError.setMinAndMaxFrame(110, 238);
         binding.imgVerifyFingerprintError.setSpeed(1.5f);
+        binding.imgVerifyFingerprintError.removeAllAnimatorListeners();
         if (listeners != null && listeners.length > 0) {
             binding.imgVerifyFingerprintError.addAnimatorListener(listeners[0]);
         }
