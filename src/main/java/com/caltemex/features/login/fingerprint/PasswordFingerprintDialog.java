@@ -70,6 +70,7 @@ public class PasswordFingerprintDialog extends BaseDialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        loader = new Loader(getActivity());
     }
 
     @Override
@@ -119,9 +120,8 @@ public class PasswordFingerprintDialog extends BaseDialogFragment {
         if (hasTwinpush != null && AppInfoDataModel.getInstance().getAppConfig().getHasTwinpush()) {
             deviceId = TwinPushUtils.getInstance(requireContext()).getTwinPushSDK().getDeviceId();
         } else {
-            // getResult throws if the task failed, because this complete listener also runs on
-            // failure.
-            pushToken = (String) task.getResult();
+            // This complete listener also runs on failure; then the token is left null.
+            pushToken = task.isSuccessful() ? (String) task.getResult() : null;
         }
 
         doLogin2(deviceId, pushToken);
@@ -162,9 +162,8 @@ public class PasswordFingerprintDialog extends BaseDialogFragment {
                     return;
                 }
                 if (resultOk != null) {
-                    // Hands back the current field text untrimmed, which can differ from the
-                    // trimmed password that was actually sent.
-                    dialogListener.onPasswordResultOk(binding.txtInpuEdtPass.getText().toString());
+                    // Hands back the trimmed password that was actually sent.
+                    dialogListener.onPasswordResultOk(password);
                 } else {
                     dialogListener.onPasswordResultFailed(-1);
                 }
@@ -172,10 +171,9 @@ public class PasswordFingerprintDialog extends BaseDialogFragment {
 
             @Override
             public void onFailed(String error, Integer errCode) {
-                // Failures with a null error message are swallowed silently; with a message,
-                // dialogListener is not null-checked here.
+                // Every failure is reported to the listener when one is set.
                 showLoader(false);
-                if (error != null) {
+                if (dialogListener != null) {
                     dialogListener.onPasswordResultFailed(errCode);
                 }
             }
@@ -239,12 +237,16 @@ public class PasswordFingerprintDialog extends BaseDialogFragment {
     }
 
     /**
-     * Enter sends the field as it was last stored when Accept was pressed; this path does not read
-     * the text field.
+     * Enter reads and trims the text field, like Accept, before logging in.
      */
     private boolean onPasswordKey(View view, int keyCode, KeyEvent event) {
         if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
-            requestPushTokenAndLogin();
+            password = binding.passwordId.getEditText().getText().toString().trim();
+            if (!password.isEmpty()) {
+                requestPushTokenAndLogin();
+            } else {
+                showPasswordEmptyError();
+            }
             return true;
         }
         return false;
@@ -271,13 +273,13 @@ public class PasswordFingerprintDialog extends BaseDialogFragment {
 
     private void togglePasswordVisibility() {
 
-        // Compares against the bare visible-password flag, which is exactly what the else branch
+        // Compares against the visible-password type, which is exactly what the else branch
         // sets, so the two branches alternate.
-        if (binding.txtInpuEdtPass.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+        if (binding.txtInpuEdtPass.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
             binding.txtInpuEdtPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             binding.imgVisibilityPass.setImageResource(R.drawable.ic_visibility);
         } else {
-            binding.txtInpuEdtPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.txtInpuEdtPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             binding.imgVisibilityPass.setImageResource(R.drawable.ic_visibility_off);
         }
 
