@@ -111,9 +111,8 @@ public class MarksActivity extends BaseActivity {
      * Método encargado de crear el fragment especifico para el MARKS en la activity
      */
     public void showMarksFragment() {
-        // Uses baseItem's name, so this path requires the BASE_INFO_ITEM extra to have been
-        // present.
-        getSupportFragmentManager().beginTransaction().add(R.id.marksContainer, MarksFragment.newInstance(baseItem.getName()), "MarksFragment").commit();
+        // Without the BASE_INFO_ITEM extra the fragment uses its default title.
+        getSupportFragmentManager().beginTransaction().add(R.id.marksContainer, MarksFragment.newInstance(baseItem != null ? baseItem.getName() : null), "MarksFragment").commit();
     }
 
 }
