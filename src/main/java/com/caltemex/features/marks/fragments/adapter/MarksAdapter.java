@@ -1,6 +1,7 @@
 package com.caltemex.features.marks.fragments.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -73,13 +74,15 @@ public class MarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     bindingHolder.getBinding().markNote.setTextColor(Color.parseColor("#BC1010"));
                 }
             } catch (NumberFormatException nfe) {
-                // An unparseable note replaces the already set text with "-" and keeps whatever
-                // colour the view had.
+                // An unparseable note replaces the already set text with "-" in the view's
+                // original colour.
                 AppLog.e("MarksAdapter", "onBindViewHolder: " + nfe.getMessage());
                 bindingHolder.getBinding().markNote.setText("-");
+                bindingHolder.getBinding().markNote.setTextColor(bindingHolder.noteColours);
             }
         } else {
             bindingHolder.getBinding().markNote.setText("-");
+            bindingHolder.getBinding().markNote.setTextColor(bindingHolder.noteColours);
         }
     }
 
@@ -141,10 +144,12 @@ public class MarksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     static class BindingViewHolder extends RecyclerView.ViewHolder {
 
         private final ItemMarksSubjectBinding binding;
+        private final ColorStateList noteColours;
 
         BindingViewHolder(ItemMarksSubjectBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.noteColours = binding.markNote.getTextColors();
         }
 
         public ItemMarksSubjectBinding getBinding() {
