@@ -64,8 +64,8 @@ public class MarksRepository extends BaseRepository {
         instance.coursesCall.enqueue(new Callback<CoursesResponse>() {
             @Override
             public void onResponse(Call<CoursesResponse> call, Response<CoursesResponse> response) {
-                // Only a 200 reaches the listener with a body. Other codes such as 404 or 500 fall
-                // through with no callback, so the caller hears nothing for them.
+                // Only a 200 reaches the listener with a body. Other codes such as 404 or 500 are
+                // passed to onError with their status code.
                 if (response.code() == 200) {
                     CoursesResponse coursesResponse = response.body();
                     if (coursesResponse != null) {
@@ -82,7 +82,7 @@ public class MarksRepository extends BaseRepository {
                     listener.onError(response.code(), "Unauthorized");
                 } else if (response.code() == 403) {
                     // The 403 body is parsed as an ApiError. If reading or parsing throws, the
-                    // error is only logged and the listener gets no callback.
+                    // error is logged and passed to onError with the status code.
                     try {
                         if (response.errorBody() != null) {
                             String apiErrorStr = response.errorBody().string();
@@ -91,9 +91,12 @@ public class MarksRepository extends BaseRepository {
                         }
                     } catch(Exception ex) {
                         AppLog.e("MarksRepo","onResponse: "+ex.getMessage());
+                        listener.onError(response.code(), ex.getMessage());
                     }
+                } else {
+                    listener.onError(response.code(), response.message());
                 }
-                // This runs after every response branch, including the ones that notify nobody.
+                // This runs after every response branch.
                 clearPendingNotifications();
             }
 
@@ -134,7 +137,10 @@ public class MarksRepository extends BaseRepository {
                         }
                     } catch(Exception ex) {
                         AppLog.e("Marksrepository","onResponse: "+ex.getMessage());
+                        listener.onError(response.code(), ex.getMessage());
                     }
+                } else {
+                    listener.onError(response.code(), response.message());
                 }
                 clearPendingNotifications();
             }
