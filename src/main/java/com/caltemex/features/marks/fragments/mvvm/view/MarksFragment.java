@@ -332,8 +332,8 @@ public class MarksFragment extends BaseFragment implements AdapterView.OnItemSel
     }
 
     private void showCredits(DegreesResponse degree) {
-        // The credits line is shown only when both values are present. Otherwise tvCredits keeps
-        // its previous visibility.
+        // The credits line is shown only when both values are present. Otherwise tvCredits is
+        // hidden.
         if (!StringUtils.isEmptyOrNull(degree.creditsEarned) && !StringUtils.isEmptyOrNull(degree.creditsPending)) {
             // The total is earned plus pending. For example, earned "120" and pending "60" gives
             // "… 120 … 180 …". Text that is not a number makes parseInt throw.
@@ -341,6 +341,8 @@ public class MarksFragment extends BaseFragment implements AdapterView.OnItemSel
             binding.tvCredits.setVisibility(View.VISIBLE);
             String strCredits = String.format("%s %s %s %d %s",getResources().getString(R.string.MY_MARKS_CREDITS_PASSED),degree.creditsEarned,getResources().getString(R.string.LABEL_OF_TIME),credits,getResources().getString(R.string.MY_MARKS_CREDITS_ABREVIATION));
             binding.tvCredits.setText(strCredits);
+        } else {
+            binding.tvCredits.setVisibility(View.GONE);
         }
     }
 }
