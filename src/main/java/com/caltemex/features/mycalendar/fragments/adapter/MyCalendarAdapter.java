@@ -86,7 +86,7 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 for (String t : types) {
                     // An event matching several given types is added once; events with no type
                     // never match a non-empty filter.
-                    if (e.getType() != null && e.getType().getName().equalsIgnoreCase(t) && !filter.contains(e)) {
+                    if (e.getType() != null && e.getType().getName() != null && e.getType().getName().equalsIgnoreCase(t) && !filter.contains(e)) {
                         filter.add(e);
                     }
                 }
@@ -188,7 +188,7 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 binding.tvTypeEvent.setVisibility(View.VISIBLE);
                 binding.tvTypeEvent.setText(event.getType().getName());
 
-                Drawable separatorDrawable = AppCompatResources.getDrawable(context, R.drawable.event_separator);
+                Drawable separatorDrawable = AppCompatResources.getDrawable(context, R.drawable.event_separator).mutate();
 
                 Drawable wrapDrawable = DrawableCompat.wrap(separatorDrawable);
                 // Tinting the wrapper also tints separatorDrawable, which is what gets set as
@@ -197,7 +197,7 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 binding.vSeparator.setBackground(separatorDrawable);
             } else {
-                Drawable separatorDrawable = AppCompatResources.getDrawable(context, R.drawable.event_separator);
+                Drawable separatorDrawable = AppCompatResources.getDrawable(context, R.drawable.event_separator).mutate();
 
                 Drawable wrapDrawable = DrawableCompat.wrap(separatorDrawable);
                 DrawableCompat.setTint(wrapDrawable, Color.parseColor("#888888"));
@@ -246,9 +246,9 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Calendar calendar = Calendar.getInstance();
 
         for (int pos = 0; pos < events.size(); pos++){
-            // Unlike onBindViewHolder, the start time is taken as milliseconds with no seconds
-            // conversion.
-            calendar.setTimeInMillis(events.get(pos).getStartsAt());
+            // As in onBindViewHolder, timestamps shorter than 13 digits are in seconds.
+            int multiplier = String.valueOf(events.get(pos).getStartsAt()).length() < 13 ? 1000 : 1;
+            calendar.setTimeInMillis(events.get(pos).getStartsAt() * multiplier);
              if (dayOfMonth == calendar.get(Calendar.DAY_OF_MONTH)) {
                  return pos;
              }
