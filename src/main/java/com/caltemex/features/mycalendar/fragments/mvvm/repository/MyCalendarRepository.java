@@ -19,9 +19,10 @@ public class MyCalendarRepository extends BaseRepository {
             AppCrueApplication.getAppInstance().getAppComponent().injectDeps(this);
         } else {
             AppLog.e("DisclaimersViewModel", "Error Appinstance is null? : " + (AppCrueApplication.getAppInstance() == null));
-            // Dereferences the application instance again, so a null instance throws here rather
-            // than restarting.
-            AppCrueApplication.getAppInstance().restartApp();
+            // Restarts through the application instance when one exists.
+            if (AppCrueApplication.getAppInstance() != null) {
+                AppCrueApplication.getAppInstance().restartApp();
+            }
         }
 	}
 
