@@ -98,8 +98,8 @@ public class MyCalendarFragment extends BaseFragment implements MyCalendarAdapte
     private List<ChipView> selectedChips = new ArrayList<>();
 
     /**
-     * Static, so the list outlives any single fragment instance. EventsSyncroAsync reads it from a
-     * background thread, and resetCalendar clears it on every view creation and month change.
+     * Static, so the list outlives any single fragment instance. EventsSyncroAsync reads a copy of it
+     * on a background thread, and resetCalendar clears it on every view creation and month change.
      */
     private static List<CalendarEvent> eventsList = new ArrayList<>();
     private static List<CalendarDay> eventDays = new ArrayList<>();
@@ -381,6 +381,9 @@ public class MyCalendarFragment extends BaseFragment implements MyCalendarAdapte
         new EventsSyncroAsync(new EventsSyncroAsync.CalendarEventsListener() {
             @Override
             public void onEventsResult(List<CalendarDay> days) {
+                if (!isAdded() || getView() == null) {
+                    return;
+                }
 
                 // This is a resource id, not a colour, so it is resolved through
                 // ContextCompat.getColor below.
@@ -426,6 +429,8 @@ public class MyCalendarFragment extends BaseFragment implements MyCalendarAdapte
         selectedMonth = date.getMonth();
         selectedYear = date.getYear();
         resetCalendar();
+        binding.itemCalendar.addDecorator(new CalendarUtils.CalendarDayDecorator(
+                Global.isDarkModeEnabled(getCompatActivity()) ? Color.WHITE : Color.BLACK));
         toggleLoader(true);
         // Only moves from true to false. A null value is left as is, so the first refresh still
         // builds the list.
@@ -494,6 +499,9 @@ public class MyCalendarFragment extends BaseFragment implements MyCalendarAdapte
             // device-account events.
             if (grantResults.length > 0 && PermissionUtils.checkPermissionsResult(grantResults)) {
                 permissionGranted = true;
+                if (syncRequested) {
+                    exportToCalendar();
+                }
             } else if (syncRequested){
                 permissionGranted = false;
                 CalendarAlerts.showNeedPermissionsAlert(getCompatActivity(), new CalendarAlerts.CalendarAlertsListener() {
@@ -515,8 +523,9 @@ public class MyCalendarFragment extends BaseFragment implements MyCalendarAdapte
                 return;
             }
             dateChanged = true;
-            // Null month and year are passed through to the events request.
-            loadEvents(null, null, false);
+            // The selected month and year are passed to the events request, or null if none is set.
+            loadEvents(selectedMonth != -1 ? selectedMonth : null,
+                    selectedYear != -1 ? selectedYear : null, false);
         }
     }
 
@@ -543,7 +552,6 @@ public class MyCalendarFragment extends BaseFragment implements MyCalendarAdapte
                         // Service events are tagged so onItemClick opens their detail.
                         // Device-account events are told apart by their own type.
                         markEventType(events, CalendarEvent.EVENT_TYPE.SERVICE_EVENT);
-                        addEventsToDeviceCalendar(copyToDeviceCalendar, events);
                         List<CalendarEvent> expandedEvents = CalendarUtils.expandEvents(events);
                         // The static list is replaced only when events arrived. An empty response
                         // leaves the previous contents in place.
@@ -557,7 +565,7 @@ public class MyCalendarFragment extends BaseFragment implements MyCalendarAdapte
                     onEventsReady(events);
                 });
 
-        eventsViewModel.getLoading().observe(getViewLifecycleOwner(), aBoolean -> toggleLoader(false));
+        eventsViewModel.getLoading().observe(getViewLifecycleOwner(), aBoolean -> toggleLoader(Boolean.TRUE.equals(aBoolean)));
     }
 
     private void onEventsReady(List<CalendarEvent> events) {
@@ -836,13 +844,14 @@ public class MyCalendarFragment extends BaseFragment implements MyCalendarAdapte
     }
 
     /**
-     * Static, so it holds no fragment reference. It reads the static eventsList on a background
-     * thread and returns the event days on the main thread.
+     * Static, so it holds no fragment reference. It copies the static eventsList on the main thread,
+     * reads the copy on a background thread and returns the event days on the main thread.
      */
     static class EventsSyncroAsync extends AsyncTask {
 
         private final CalendarEventsListener listener;
         private List<CalendarDay> days = new ArrayList<>();
+        private List<CalendarEvent> snapshot = new ArrayList<>();
 
         public EventsSyncroAsync(CalendarEventsListener listener) {
             this.listener = listener;
@@ -854,21 +863,24 @@ public class MyCalendarFragment extends BaseFragment implements MyCalendarAdapte
             // The list is cleared and then wrapped, because doInBackground fills it off the main
             // thread while the listener later reads it.
             days = Collections.synchronizedList(days);
+            if (eventsList != null) {
+                snapshot = new ArrayList<>(eventsList);
+            }
         }
 
         @Override
         protected Boolean doInBackground(Object[] objects) {
             Calendar time = Calendar.getInstance();
             try {
-                if (eventsList != null) {
-                    for (int i = 0; i < eventsList.size(); i++) {
+                if (snapshot != null) {
+                    for (int i = 0; i < snapshot.size(); i++) {
                         // Timestamps shorter than 13 digits are in seconds
-                        if (String.valueOf(eventsList.get(i).getStartsAt()).length() < 13) {
+                        if (String.valueOf(snapshot.get(i).getStartsAt()).length() < 13) {
                             time
-                                    .setTime(new Date(eventsList.get(i).getStartsAt() * 1000L));
+                                    .setTime(new Date(snapshot.get(i).getStartsAt() * 1000L));
                         } else {
                             time
-                                    .setTime(new Date(eventsList.get(i).getStartsAt()));
+                                    .setTime(new Date(snapshot.get(i).getStartsAt()));
                         }
                         CalendarDay day = CalendarDay
                                 .from(time.get(Calendar.YEAR), time.get(Calendar.MONTH) + 1,
