@@ -23,12 +23,14 @@ public class NavTextRepository extends BaseRepository {
 
     public NavTextRepository() {
         // Dependencies are injected only when both the application and its component exist.
-        // Otherwise the app is restarted instead of running with unset fields.
+        // Otherwise the app, if its instance exists, is restarted instead of running with unset fields.
         if(AppCrueApplication.getAppInstance() != null && AppCrueApplication.getAppInstance().getAppComponent() != null) {
             AppCrueApplication.getAppInstance().getAppComponent().injectDeps(this);
         } else {
             AppLog.e("DisclaimersViewModel", "Error Appinstance is null? : " + (AppCrueApplication.getAppInstance() == null));
-            AppCrueApplication.getAppInstance().restartApp();
+            if (AppCrueApplication.getAppInstance() != null) {
+                AppCrueApplication.getAppInstance().restartApp();
+            }
         }
     }
 
