@@ -23,8 +23,8 @@ public class NavTextContentFragment extends Fragment {
     private String title;
 
     /**
-     * Content is set on the instance, not put in arguments. After the system recreates the
-     * fragment, content and title are null until set again.
+     * Content is set on the instance, not put in arguments. Content and title are kept in the
+     * saved instance state so they are restored when the system recreates the fragment.
      */
     public static NavTextContentFragment newInstance(String content) {
         NavTextContentFragment fragment = new NavTextContentFragment();
@@ -38,6 +38,25 @@ public class NavTextContentFragment extends Fragment {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    private static final String STATE_CONTENT = "nav_text_content";
+    private static final String STATE_TITLE = "nav_text_title";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            content = savedInstanceState.getString(STATE_CONTENT);
+            title = savedInstanceState.getString(STATE_TITLE);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_CONTENT, content);
+        outState.putString(STATE_TITLE, title);
     }
 
     @Override
