@@ -168,6 +168,7 @@ public class NavTextFragment extends BaseFragment implements IRefreshListener {
     }
 
     private void observeLiveData() {
+        if (getView() == null) return;
         // Observers are bound to the view lifecycle, so they are dropped when the view is
         // destroyed.
         viewModel.getLoading().observe(getViewLifecycleOwner(), this::showLoading);
@@ -225,7 +226,7 @@ public class NavTextFragment extends BaseFragment implements IRefreshListener {
 
         // A new adapter is built on every successful load, and emptyAdapter clears any pages it
         // holds before filling it.
-        NavTextAdapter adapter = new NavTextAdapter(getNavActivity().getSupportFragmentManager());
+        NavTextAdapter adapter = new NavTextAdapter(getChildFragmentManager());
         adapter.emptyAdapter();
         // There is one tab per content entry. Each page gets its entry's text, the response's
         // overall title, and the entry title upper-cased as its label.
