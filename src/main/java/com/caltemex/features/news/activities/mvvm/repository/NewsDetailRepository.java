@@ -58,8 +58,8 @@ public class NewsDetailRepository extends BaseRepository {
      * @param type   Type of the news. It can be private or public.
      */
     public void getNewsById(int newsId, String type, NewsDataListener listener) {
-        // Private types need a stored token; a private type with no token falls through both
-        // branches and the listener is never called.
+        // Private types need a stored token; a private type with no token, or an unknown type,
+        // is reported to the listener as an error with no HTTP status.
         if (!StringUtils.isEmptyOrNull(AppCrueCryptedPrefs.getInstance().getLastStoredToken()) &&
                 (type.equals("news_video_private") || type.equals("news_private"))) {
             getAPICrueNetwork().getNewByIdPost(newsId, AppCrueCryptedPrefs.getInstance().getLastStoredToken())
@@ -102,6 +102,8 @@ public class NewsDetailRepository extends BaseRepository {
                             listener.onNewError(-1);
                         }
                     });
+        } else {
+            listener.onNewError(-1);
         }
     }
 }
