@@ -191,10 +191,10 @@ public class NewsVideoDetailActivity extends NewsDetailBaseActivity {
 
         Intent intent = new Intent(this, YoutubeGenericActivity.class);
         String videoId = "";
-        // Takes everything after the first "v=" as the video id. Any later query parameters stay
-        // attached, so for "watch?v=abc&t=5" the id becomes "abc&t=5".
+        // Takes the part after the first "v=" up to the next "&" as the video id, so for
+        // "watch?v=abc&t=5" the id becomes "abc".
         if (mCurrentNewItem.getVideoUrl() != null && mCurrentNewItem.getVideoUrl().split("v=").length > 1) {
-            videoId = mCurrentNewItem.getVideoUrl().split("v=")[1];
+            videoId = mCurrentNewItem.getVideoUrl().split("v=")[1].split("&")[0];
         } else {
             AppLog.e(TAG, "initViews: Trying to parse YOUTUBE VIDEO LINK id, but the FORMAT was WRONG -> " + mCurrentNewItem.getVideoUrl());
         }
