@@ -44,6 +44,11 @@ public class NewsRepository extends BaseRepository {
     public void getContentInfo(ContentInfoListener listener, String keyHeading, String keySection, int page, PaginationController... paginationController) {
         // The call is stored on the shared instance, so concurrent requests overwrite each other's
         // call before it is enqueued.
+        if (getAPICrueNetwork() == null) {
+            AppLog.e(TAG, "Network client is not available");
+            if (listener != null) listener.onContentInfoError(-1);
+            return;
+        }
         NewsRepository.instance.call = createContentInfoCall(keySection, keyHeading, page, paginationController);
         // The cache key is derived from the built call, so the same section, heading, page and
         // pagination map to the same cached entry.
