@@ -157,6 +157,8 @@ public class NewsListFragment extends BaseFragment implements INewsClickListener
         paginationController.setFullFilled(true);
       // Add news
       newsAdapter.addNews(newsItemResponse.news);
+      binding.rlNotFoundLayout.setVisibility(View.GONE);
+      binding.rvNewsItems.setVisibility(View.VISIBLE);
       infiniteScrollListener.setLoaded();
       // The not-found panel only appears when the adapter is still empty after adding this page.
       if (newsAdapter.getItemCount() == 0) {
@@ -253,7 +255,8 @@ public class NewsListFragment extends BaseFragment implements INewsClickListener
 
       @Override
       public void onContentInfoError(Integer errorCode) {
-        ((BaseActivity) getCompatActivity()).showLoader(false);
+        if (getCompatActivity() != null)
+          ((BaseActivity) getCompatActivity()).showLoader(false);
         setLoadingState(false);
         if (detached) return;
         handleErrorCode(errorCode);
