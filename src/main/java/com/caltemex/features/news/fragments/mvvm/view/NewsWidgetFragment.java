@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.caltemex.AppCrueApplication;
 import com.caltemex.R;
 import com.caltemex.databinding.NewsWidgetLayoutBinding;
@@ -46,6 +47,7 @@ public class NewsWidgetFragment extends BaseFragment implements INewsClickListen
    */
   public static final int NEWS_VISIBLE = 9;
   public static final String CURRENT_NEW = "currentNew";
+  private static final String BASE_ITEM_KEY = "baseItem";
   private NewsWidgetLayoutBinding binding;
   private BaseItem baseItem;
   private NewsItemResponse newsItemResponse;
@@ -59,8 +61,8 @@ public class NewsWidgetFragment extends BaseFragment implements INewsClickListen
   }
 
   /**
-   * baseItem is kept only in a field, not in the arguments. After the fragment is recreated
-   * through the empty constructor it is null, and no content is observed.
+   * baseItem is kept in a field and saved with the instance state, so it is restored when the
+   * fragment is recreated through the empty constructor.
    */
   public NewsWidgetFragment(BaseItem baseItem) {
     this.baseItem = baseItem;
@@ -70,12 +72,21 @@ public class NewsWidgetFragment extends BaseFragment implements INewsClickListen
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     viewModel = AppCrueApplication.getAppInstance().getAppViewModelFactory().getViewModel(NewsViewModel.class);
     binding = DataBindingUtil.inflate(inflater, R.layout.news_widget_layout, container, false);
+    if (baseItem == null && savedInstanceState != null) {
+      baseItem = savedInstanceState.getParcelable(BASE_ITEM_KEY);
+    }
     if (getArguments() != null && getArguments().containsKey(CURRENT_NEW)) {
       currentNew = getArguments().getParcelable(CURRENT_NEW);
     }
     observeViewModel();
     setupWidgetTitle();
     return binding.getRoot();
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putParcelable(BASE_ITEM_KEY, baseItem);
   }
 
   private void setupNewsList() {
@@ -140,8 +151,16 @@ public class NewsWidgetFragment extends BaseFragment implements INewsClickListen
   }
 
   private void handleContentInfo(final String jsonResponse) {
+    NewsItemResponse parsed = null;
     if (jsonResponse != null) {
-      newsItemResponse = Objects.requireNonNull(new Gson().fromJson(jsonResponse, NewsItemResponse.class));
+      try {
+        parsed = new Gson().fromJson(jsonResponse, NewsItemResponse.class);
+      } catch (JsonParseException e) {
+        AppLog.e(TAG, "handleContentInfo: " + e.getMessage());
+      }
+    }
+    if (parsed != null) {
+      newsItemResponse = parsed;
       // Store the backend token when the response carries one
       if (!StringUtils.isEmptyOrNull(newsItemResponse.accessToken))
         AppCrueCryptedPrefs.getInstance().saveBackendToken(newsItemResponse.accessToken);
@@ -183,6 +202,9 @@ public class NewsWidgetFragment extends BaseFragment implements INewsClickListen
 
   private void showWidgetList() {
     binding.fmNotFoundLoader.rlNotFoundWidgetLayout.setVisibility(View.INVISIBLE);
+    binding.rvNews.setVisibility(View.VISIBLE);
+    if (getActivity() instanceof HomeActivity)
+      binding.txtWidgetSeeAllNews.setVisibility(View.VISIBLE);
     setupNewsList();
   }
 
