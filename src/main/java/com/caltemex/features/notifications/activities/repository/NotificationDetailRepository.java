@@ -31,15 +31,16 @@ public class NotificationDetailRepository extends BaseRepository {
 
     /**
      * Dependencies, including the network client used below, are injected here. Without an
-     * application component it logs and restarts the app instead, and the instance is left
-     * uninjected.
+     * application component it logs and, when the application exists, restarts the app instead,
+     * and the instance is left uninjected.
      */
     public NotificationDetailRepository() {
         if (AppCrueApplication.getAppInstance() != null && AppCrueApplication.getAppInstance().getAppComponent() != null)
             AppCrueApplication.getAppInstance().getAppComponent().injectDeps(this);
         else {
             AppLog.e("DisclaimersViewModel", "Error Appinstance is null? : " + (AppCrueApplication.getAppInstance() == null));
-            AppCrueApplication.getAppInstance().restartApp();
+            if (AppCrueApplication.getAppInstance() != null)
+                AppCrueApplication.getAppInstance().restartApp();
         }
     }
 
