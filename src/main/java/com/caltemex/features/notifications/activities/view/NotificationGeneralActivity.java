@@ -33,9 +33,11 @@ public class NotificationGeneralActivity extends BaseActivity {
                 // This assumes the parcelable under this key is not null.
                 activityParams.putString("nameKey",baseInfoItem.getName());
             }
-            // The fragment is added on every create, including after recreation, since there is no
-            // check for savedInstanceState.
-            showNotifGeneralDetailFragment();
+            // The fragment is added only on the first create; after recreation the restored
+            // fragment is kept.
+            if(savedInstanceState == null) {
+                showNotifGeneralDetailFragment();
+            }
         } else {
             AppLog.w(TAG, "onCreate: NotificationGeneralActivity parameters are null");
         }
