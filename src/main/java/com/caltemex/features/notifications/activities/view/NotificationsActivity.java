@@ -21,7 +21,9 @@ public class NotificationsActivity extends BaseActivity {
         setContentView(R.layout.activity_notifications);
         // Extras are read without a null check, so this screen must be started with an intent that
         // carries at least one extra.
-        showNotificationsFragment(getIntent().getExtras());
+        if (savedInstanceState == null) {
+            showNotificationsFragment(getIntent().getExtras());
+        }
     }
 
     @Override
@@ -46,8 +48,8 @@ public class NotificationsActivity extends BaseActivity {
             bundle.putParcelable("notifications", extras.getParcelable("notifications"));
         }
         notificationsFragment.setArguments(bundle);
-        // The fragment is added on every onCreate, including recreation after a configuration
-        // change, and the fragment manager restores the old one as well.
+        // The fragment is added only on first creation; after a configuration change the
+        // fragment manager restores the old one.
         getSupportFragmentManager().beginTransaction().add(R.id.flNotificationsContainer, notificationsFragment, "NotificationsFragment").commit();
     }
 }
