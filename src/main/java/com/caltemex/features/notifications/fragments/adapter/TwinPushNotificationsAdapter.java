@@ -52,8 +52,8 @@ public class TwinPushNotificationsAdapter extends NotificationsBaseAdapter {
         } else {
             BindingViewHolder viewHolder = (BindingViewHolder) holder;
             if (viewHolder.getBinding() instanceof ItemNotificationsBinding) {
-                // The holder's current adapter position selects the inbox entry.
-                final InboxNotification inboxNotification = inboxNotifications.get(holder.getAdapterPosition());
+                // The bound position selects the inbox entry.
+                final InboxNotification inboxNotification = inboxNotifications.get(position);
                 ItemNotificationsBinding commercialTripView = (ItemNotificationsBinding) viewHolder.getBinding();
                 HtmlParser.TextViewParams params = new HtmlParser.TextViewParams(
                         "notification",
