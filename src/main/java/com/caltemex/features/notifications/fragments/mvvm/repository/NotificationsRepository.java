@@ -36,11 +36,13 @@ public class NotificationsRepository extends BaseRepository {
 
     public NotificationsRepository() {
         // If the app or its component is not ready, dependencies are not injected and a restart is
-        // requested; the object returned in that case is left uninjected.
+        // requested when the app exists; the object returned in that case is left uninjected.
         if (AppCrueApplication.getAppInstance() == null || AppCrueApplication.getAppInstance().getAppComponent() == null) {
             AppLog.e("DisclaimersViewModel",
                     "Error Appinstance is null? : " + (AppCrueApplication.getAppInstance() == null));
-            AppCrueApplication.getAppInstance().restartApp();
+            if (AppCrueApplication.getAppInstance() != null) {
+                AppCrueApplication.getAppInstance().restartApp();
+            }
             return;
         }
         AppCrueApplication.getAppInstance().getAppComponent().injectDeps(this);
