@@ -100,6 +100,7 @@ public class NotificationsFragment extends BaseFragment implements INotification
         notifications.clear();
         commercialNotifications.clear();
         inboxNotifications.clear();
+        totalInboxItems = 10000;
 
         // Views must come first: the restore methods and onLoadMore use whichever adapter
         // setupRecyclerView created.
@@ -269,8 +270,9 @@ public class NotificationsFragment extends BaseFragment implements INotification
         // "mDestinytitle" hides it.
         boolean isProfileScreen = getNotificationsActivity().getSupportActionBar() != null && getNotificationsActivity().getSupportActionBar().getTitle() != null && getNotificationsActivity().getSupportActionBar().getTitle().equals(getString(R.string.MY_PROFILE_NOTIFICATIONS));
 
-        // The app config is read without a null check, unlike in setupRecyclerView.
-        if (AppInfoDataModel.getInstance().getAppConfig().getHasProfessorStudentNotification() != null && AppInfoDataModel.getInstance().getAppConfig().getHasProfessorStudentNotification()
+        // Without an app config the button stays hidden, as in setupRecyclerView.
+        if (AppInfoDataModel.getInstance().getAppConfig() != null
+                && AppInfoDataModel.getInstance().getAppConfig().getHasProfessorStudentNotification() != null && AppInfoDataModel.getInstance().getAppConfig().getHasProfessorStudentNotification()
                 && isProfileScreen
                 && isProfessor) {
             binding.btnNewMessage.setVisibility(View.VISIBLE);
@@ -453,9 +455,12 @@ public class NotificationsFragment extends BaseFragment implements INotification
 
             @Override
             public void onNotificationsError(Integer errorCode, String message) {
-                // Errors without a code or a message are dropped and show no panel, so the loading
-                // row stays visible.
-                if (message == null || errorCode == null) return;
+                // Errors without a code or a message show the no-connection panel.
+                if (message == null || errorCode == null) {
+                    binding.rlNotFoundLayout.setVisibility(View.VISIBLE);
+                    binding.rlNotFoundLayout.toggleNoConnectionPanel(true, NotificationsFragment.this);
+                    return;
+                }
                 // 401 logs the user out and 409 restarts the app; any other code shows the
                 // no-connection panel, whose retry calls back into onRefreshView.
                 if (errorCode == 401) {
@@ -465,6 +470,7 @@ public class NotificationsFragment extends BaseFragment implements INotification
                     AppLog.w(TAG, "onNotificationsError:  SENDING EVENT LOGOUT!!");
                     getNotificationsActivity().launchRestartEvent();
                 } else {
+                    binding.rlNotFoundLayout.setVisibility(View.VISIBLE);
                     binding.rlNotFoundLayout.toggleNoConnectionPanel(true, NotificationsFragment.this);
                 }
             }
@@ -578,7 +584,7 @@ public class NotificationsFragment extends BaseFragment implements INotification
 
             @Override
             public void onCommercialNotificationsError(Integer errorCode, String message) {
-                // As with plain notifications, a missing code or message leaves the screen as it
+                // A missing code or message leaves the screen as it
                 // is.
                 if (message == null || errorCode == null) return;
                 if (errorCode == 401) {
@@ -590,6 +596,7 @@ public class NotificationsFragment extends BaseFragment implements INotification
                 }
                 // This runs after the 401 and 409 branches too, so the no-connection panel shows
                 // even while logout or restart is being sent.
+                binding.rlNotFoundLayout.setVisibility(View.VISIBLE);
                 binding.rlNotFoundLayout.toggleNoConnectionPanel(true, NotificationsFragment.this);
             }
         });
