@@ -34,9 +34,14 @@ public class OnBoardingPagerAdapter  extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Looks up by resourceIds[position], so if an id failed to load this passes null to the
-        // fragment even though getCount shrank.
-        return OnBoardingFragment.newInstance(items.get(resourceIds[position]));
+        // Walks resourceIds in order and skips ids that failed to load, so positions match getCount.
+        int index = -1;
+        for (Integer id : resourceIds) {
+            if (items.containsKey(id) && ++index == position) {
+                return OnBoardingFragment.newInstance(items.get(id));
+            }
+        }
+        return OnBoardingFragment.newInstance(null);
     }
 
     @Override
