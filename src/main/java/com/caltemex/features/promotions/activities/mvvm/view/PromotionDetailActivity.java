@@ -154,11 +154,10 @@ public class PromotionDetailActivity extends BaseActivity {
             @Override
             public void onPromoError(@Nullable Integer resCode) {
                 showLoader(false);
-                // resCode is @Nullable but is unboxed by ==, so a null code throws instead of
-                // reaching finish().
-                if (resCode == 401) {
+                // resCode is @Nullable; a null code reaches finish().
+                if (resCode != null && resCode == 401) {
                     launchLogoutEvent(true);
-                } else if (resCode == 409) {
+                } else if (resCode != null && resCode == 409) {
                     launchRestartEvent();
                 } else {
                     finish();
@@ -695,9 +694,9 @@ public class PromotionDetailActivity extends BaseActivity {
     }
 
     private void subscribeToPromo(PromoButton promoButton, int buttonPos) {
-        // getSubscribed() is unboxed here, so a null flag throws, unlike in setupSubscribeButton.
+        // A null flag is treated as not subscribed, as in setupSubscribeButton.
         // An already subscribed button skips the request and only opens its URL.
-        if (!promoButton.getSubscribed()) {
+        if (!Boolean.TRUE.equals(promoButton.getSubscribed())) {
             promotionsDetailRepository.postPromoSubscription(getApplicationContext(), promotion.getId(), buttonPos, AppCrueCryptedPrefs.getInstance().getLastStoredToken(), new PromotionsDetailRepository.OnPromoSubscriptionResponse() {
                 @Override
                 public void onResponse() {
