@@ -28,6 +28,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat;
 import androidx.core.graphics.BlendModeCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.google.gson.GsonBuilder;
@@ -150,6 +151,7 @@ public class PromotionsActivity extends BaseActivity implements CarrouselViewFra
     private SuperPromoDialogFragment superPromoDialog;
     private PromotionsListFragment promotionsListFragment;
     private CommercialNotificationsResponse commercialResponse;
+    private LiveData<CommercialNotificationsResponse> commercialNotificationsData;
     private BaseItem baseItem;
     /**
      * Replaced with a new list each time setupCarrousel runs. The subscribe-event handler walks
@@ -211,7 +213,7 @@ public class PromotionsActivity extends BaseActivity implements CarrouselViewFra
         if ((intentExtras != null) && (intentExtras.containsKey("firebase_notification") ||
                 intentExtras.containsKey("notification"))
         ) {
-            if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
                 NavigationManager.navigateToActivity(this, HomeActivity.class, null, true);
                 finish();
             } else {
@@ -370,7 +372,12 @@ public class PromotionsActivity extends BaseActivity implements CarrouselViewFra
     private void observeCommercialNotifications() {
         // Both LiveData sources are tied to this activity's lifecycle. A list arrives on the
         // first, and an HTTP error code arrives on the second.
-        notificationsViewModel.getCommercialNotifications(null).observe(this, this::onCommercialNotificationsReceived);
+        if (commercialNotificationsData != null) {
+            commercialNotificationsData.removeObservers(this);
+        }
+        commercialNotificationsData = notificationsViewModel.getCommercialNotifications(null);
+        commercialNotificationsData.observe(this, this::onCommercialNotificationsReceived);
+        notificationsViewModel.getErrorNotifComm().removeObservers(this);
         notificationsViewModel.getErrorNotifComm().observe(this, this::onCommercialNotificationsError);
     }
 
@@ -809,9 +816,9 @@ public class PromotionsActivity extends BaseActivity implements CarrouselViewFra
                 Bundle logData = new Bundle();
                 logData.putString("name", "promotionDisclaimer");
                 logData.putString("screenName", "disclaimer");
-                // Accepting sets both the promotions and the commercial-push flags. Cancelling
-                // removes only the promotions flag. Either way the saved promotion is handed back
-                // to onPromotionSelected.
+                // Accepting sets both the promotions and the commercial-push flags and hands the
+                // saved promotion back to onPromotionSelected. Cancelling removes only the
+                // promotions flag and drops the saved promotion.
                 if (disclaimerAccepted) {
                     logData.putString("state", "enabled");
                     AppCrueCryptedPrefs.getInstance().setVentajasDisclaimer();
@@ -820,7 +827,7 @@ public class PromotionsActivity extends BaseActivity implements CarrouselViewFra
                 } else {
                     logData.putString("state", "disabled");
                     AppCrueCryptedPrefs.getInstance().removeVentajasDisclaimer();
-                    notifyPromotionClick();
+                    selectedPromotion = null;
                 }
                 logAnalytics(logData, "clickButton");
                 // The dialog is dismissed only if still visible, allowing state loss, because the
@@ -836,7 +843,8 @@ public class PromotionsActivity extends BaseActivity implements CarrouselViewFra
             }
         });
 
-        // A new error observer is added each time a disclaimer decision is sent.
+        // The error observer is replaced each time a disclaimer decision is sent.
+        userDataViewModel.getDisclaimerError().removeObservers(this);
         userDataViewModel.getDisclaimerError().observe(this, this::showDisclaimerError);
     }
 
