@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.caltemex.AppCrueApplication;
@@ -206,16 +207,20 @@ public class PromotionsWidgetFragment extends BaseFragment implements PromotionC
     }
 
     /**
-     * Observers are bound to the host activity's lifecycle, not this fragment's. Each call adds a
-     * new set of observers.
+     * Observers are bound to this fragment's view lifecycle. Each call replaces the previous set
+     * of observers.
      */
     public void observeViewModel() {
-        viewModel.getListData(null)
-                .observe(getCompatActivity(), this::onPromotionsLoaded);
+        MutableLiveData<PromotionsResponse> listData = viewModel.getListData(null);
+        listData.removeObservers(getViewLifecycleOwner());
+        viewModel.getError().removeObservers(getViewLifecycleOwner());
+        viewModel.getLoading().removeObservers(getViewLifecycleOwner());
+        listData
+                .observe(getViewLifecycleOwner(), this::onPromotionsLoaded);
         viewModel.getError()
-                .observe(getCompatActivity(), this::onError);
+                .observe(getViewLifecycleOwner(), this::onError);
         viewModel.getLoading()
-                .observe(getCompatActivity(), this::showLoading);
+                .observe(getViewLifecycleOwner(), this::showLoading);
     }
 
     private void onPromotionsLoaded(PromotionsResponse promotionsResponse) {
@@ -293,7 +298,7 @@ public class PromotionsWidgetFragment extends BaseFragment implements PromotionC
 
     @Subscribe
     public void onParticipateEvent(ParticipateEvent event) {
-        if (event.getType() == ParticipateEvent.EventType.PROMOTION) {
+        if (event.getType() == ParticipateEvent.EventType.PROMOTION && promotions != null) {
             for (Promotion promotion : promotions.getPromotionList()) {
                 if (promotion.getId() == event.getPromoId()) {
                     if (event.getButtonPos() == 0) {
