@@ -44,6 +44,11 @@ public class SuperPromoDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (promotion == null) {
+            // Fields are not kept when the system recreates the dialog, so close it instead.
+            dismissAllowingStateLoss();
+            return null;
+        }
         binding = DataBindingUtil.inflate(inflater, R.layout.item_super_promo, container, false);
 
         setupViews();
