@@ -15,14 +15,16 @@ public class PublicInfoActivity extends BaseActivity {
 
 
     /**
-     * The fragment is added on every creation, including after a configuration change.
+     * The fragment is added on first creation only; after a configuration change the restored one is kept.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_public_info_detail);
 
-        showPublicInfoFragment();
+        if (savedInstanceState == null) {
+            showPublicInfoFragment();
+        }
     }
 
     @Override
