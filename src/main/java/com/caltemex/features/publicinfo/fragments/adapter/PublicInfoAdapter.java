@@ -29,8 +29,8 @@ import net.cyritro.libuniversiacore.OnSafeClickListener;
 
 /**
  * Maps each item's layout type to one of four cards: 0 full image, 1 full text, 2 partial, 3
- * partial image. Partial cards take margins from a running counter that is reset by full-width
- * cards.
+ * partial image. Partial cards take margins from their place in the run of partial cards since
+ * the last full-width card.
  */
 public class PublicInfoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder> {
 
@@ -39,8 +39,8 @@ public class PublicInfoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
     private Context context;
     private AdapterClickListener clickListener;
     /**
-     * Counts partial cards in a row since the last full-width card; -1 means none yet. Because it
-     * changes during binding, margins depend on bind order, not on the item's position.
+     * Counts partial cards in a row since the last full-width card; -1 means none yet. It is
+     * worked out from the item's position, so margins do not depend on bind order.
      */
     private int currentIndex = -1;
 
@@ -136,6 +136,7 @@ public class PublicInfoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
                     itemFullImgBinding.itemView.setVisibility(View.GONE);
                 }else {
 
+                    itemFullImgBinding.itemView.setVisibility(View.VISIBLE);
                     BitmapsUtils.GlideLoadImage(itemFullImgBinding.itemFullImgBg.getContext(), item.getImage(),
                             R.drawable.not_found_drawable, itemFullImgBinding.itemFullImgBg, null, null, true, true, null);
 
@@ -163,6 +164,7 @@ public class PublicInfoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
                 if (isUnavailable(item)){
                     itemFullTextBinding.itemView.setVisibility(View.GONE);
                 }else {
+                    itemFullTextBinding.itemView.setVisibility(View.VISIBLE);
                     BitmapsUtils.GlideLoadImage(itemFullTextBinding.itemFullTextIcon.getContext(), item.getIcon(),
                             null, itemFullTextBinding.itemFullTextIcon, null, null, true, true, null);
                     itemFullTextBinding.itemTitle.setText(item.getName());
@@ -181,10 +183,9 @@ public class PublicInfoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
                 break;
             case 2:
                 final ItemPartialBinding itemPartialTextBinding = ((PartialViewHolder) holder).getBinding();
-                // Goes up for each bound partial card, so the first partial after a full-width
-                // card gets index 0, the next 1, and so on. When binding goes backwards while
-                // scrolling, the indexes can differ from the first pass.
-                currentIndex = currentIndex + 1;
+                // Counted from the item's position, so the first partial after a full-width
+                // card gets index 0, the next 1, and so on, whatever the bind order.
+                currentIndex = partialIndex(holder.getAdapterPosition());
                 // Margins are set before the visibility check, so hidden partial cards also use up
                 // an index.
                 ViewGroup.LayoutParams params = WidgetsUtils.getInstance().getLayoutMargins(context, currentIndex);
@@ -192,6 +193,7 @@ public class PublicInfoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
                 if (isUnavailable(item)){
                     itemPartialTextBinding.itemViewPartial.setVisibility(View.GONE);
                 }else {
+                    itemPartialTextBinding.itemViewPartial.setVisibility(View.VISIBLE);
                     BitmapsUtils.GlideLoadImage(itemPartialTextBinding.itemPartialIcon.getContext(), item.getIcon(),
                             R.drawable.notification_icon, itemPartialTextBinding.itemPartialIcon, null, null, true, true, null);
                     itemPartialTextBinding.itemTitle.setText(item.getName());
@@ -211,12 +213,13 @@ public class PublicInfoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
                 final ItemPartialImageBinding itemPartialImgBinding = ((PartialImageViewHolder) holder).getBinding();
                 // Shares the same counter as plain partial cards, so both kinds alternate in one
                 // run.
-                currentIndex = currentIndex + 1;
+                currentIndex = partialIndex(holder.getAdapterPosition());
                 ViewGroup.LayoutParams params2 = WidgetsUtils.getInstance().getLayoutMargins(context, currentIndex);
                 itemPartialImgBinding.itemViewPartialImg.setLayoutParams(params2);
                 if (isUnavailable(item)){
                     itemPartialImgBinding.itemViewPartialImg.setVisibility(View.GONE);
                 }else {
+                    itemPartialImgBinding.itemViewPartialImg.setVisibility(View.VISIBLE);
                     BitmapsUtils.GlideLoadImage(itemPartialImgBinding.itemPartialImgBg.getContext(), item.getImage(),
                             R.drawable.not_found_drawable, itemPartialImgBinding.itemPartialImgBg, null, null, true, true, null);
                     BitmapsUtils.GlideLoadImage(itemPartialImgBinding.itemPartialImageIcon.getContext(), item.getIcon(),
@@ -249,6 +252,18 @@ public class PublicInfoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
             return item.getPackageApp() == null || item.getPackageApp().isEmpty();
         }
         return false;
+    }
+
+    private int partialIndex(int position) {
+        int index = -1;
+        for (int i = position; i >= 0; i--) {
+            int type = getItemViewType(i);
+            if (type != 2 && type != 3) {
+                break;
+            }
+            index++;
+        }
+        return index;
     }
 
     @Override
