@@ -44,7 +44,7 @@ public class PublicInfoRepository extends BaseRepository {
                 if (response.code() == 200){
                     listener.onPublicInfoReceived(response.body());
                 }else{
-                    cancelPublicInfo();
+                    call.cancel();
                     listener.onPublicInfoError(response.code(), "HttpError: "+response.code());
                 }
             }
