@@ -224,9 +224,9 @@ public class PublicInfoFragment extends BaseFragment implements PublicInfoAdapte
             private void openVideo() {
                 Intent intent = new Intent(getPublicInfoActivity(), YoutubeGenericActivity.class);
                 // Takes the text between the first and second "v=" as the id; for "watch?v=abc"
-                // the id is "abc". Any later "&" parameters stay attached.
+                // the id is "abc". Any later "&" parameters are dropped from the id.
                 String[] split = videoLink.split("v=");
-                intent.putExtra("youtubeVideoId", split[1]);
+                intent.putExtra("youtubeVideoId", split[1].split("&")[0]);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
             }
