@@ -12,6 +12,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 import com.caltemex.R;
 import com.caltemex.base.repository.BaseRepository;
@@ -55,7 +56,10 @@ public class QRCodeRepository extends BaseRepository {
         final UserInfoDataModel userInfoDataModel = UserInfoDataModel.getInstance();
 
         // An empty scan or missing user info is reported to the listener as code 422 with a toast.
-        validateScanInput(userInfoDataModel, context, qrContent, responseListener);
+        if ("".equalsIgnoreCase(qrContent) || userInfoDataModel.getUserInfo() == null) {
+            validateScanInput(userInfoDataModel, context, qrContent, responseListener);
+            return;
+        }
 
         QRCodeRequest code = RequestManager.getInstance().getRequest(QRCodeRequest.class);
         // itemId is passed through unchanged; the reader screen uses -1 when its item has no id.
@@ -102,14 +106,20 @@ public class QRCodeRepository extends BaseRepository {
     /**
      * Prefers a structured ApiError from the error body. If reading the body throws, or there is
      * no body, it falls back to the generic OTHER_ERROR text with the HTTP code. Only the no-body
-     * branch shows a toast here.
+     * and empty-body cases show a toast here.
      */
     private void handleErrorResponse(Context context, Response<String> response, QRCodeListener responseListener) {
-        if (response.errorBody() != null && !StringUtils.isEmptyOrNull(response.errorBody().toString())) {
+        if (response.errorBody() != null) {
             try {
                 // string() reads the OkHttp response body stream, which can be consumed only once.
-                responseListener.onApiError(new Gson().fromJson(response.errorBody().string(), ApiError.class));
-            } catch (IOException e) {
+                final ApiError apiError = new Gson().fromJson(response.errorBody().string(), ApiError.class);
+                if (apiError != null) {
+                    responseListener.onApiError(apiError);
+                } else {
+                    NavigationManager.showCustomToast(context, context.getString(R.string.OTHER_ERROR), Toast.LENGTH_LONG);
+                    responseListener.onError(context.getString(R.string.OTHER_ERROR), response.code());
+                }
+            } catch (IOException | JsonParseException e) {
                 AppLog.e(TAG, "checkResponseErrorBody: " + e.getMessage());
                 responseListener.onError(context.getString(R.string.OTHER_ERROR), response.code());
             }
