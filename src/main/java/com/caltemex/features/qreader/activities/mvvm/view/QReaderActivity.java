@@ -81,6 +81,7 @@ public class QReaderActivity extends CaptureCompatActivity implements AnalyticsI
      * empty.
      */
     private String scannedContent;
+    private ToneGenerator toneGenerator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -389,7 +390,9 @@ public class QReaderActivity extends CaptureCompatActivity implements AnalyticsI
                     }
                 } else {
                     // beep
-                    ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+                    if (toneGenerator == null) {
+                        toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+                    }
                     // Plays a 150 ms pip at volume 100 on the music stream as scan feedback, in
                     // place of the library beep turned off in startScan.
                     toneGenerator.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
@@ -416,6 +419,10 @@ public class QReaderActivity extends CaptureCompatActivity implements AnalyticsI
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (toneGenerator != null) {
+            toneGenerator.release();
+            toneGenerator = null;
+        }
         // Closes a disclaimer dialog that is still open; state loss is allowed because the
         // activity is being destroyed.
         if (disclaimerFragment != null) disclaimerFragment.dismissAllowingStateLoss();
@@ -493,6 +500,7 @@ public class QReaderActivity extends CaptureCompatActivity implements AnalyticsI
                 } else {
                     scannedMessage = "Scanned from fragment: " + result.getContents();
                 }
+                showPendingMessage();
             }
         }
     }
