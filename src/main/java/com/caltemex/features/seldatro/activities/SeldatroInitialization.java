@@ -182,6 +182,7 @@ public class SeldatroInitialization {
                 Bundle bundle = new Bundle();
                 bundle.putByte(SeldatroActivity.INIT_SELDATRO, (byte) 0);
                 enrollListener.onEnabled(bundle);
+                return;
             }
         }
         enrollListener.onDisabled();

@@ -547,9 +547,10 @@ public class SplashFragment extends BaseFragment {
             SeldatroInitialization.getInstance().checkEnrollment(new SeldatroInitialization.SeldatroEnrollListener() {
                 @Override
                 public void onEnabled(Bundle userData) {
-                    // When enrollment is enabled, the splash activity only finishes and goHome is
-                    // not called.
+                    // When enrollment is enabled, the splash activity finishes and goes home;
+                    // HomeActivity's own enrollment check then opens SeldatroActivity.
                     getSplashActivity().finish();
+                    goHome();
                 }
 
                 @Override
