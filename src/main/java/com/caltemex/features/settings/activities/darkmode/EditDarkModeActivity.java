@@ -110,12 +110,12 @@ public class EditDarkModeActivity extends BaseActivity {
 
     private void onAutoDarkCheckedChanged (CompoundButton compoundButton, boolean isChecked) {
         // The loader stays up until the alert is cancelled; accepting restarts the app instead.
-        showLoader(true);
+        if (!dialogShown) showLoader(true);
         applyAutoDarkMode(isChecked);
     }
 
     private void onManualDarkCheckedChanged (CompoundButton compoundButton, boolean isChecked) {
-        showLoader(true);
+        if (!dialogShown) showLoader(true);
         applyManualDarkMode(isChecked);
     }
 
