@@ -281,14 +281,15 @@ public class EditFingerprintActivity extends BaseActivity {
                     }
                 }
             });
-            // When authentication is not possible, the dialog is never shown and the switch stays
-            // checked.
+            // When authentication is not possible, the dialog is never shown and the switch is
+            // unchecked.
             if (encryptionManager.checkAuthenticationPossible(getApplicationContext())) {
                 validateDialog.showAllowingStateLoss(getSupportFragmentManager(), "ValidateFingerprintAuthenticationFragment");
                 encryptionManager.startAuthenticationForEncoding();
             } else {
                 NavigationManager.showCustomToast(this, "Fingerprints changed, retry", Toast.LENGTH_LONG);
                 encryptionManager.stopAuthentication();
+                binding.switchFingerprint.setChecked(false);
             }
         }
     }
