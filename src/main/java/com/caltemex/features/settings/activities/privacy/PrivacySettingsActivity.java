@@ -138,10 +138,11 @@ public class PrivacySettingsActivity extends BaseActivity {
                 (UserInfoDataModel.getInstance().getUserInfo().getAcceptCommercialMessage() != null) ?
                 UserInfoDataModel.getInstance().getUserInfo().getAcceptCommercialMessage() : false;
 
-        // The pref is only ever set here, never cleared. A false flag leaves an earlier stored
-        // value in place.
+        // The pref follows the flag, so a false flag clears an earlier stored value.
         if (acceptCommercial) {
             AppCrueCryptedPrefs.getInstance().setCommercialPushDisclaimer();
+        } else {
+            AppCrueCryptedPrefs.getInstance().removeCommercialPushDisclaimer();
         }
         binding.switchCommercial.setClickable(false);
         binding.switchCommercial.setChecked(acceptCommercial);
