@@ -11,6 +11,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.BlendModeColorFilterCompat;
 import androidx.core.graphics.BlendModeCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -121,10 +122,14 @@ public class UserSubscriptionsActivity extends BaseActivity implements ISubscrip
     }
 
     private void setLayoutStableUi() {
-        // Each call fetches again and adds new observers on the loading and error LiveData.
-        // Calling it again, as a refresh does, leaves the earlier observers registered too.
-        viewModel.getSubscriptionCategories().observe(this, this::onCategoriesReceived);
+        // Each call fetches again and observes the loading and error LiveData.
+        // Calling it again, as a refresh does, first removes this screen's earlier observers.
+        LiveData<UserSubcriptionsResponse> categories = viewModel.getSubscriptionCategories();
+        categories.removeObservers(this);
+        categories.observe(this, this::onCategoriesReceived);
+        viewModel.getLoading().removeObservers(this);
         viewModel.getLoading().observe(this, this::onLoadingChanged);
+        viewModel.getError().removeObservers(this);
         viewModel.getError().observe(this, this::handleError);
     }
 
@@ -134,6 +139,8 @@ public class UserSubscriptionsActivity extends BaseActivity implements ISubscrip
         // it as zero rows.
         if (userSubscription != null && userSubscription.size() == 0) {
             binding.rvCategoriesItems.setVisibility(View.GONE);
+            binding.rlNotFoundLayout.setVisibility(View.VISIBLE);
+            binding.rlNotFoundLayout.toggleNoDataPanel(true);
         } else {
             showCategories(userSubscription);
         }
