@@ -55,6 +55,9 @@ public class SimpleTextFragment extends BaseFragment implements IRefreshListener
 
     private SimpleTextViewModel viewModel;
 
+    private final Handler observeHandler = new Handler();
+    private final Runnable observeRunnable = this::observeViewModel;
+
     /**
      * Copies four values out of the item into the arguments bundle, so baseItem must not be null.
      * These keys must match the ones read back in onCreate.
@@ -104,7 +107,7 @@ public class SimpleTextFragment extends BaseFragment implements IRefreshListener
         initViews();
 
         //Retrasamos la subscripción al ViewModel 300 ms
-        new Handler().postDelayed(this::observeViewModel, 300);
+        observeHandler.postDelayed(observeRunnable, 300);
 
         return binding.getRoot();
     }
@@ -221,6 +224,12 @@ public class SimpleTextFragment extends BaseFragment implements IRefreshListener
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+    }
+
+    @Override
+    public void onDestroyView() {
+        observeHandler.removeCallbacks(observeRunnable);
+        super.onDestroyView();
     }
 
     @Override
