@@ -3,7 +3,7 @@
  * toolbar with a white back arrow. The player view is initialized with a key from ApiUtils. On
  * success, the returned player is kept and the video is loaded and started. On failure, the
  * video's watch page opens in a custom tab and this activity closes. The kept player is
- * re-initialized on resume, paused on pause and released on destroy, so those steps only act once
+ * played again on resume, paused on pause and released on destroy, so those steps only act once
  * a first initialization has succeeded.
  */
 package com.caltemex.features.social.mvvm.activities;
@@ -53,7 +53,7 @@ public class YoutubeGenericActivity extends YouTubeBaseActivity implements YouTu
         // player is set only in onInitializationSuccess, so before the first successful,
         // non-restored start, resume does nothing here.
         if (player != null)
-            initPlayer();
+            player.play();
     }
 
     @Override
