@@ -49,8 +49,8 @@ public class SocialItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        // Reads the entry at the holder's current adapter position, not the position argument.
-        final SocialNetwork socialNetwork = socialResponse.socialNetworks.get(holder.getAdapterPosition());
+        // Reads the entry at the position argument passed for this bind.
+        final SocialNetwork socialNetwork = socialResponse.socialNetworks.get(position);
         SocialViewHolder socialViewHolder = (SocialViewHolder) holder;
         socialViewHolder.getBinding().txtSocialTitle.setText(socialNetwork.name);
 
@@ -59,11 +59,14 @@ public class SocialItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (socialNetwork.socialId != null && !socialNetwork.socialId.isEmpty() && !socialNetwork.type.equals("youtube")) {
             socialViewHolder.getBinding().txtSocialId.setText(String.format("@%s", socialNetwork.socialId));
             socialViewHolder.getBinding().txtSocialId.setVisibility(View.VISIBLE);
+        } else {
+            socialViewHolder.getBinding().txtSocialId.setText("");
+            socialViewHolder.getBinding().txtSocialId.setVisibility(View.GONE);
         }
 
         socialViewHolder.getBinding().testView.setContentDescription(socialNetwork.type);
         // Must run after the handle line is set: facebook, instagram and linkedin hide it again,
-        // so moving this earlier would let line 55 show it once more.
+        // so moving this earlier would let the handle line above show it once more.
         setIconType(socialViewHolder, socialNetwork.type);
         // Captures the network bound here, so a click reports the row's data as of the last bind.
         socialViewHolder.getBinding().itemSocialContainer.setOnClickListener(new OnSafeClickListener() {
