@@ -14,6 +14,8 @@ import androidx.core.graphics.BlendModeColorFilterCompat;
 import androidx.core.graphics.BlendModeCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.youtube.player.YouTubeIntents;
@@ -113,16 +115,17 @@ public class SocialFragment extends BaseFragment implements ISocialItemClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_social, container, false);
         setupToolbar();
-        // Observing starts 300 ms after the view is created. The observers use the activity as
-        // lifecycle owner, so they follow the activity's lifecycle, not this fragment's view.
+        // Observing starts 300 ms after the view is created. The observers use the view lifecycle
+        // owner, so they follow this fragment's view, not the activity's lifecycle.
         new Handler().postDelayed(this::observeViewModel, 300);
         return binding.getRoot();
     }
 
 
     private void observeViewModel() {
-        viewModel.getLoading().observe(getSocialActivity(), this::showLoading);
-        viewModel.getError().observe(getSocialActivity(), this::showError);
+        if (getView() == null) return;
+        viewModel.getLoading().observe(getViewLifecycleOwner(), this::showLoading);
+        viewModel.getError().observe(getViewLifecycleOwner(), this::showError);
         loadContent();
     }
 
@@ -145,7 +148,7 @@ public class SocialFragment extends BaseFragment implements ISocialItemClickList
     private void loadContent() {
         // The content arrives as a JSON string and is parsed into SocialItemResponse. If parsing
         // yields null, requireNonNull throws NullPointerException.
-        viewModel.getContentInfo(keyName, destinyType, itemId).observe(getSocialActivity(), contentInformation -> {
+        observeContent(viewModel.getContentInfo(keyName, destinyType, itemId), contentInformation -> {
             if (contentInformation != null) {
                 socialResponse = Objects.requireNonNull(new Gson().fromJson(contentInformation, SocialItemResponse.class));
 
@@ -160,6 +163,11 @@ public class SocialFragment extends BaseFragment implements ISocialItemClickList
         });
 
 
+    }
+
+    private <T> void observeContent(LiveData<T> data, Observer<T> observer) {
+        data.removeObservers(getViewLifecycleOwner());
+        data.observe(getViewLifecycleOwner(), observer);
     }
 
     private void setupToolbar() {
