@@ -114,14 +114,14 @@ public class TwitterFragment extends BaseFragment {
                 .setOnActionCallback(new Callback<Tweet>() {
                     @Override
                     public void success(Result<Tweet> result) {
-                        // The action callback reports tweet actions; success hides the empty-state
-                        // layout and failure shows it.
-                        bindingHolder.getBinding().lyNoData.setVisibility(View.GONE);
+                        // The action callback reports tweet actions; the empty-state layout follows
+                        // the adapter's contents either way.
+                        bindingHolder.getBinding().lyNoData.setVisibility(timelineAdapter.isEmpty() ? View.VISIBLE : View.GONE);
                     }
 
                     @Override
                     public void failure(TwitterException exception) {
-                        bindingHolder.getBinding().lyNoData.setVisibility(View.VISIBLE);
+                        bindingHolder.getBinding().lyNoData.setVisibility(timelineAdapter.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 })
                 .build();
@@ -167,8 +167,8 @@ public class TwitterFragment extends BaseFragment {
     }
 
     /**
-     * Requires loadTimeline to have run first, or timelineAdapter is null; on failure the spinner
-     * keeps spinning.
+     * Requires loadTimeline to have run first, or timelineAdapter is null; the spinner stops on
+     * success and on failure.
      */
     public void refresh() {
         this.timelineAdapter.refresh(new Callback<TimelineResult<Tweet>>() {
@@ -180,6 +180,7 @@ public class TwitterFragment extends BaseFragment {
             @Override
             public void failure(TwitterException exception) {
                 exception.printStackTrace();
+                bindingHolder.getBinding().swipeRefresh.setRefreshing(false);
             }
         });
     }
