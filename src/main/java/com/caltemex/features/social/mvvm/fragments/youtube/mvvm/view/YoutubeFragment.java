@@ -66,9 +66,12 @@ public class YoutubeFragment extends BaseFragment
         //DELAY CHANNEL OBSERVATION AND CONTENT LOADING
         Handler providersHandler = new Handler();
         long providersDelay = 300;
-        // observeChannels runs 300 ms later, after the view is returned; it is not cancelled if
-        // the fragment leaves first.
-        providersHandler.postDelayed(this::observeChannels, providersDelay);
+        // observeChannels runs 300 ms later, after the view is returned; it is skipped if the
+        // fragment's view is gone by then.
+        providersHandler.postDelayed(() -> {
+            if (getView() != null)
+                observeChannels();
+        }, providersDelay);
 
         //SET TITLE
         if (getCompatActivity().getSupportActionBar() != null)
@@ -135,14 +138,13 @@ public class YoutubeFragment extends BaseFragment
     {
         AppLog.i(TAG,"observeYoutubeChannels: pageToken -> " + pageToken);
 
-        // Removal uses the fragment as owner while observing used the activity, so earlier
-        // observers on the old LiveData are not removed by this line.
+        // Observers on the old LiveData are bound to the view lifecycle and removed here.
         if (channelsLiveData != null)
-            channelsLiveData.removeObservers(this);
+            channelsLiveData.removeObservers(getViewLifecycleOwner());
         // A new LiveData is requested each time, so every page load first resolves the channel
         // again before fetching the playlist.
         channelsLiveData = viewModel.getYoutubeChannels(socialNetwork);
-        channelsLiveData.observe(getCompatActivity(), channelsResponse -> onChannelsReceived(pageToken, channelsResponse));
+        channelsLiveData.observe(getViewLifecycleOwner(), channelsResponse -> onChannelsReceived(pageToken, channelsResponse));
     }
 
     /**
@@ -172,11 +174,11 @@ public class YoutubeFragment extends BaseFragment
         viewModel.getLoadingPlaylist().observe(getCompatActivity(), YoutubeFragment::onPlaylistLoading);
         viewModel.getErrorPlaylist().observe(getCompatActivity(), YoutubeFragment::onPlaylistError);
 
-        if (playlistLiveData != null) playlistLiveData.removeObservers(this);
+        if (playlistLiveData != null) playlistLiveData.removeObservers(getViewLifecycleOwner());
         // Assumes contentDetails and relatedPlaylists are present; the uploads playlist id drives
         // the paging. A null pageToken asks for the first page.
         playlistLiveData = viewModel.getYoutubePlayListVideos(mChannel.contentDetails.relatedPlaylists.uploads, pageToken);
-        playlistLiveData.observe(getCompatActivity(), playlistResponse -> onPlaylistReceived(mChannel, playlistResponse));
+        playlistLiveData.observe(getViewLifecycleOwner(), playlistResponse -> onPlaylistReceived(mChannel, playlistResponse));
     }
 
     /**
@@ -210,8 +212,8 @@ public class YoutubeFragment extends BaseFragment
         if(binding.youtubeList.getVisibility() == View.GONE)
             binding.youtubeList.setVisibility(View.VISIBLE);
 
-        // The first response creates the adapter with the channel; later responses, including
-        // those after a refresh, append to it rather than replacing the list.
+        // The first response creates the adapter with the channel; later responses append to it.
+        // A refresh clears the adapter so the list starts again.
         if(binding.youtubeList.getAdapter() == null){
             videosAdapter = new YoutubeVideosAdapter(getActivity(), mYoutubeChannel, mVideos, binding.youtubeList, this);
             binding.youtubeList.setAdapter(videosAdapter);
@@ -223,6 +225,8 @@ public class YoutubeFragment extends BaseFragment
 
 
     public void refresh() {
+        binding.youtubeList.clearOnScrollListeners();
+        binding.youtubeList.setAdapter(null);
         observeChannels();
         // The spinner is cleared as soon as requests start, not when data arrives.
         binding.swipeRefresh.setRefreshing(false);
