@@ -234,7 +234,11 @@ public class SplashFragment extends BaseFragment {
     public boolean isOnline() {
         // This needs an attached activity. getSplashActivity returns null once the fragment is
         // detached.
-        ConnectivityManager cm = (ConnectivityManager) getSplashActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        SplashActivity activity = getSplashActivity();
+        if (activity == null) {
+            return false;
+        }
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         assert cm != null;
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         return netInfo != null && netInfo.isConnectedOrConnecting();
@@ -836,8 +840,8 @@ public class SplashFragment extends BaseFragment {
                             }
                         }
 
-                        AppCrueFirebaseCrashlyticsLogger.getInstance().addCustomKey(SERVICE_RESPONSE_CODE, errorCode).addCustomKey(SERVICE_RESPONSE_MESSAGE, errorReason)
-                                .addCustomKey(APP_BEHAVIOR, (errorCode == 401) ? "launchLogoutEvent()" : "showNoConnectionButton()")
+                        AppCrueFirebaseCrashlyticsLogger.getInstance().addCustomKey(SERVICE_RESPONSE_CODE, String.valueOf(errorCode)).addCustomKey(SERVICE_RESPONSE_MESSAGE, errorReason)
+                                .addCustomKey(APP_BEHAVIOR, (errorCode != null && errorCode == 401) ? "launchLogoutEvent()" : "showNoConnectionButton()")
                                 .logException(LOG_ANALYTICS_ERROR, "getServiceUserInfo()->onUserInfoError()");
                     }
                 });
