@@ -77,18 +77,19 @@ public class TimetableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (!LocaleHelper.getInstance(context).getLanguage().equals("ca")) {
             de_el = context.getResources().getString(R.string.LABEL_UNION_TIMETABLE_DAY) + " ";
         }
-        int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        Calendar now = Calendar.getInstance();
+        int currentDay = now.get(Calendar.DAY_OF_MONTH);
 
         int currentDayInt = Integer.parseInt(day);
 
-        // Only the day of the month is compared, so the same day number in another month or year
-        // is labelled as today too.
-        if (currentDay == currentDayInt) {
+        // Day, month and year are all compared, so only today's date is labelled as today.
+        if (currentDay == currentDayInt
+                && now.get(Calendar.MONTH) + 1 == Integer.parseInt(k.substring(0, 2))
+                && now.get(Calendar.YEAR) == Integer.parseInt(date.substring(0, 4))) {
             return context.getResources().getString(R.string.LABEL_CURRENT_TIMETABLE_DAY) + ", " + day + " " + de_el + month;
         } else {
-            // Two spaces end up before the month when de_el is not empty, and two spaces after the
-            // day when it is.
-            return day + " " + de_el + " " + month;
+            // de_el already ends with a space when it is not empty.
+            return day + " " + de_el + month;
         }
     }
 
