@@ -206,6 +206,11 @@ public class MaterialCalendarView extends LinearLayout {
         render();
     }
 
+    public void removeDecorator(DayViewDecorator decorator) {
+        decorators.remove(decorator);
+        render();
+    }
+
     public void removeDecorators() {
         decorators.clear();
         render();

@@ -74,6 +74,8 @@ public class TimetableFragment extends BaseFragment implements
 
     private final CalendarUtils.CustomDayDecorator customDayDecorator = new CalendarUtils.CustomDayDecorator();
 
+    private CalendarUtils.EventDecorator eventDecorator;
+
     private CalendarDay selectedDay;
 
     private final List<CalendarDay> eventDays = new ArrayList<>();
@@ -305,8 +307,12 @@ public class TimetableFragment extends BaseFragment implements
                     ContextCompat.getColor(requireContext(), resId),
                     eventDays
             );
-            // A new decorator is added on every call, so repeated selections keep adding
-            // decorators to the calendar.
+            // The previous event decorator is replaced on every call, so repeated selections keep
+            // a single event decorator on the calendar.
+            if (eventDecorator != null) {
+                this.binding.itemCalendar.removeDecorator(eventDecorator);
+            }
+            eventDecorator = decorator;
             this.binding.itemCalendar.addDecorator(decorator);
         }
     }
@@ -396,6 +402,7 @@ public class TimetableFragment extends BaseFragment implements
         customDayDecorator.setEvent(
                 CalendarUtils.dayHasEvent(eventDays, selectedDay)
         );
+        this.binding.itemCalendar.removeDecorator(customDayDecorator);
         this.binding.itemCalendar.addDecorators(customDayDecorator);
     }
 
