@@ -30,8 +30,8 @@ public class WebviewRepository extends BaseRepository {
         call.enqueue(new Callback<RefreshUserTokenResponse>() {
             @Override
             public void onResponse(Call<RefreshUserTokenResponse> call, Response<RefreshUserTokenResponse> response) {
-                // The listener gets a callback only for 200, 401, 409 and 422; any other status is
-                // ignored and the caller hears nothing.
+                // The listener gets the body for 200; any other status is passed on as an error
+                // carrying the status code.
                 if (response.code() == 200) {
                     // The body can be null even on 200, so the listener has to cope with that.
                     listener.onRefreshTokenReceived(response.body());
@@ -40,6 +40,8 @@ public class WebviewRepository extends BaseRepository {
                 }else if (response.code() == 409) {
                     listener.onRefreshTokenError(String.valueOf(response.code()));
                 }else if (response.code() == 422) {
+                    listener.onRefreshTokenError(String.valueOf(response.code()));
+                } else {
                     listener.onRefreshTokenError(String.valueOf(response.code()));
                 }
 
