@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -45,6 +46,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.BlendModeColorFilterCompat;
 import androidx.core.graphics.BlendModeCompat;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;
 
@@ -299,6 +301,10 @@ public class WebviewBaseFragment extends BaseFragment implements OnRenewTokenLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Uri[] results = null;
+        if (requestCode != 0 || filePathCallback == null) {
+            super.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
         if (resultCode == Activity.RESULT_OK && requestCode == 0) {
             if (filePathCallback == null) {
                 return;
@@ -401,7 +407,8 @@ public class WebviewBaseFragment extends BaseFragment implements OnRenewTokenLis
 
         CookieManager.getInstance().setAcceptThirdPartyCookies(binding.webView, true);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(
+                (getWebViewActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         WebSettings webSettings = binding.webView.getSettings();
 
         if (webSettings != null) {
@@ -867,6 +874,10 @@ public class WebviewBaseFragment extends BaseFragment implements OnRenewTokenLis
 
         private final OnRenewTokenListener renewListener;
 
+        private final Observer<RefreshUserTokenResponse> refreshObserver = this::onRefreshResponse;
+        private final Observer<Boolean> errorObserver = this::onRefreshError;
+        private final Observer<Boolean> loadingObserver = this::onLoadingChanged;
+
         private SessionChecker(OnRenewTokenListener renewListener) {
             this.renewListener = renewListener;
         }
@@ -897,16 +908,16 @@ public class WebviewBaseFragment extends BaseFragment implements OnRenewTokenLis
                             AppCrueApplication.getAppInstance().setTokenExpiration(true);//si se caduca el token en mitad de la navegacion...
                             renewListener.showReloadingPannel();
                             renewBackendToken();
-                        } else
+                        } else {
+                            // Only a valid token hides the session panel here. The refresh and
+                            // error paths update the panel themselves.
+                            hideReloadingPannel();
                             renewListener.onTokenIsValid();
+                        }
 
                     } catch (Exception exception) {
                         renewListener.onTokenError(exception.getMessage());
                     }
-                    // This runs after every valid or expired branch, including the refresh branch.
-                    // The session panel therefore starts sliding down even while the refresh is
-                    // still pending.
-                    hideReloadingPannel();
                 } else {
                     AppLog.e(TAG, "checkSessionToken: USERINFO expirationTokenTime IS NULL!!!");
                 }
@@ -921,15 +932,15 @@ public class WebviewBaseFragment extends BaseFragment implements OnRenewTokenLis
 
             viewModel.getRefreshTokenResponse().observe(
                     WebviewBaseFragment.this,
-                    this::onRefreshResponse);
+                    refreshObserver);
 
             viewModel.getError().observe(
                     WebviewBaseFragment.this,
-                    this::onRefreshError);
+                    errorObserver);
 
             viewModel.getLoading().observe(
                     WebviewBaseFragment.this,
-                    this::onLoadingChanged);
+                    loadingObserver);
         }
 
         private void onLoadingChanged(Boolean loading) {
