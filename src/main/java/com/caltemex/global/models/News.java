@@ -31,9 +31,9 @@ public class News implements Parcelable {
      * Parcelable implementation
      */
     protected News(Parcel in) {
-        // id, newShares and newFavorites travel as plain ints with no null marker. On read they
-        // always come back non-null.
-        id = in.readInt();
+        // id, newShares and newFavorites travel as values that keep null. On read they
+        // come back as written.
+        id = (Integer) in.readValue(Integer.class.getClassLoader());
         imgWidget = in.readString();
         imgDetail = in.readString();
         newTitle = in.readString();
@@ -42,8 +42,8 @@ public class News implements Parcelable {
         newPublicDate = in.readString();
         // The boolean is encoded as one byte, 1 or 0.
         newIsFromCyritro = in.readByte() != 0;
-        newShares = in.readInt();
-        newFavorites = in.readInt();
+        newShares = (Integer) in.readValue(Integer.class.getClassLoader());
+        newFavorites = (Integer) in.readValue(Integer.class.getClassLoader());
         category = in.readString();
         videoUrl = in.readString();
         subscriptionCategory = in.readString();
@@ -70,7 +70,7 @@ public class News implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Keep this sequence identical to the News(Parcel) constructor. A mismatch shifts every
         // later value.
-        dest.writeInt(id);
+        dest.writeValue(id);
         dest.writeString(imgWidget);
         dest.writeString(imgDetail);
         dest.writeString(newTitle);
@@ -78,9 +78,9 @@ public class News implements Parcelable {
         dest.writeString(newAuthor);
         dest.writeString(newPublicDate);
         dest.writeByte((byte) (newIsFromCyritro ? 1 : 0));
-        // Integer fields are unboxed here before writing, so the written value is a plain int.
-        dest.writeInt(newShares);
-        dest.writeInt(newFavorites);
+        // Integer fields are written as values here, so a null is kept.
+        dest.writeValue(newShares);
+        dest.writeValue(newFavorites);
         dest.writeString(category);
         dest.writeString(videoUrl);
         dest.writeString(subscriptionCategory);
