@@ -29,6 +29,9 @@ public class Notification implements Parcelable {
 
     // Dates with fewer than 13 digits are taken as seconds
     public Long getDateMillis() {
+        if (mDate == null) {
+            return null;
+        }
         return (String.valueOf(mDate).length() < 13) ? mDate * 1000 : mDate;
     }
 
