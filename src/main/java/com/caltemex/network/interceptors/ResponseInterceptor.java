@@ -81,7 +81,7 @@ public class ResponseInterceptor implements Interceptor {
 
         //recived bytes
         if ( response.body() != null ){
-            bundle.putLong("RECEIVED_BYTES", response.body().toString().length() );
+            bundle.putLong("RECEIVED_BYTES", response.body().contentLength() );
         }
 
         //Execution time
@@ -99,7 +99,7 @@ public class ResponseInterceptor implements Interceptor {
         // Stop Trace
         trace.putAttribute("Request_URL", AppCrueApplication.getAppInstance().getBaseUrl() );
         trace.putAttribute("Request_Method", request.method() );
-        trace.putAttribute("Response_size", response.body().toString().length()+"" );
+        trace.putAttribute("Response_size", response.body().contentLength()+"" );
         trace.putAttribute("Response_code", response.code()+"" );
         trace.putAttribute("Response_time", ( endTime - startTime )+"ms" );
         trace.stop();
