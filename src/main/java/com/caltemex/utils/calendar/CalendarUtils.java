@@ -170,13 +170,13 @@ public class CalendarUtils {
 
                 // Calculate is millis to days and check if should be computed as multiple day event
                 long start = 1;
-                // diffDates counts whole 24-hour spans, so end is that count plus one. Example:
-                // Monday 10:00 to Wednesday 12:00 is 50 hours, which is 2 days, so end = 3.
-                long end = diffDates(eventStartAt, eventEndAt) + 1;
+                // end is the number of calendar days the event touches. Example:
+                // Monday 10:00 to Wednesday 12:00 touches 3 days, so end = 3.
+                long end = calendarDaysBetween(eventStartAt, eventEndAt) + 1;
 
-                // Events shorter than 24 hours (end = 1), including ones that cross midnight, and
+                // Events shorter than 24 hours, including ones that cross midnight, and
                 // events whose end is not after their start are kept as they are.
-                if ((eventEndAt.getTime() > eventStartAt.getTime()) && end > 1) {
+                if ((eventEndAt.getTime() > eventStartAt.getTime()) && diffDates(eventStartAt, eventEndAt) > 0 && end > 1) {
 
                     // Multiple day event, create a single one day event each day
                     for (long i = start; i <= end; i++) {
@@ -202,6 +202,7 @@ public class CalendarUtils {
                             calendarThen.add(Calendar.SECOND, -1);
 
                             newEvent.setEndsAt(calendarThen.getTimeInMillis());
+                            newEvent.setStartsAt(eventStartAt.getTime());
                             expandedEvents.add(newEvent);
 
                         } else if (i == end) { // Last day
@@ -213,12 +214,13 @@ public class CalendarUtils {
                             Calendar calendarThen = Calendar.getInstance();
 
                             // The last piece starts at midnight of the original end day and keeps
-                            // the original end, copied from the event.
+                            // the original end, in milliseconds.
                             setCalendarTimeFormat(calendarThen, newEvent, false);
                             setStartOfDay(calendarThen);
                             newEvent.setIsAllDay(false);
 
                             newEvent.setStartsAt(calendarThen.getTimeInMillis());
+                            newEvent.setEndsAt(eventEndAt.getTime());
 
                             expandedEvents.add(newEvent);
 
@@ -239,7 +241,7 @@ public class CalendarUtils {
 
                             // Ends at
                             calendarThen = Calendar.getInstance();
-                            setCalendarTimeFormat(calendarThen, newEvent, true);
+                            setCalendarTimeFormat(calendarThen, event, true);
                             // The end is built from the start day as well, set to the end of day
                             // and moved by the same i - 1 days, so start and end fall on the same
                             // date.
@@ -271,6 +273,16 @@ public class CalendarUtils {
         // gives 1 day.
         long diff = Math.abs(endsAt.getTime() - startAt.getTime());
         return TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+    }
+
+    private static long calendarDaysBetween(Date startAt, Date endsAt) {
+        Calendar startDay = Calendar.getInstance();
+        startDay.setTime(startAt);
+        setStartOfDay(startDay);
+        Calendar endDay = Calendar.getInstance();
+        endDay.setTime(endsAt);
+        setStartOfDay(endDay);
+        return Math.round((endDay.getTimeInMillis() - startDay.getTimeInMillis()) / (double) TimeUnit.DAYS.toMillis(1));
     }
 
     /**
@@ -388,7 +400,9 @@ public class CalendarUtils {
                     events.add(event);
 
                 } while (c.moveToNext());
+            }
 
+            if (c != null) {
                 c.close();
             }
 
@@ -476,9 +490,16 @@ public class CalendarUtils {
         public void onQueryComplete(int token, Object obj, Cursor cursor) {
 
             // Uses the first calendar row returned as the target calendar.
-            cursor.moveToFirst();
+            if (cursor == null) {
+                return;
+            }
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
 
             long calendarId = cursor.getLong(0);
+            cursor.close();
             ContentValues newEvent = (ContentValues) obj;
             newEvent.put(CalendarContract.Events.CALENDAR_ID, calendarId);
 
@@ -486,8 +507,8 @@ public class CalendarUtils {
 
             Calendar now = Calendar.getInstance();
             TimeZone timeZone = now.getTimeZone();
-            // Uses the display name of the device's default time zone.
-            newEvent.put(CalendarContract.Events.EVENT_TIMEZONE, timeZone.getDisplayName());
+            // Uses the id of the device's default time zone.
+            newEvent.put(CalendarContract.Events.EVENT_TIMEZONE, timeZone.getID());
 
             printContentValues(newEvent);
 
@@ -559,6 +580,7 @@ public class CalendarUtils {
 
             // Any matching instance counts as a duplicate, and the event is then skipped.
             boolean exists = cursor.getCount() > 0;
+            cursor.close();
             if (exists) {
                 AppLog.d("CalendarQueryHandler", "addEventsToPersonalCalendar: Event not exported, already exits in calendar");
             }
