@@ -165,9 +165,8 @@ public class FingerPrintEncryptionManager {
         }
 
 
-        // Only rejects when hardware exists but nothing is enrolled; a null manager or missing
-        // hardware still returns true.
-        if (mFingerprintManager != null && mFingerprintManager.isHardwareDetected() && !mFingerprintManager.hasEnrolledFingerprints()) {
+        // Rejects when the manager is null, hardware is missing, or nothing is enrolled.
+        if (mFingerprintManager == null || !mFingerprintManager.isHardwareDetected() || !mFingerprintManager.hasEnrolledFingerprints()) {
             AppLog.w(TAG, "hasEnrolledFingerprints: Not enrolled fingerprints");
             return false;
         }
