@@ -16,8 +16,8 @@ class FingerPrintReadListener (private val context: Context) :
     var TAG: String = "FingerPrintReadListener"
     var notifier: AuthenticationResultListener? = null
     /**
-     * A CancellationSignal cannot be reused once cancelled, so after stopAuth a later startAuth
-     * with this same signal is cancelled at once.
+     * A CancellationSignal cannot be reused once cancelled, so startAuth replaces a cancelled
+     * signal with a fresh one.
      */
     var cancellationSignal: CancellationSignal = CancellationSignal()
 
@@ -35,6 +35,9 @@ class FingerPrintReadListener (private val context: Context) :
             PackageManager.PERMISSION_GRANTED
         ) {
             return
+        }
+        if (cancellationSignal.isCanceled) {
+            cancellationSignal = CancellationSignal()
         }
         // Flags are 0 and the handler is null, so callbacks arrive on the main looper.
         fingerprintManager.authenticate(cryptoObject, cancellationSignal, 0, this, null)
