@@ -127,7 +127,7 @@ public class Configuration {
 	 * rather than backendToken, and userInfo must be non-null when the token is present.
 	 */
 	public void configureSeldatroWithToken(UserInfoResponse userInfo, String backendToken) {
-		AppLog.d("Configuration", "configureSeldatroWithToken: " + userInfo + " ---- SELDATRO TOKEN: " + backendToken);
+		AppLog.d("Configuration", "configureSeldatroWithToken");
 		if(backendToken != null){
 			final AppCrueCryptedPrefs prefs = AppCrueCryptedPrefs.getInstance();
 			prefs.saveBackendToken(userInfo.accessToken);
