@@ -528,6 +528,9 @@ public class NavigationManager {
     }
 
     private static void onDirectoryInstallComplete(SplitInstallManager splitInstallManager, BaseItem baseItem, Activity activity, Task<Integer> task) {
+        if (!task.isSuccessful()) {
+            return;
+        }
         installAndOpenDirectory(splitInstallManager, "dynDirectory", baseItem, (BaseActivity) activity);
     }
 
