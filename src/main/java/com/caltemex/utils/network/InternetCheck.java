@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.caltemex.AppCrueApplication;
 import com.caltemex.utils.logs.AppLog;
 
+import java.net.InetSocketAddress;
 import java.net.Socket;
 
 public class InternetCheck extends AsyncTask<Void,Void,Boolean> {
@@ -19,9 +20,9 @@ public class InternetCheck extends AsyncTask<Void,Void,Boolean> {
     protected Boolean doInBackground(Void... voids) {
         boolean isInternetAvailable = false;
         try {
-            try (Socket socket = new Socket(AppCrueApplication.getAppInstance().getBaseUrl().replace("https://", ""), 80)) {
-                // This sets a read timeout only; the connect itself is made inside the constructor
-                // with no timeout of its own.
+            try (Socket socket = new Socket()) {
+                socket.connect(new InetSocketAddress(AppCrueApplication.getAppInstance().getBaseUrl().replace("https://", ""), 80), 1500);
+                // This sets a read timeout; the connect above has its own timeout.
                 socket.setSoTimeout(1500);
                 socket.getOutputStream();
             }
