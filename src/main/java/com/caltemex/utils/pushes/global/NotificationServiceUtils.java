@@ -412,10 +412,12 @@ public class NotificationServiceUtils {
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        // The request code is the hash of the target type, with "" for null. With
-        // FLAG_CANCEL_CURRENT, a newer push of the same type cancels the older notification's
-        // intent, so tapping the older one stops working.
-        String uniqueId = (message.getTargetType() != null) ? message.getTargetType() : "";
+        // The request code is the hash of the target type, target id and message id, with "" for
+        // null parts. With FLAG_CANCEL_CURRENT, only a newer push with the same three cancels the
+        // older notification's intent.
+        String uniqueId = ((message.getTargetType() != null) ? message.getTargetType() : "")
+                + ((message.getTargetId() != null) ? message.getTargetId() : "")
+                + ((message.getMessageId() != null) ? message.getMessageId() : "");
         return PendingIntent.getActivity(context, uniqueId.hashCode(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
