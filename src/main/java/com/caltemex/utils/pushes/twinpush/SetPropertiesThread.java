@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.caltemex.AppCrueApplication;
 import com.caltemex.utils.logs.AppLog;
@@ -32,7 +33,7 @@ public class SetPropertiesThread extends Thread {
      * Set by the main thread and read by the waiting background thread. It is the handshake for
      * one property at a time.
      */
-    private boolean propertySet = false;
+    private volatile boolean propertySet = false;
 
     private final JsonObject properties;
     private List<String> propertyValues;
@@ -76,7 +77,12 @@ public class SetPropertiesThread extends Thread {
                 for (Map.Entry<String, JsonElement> entry : properties.entrySet()) {
                     // Entries whose value does not parse to a non-null list are skipped, and their
                     // keys are never sent.
-                    propertyValues = new Gson().fromJson(entry.getValue(), responseModelType);
+                    try {
+                        propertyValues = new Gson().fromJson(entry.getValue(), responseModelType);
+                    } catch (JsonSyntaxException e) {
+                        AppLog.e(TAG, "setProperties: " + e.getMessage());
+                        propertyValues = null;
+                    }
                     if(propertyValues != null) {
                         // The list is copied because propertyValues is a shared field that the
                         // next loop pass overwrites while the posted task may still be pending.
