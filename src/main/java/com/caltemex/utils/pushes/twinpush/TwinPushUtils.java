@@ -125,6 +125,9 @@ public class TwinPushUtils {
             AppLog.i(TAG, "initTwinpushRegister(): SDK method setup() with options");
             if (!getTwinPushSDK().setup(options)) {
                 AppLog.w(TAG, "initTwinpushRegister(): Setup Twinpush options was FAILED!!");
+                if (TwinPushUtils.instance.initListener != null) {
+                    TwinPushUtils.instance.initListener.onError(new Exception("Twinpush setup failed"));
+                }
             } else {
                 AppLog.i(TAG, "initTwinpushRegister(): Setup Twinpush options was SUCCESS!!");
                 registerUserInTwinpush(TwinpushConstants.TwinpushAttempts.REGISTER_ATTEMPTS);
@@ -261,8 +264,8 @@ public class TwinPushUtils {
     /**********************************************************************************************/
     public void unRegisterUserInTwinpush(int attemps) {
         AppLog.d(TAG, "unRegisterUserInTwinpush()");
-        // getAppConfig() is not null-checked here, unlike in registerUserInTwinpush.
-        if (AppInfoDataModel.getInstance().getAppConfig().getHasTwinpush() != null && AppInfoDataModel.getInstance().getAppConfig().getHasTwinpush()) {
+        // getAppConfig() is null-checked here, as in registerUserInTwinpush.
+        if (AppInfoDataModel.getInstance().getAppConfig() != null && AppInfoDataModel.getInstance().getAppConfig().getHasTwinpush() != null && AppInfoDataModel.getInstance().getAppConfig().getHasTwinpush()) {
             instance.unregisterAttemptsLeft = attemps - 1;
             AppLog.i(TAG, "unRegisterUserInTwinpush() -> SDK method call register(), Remaining attemps: " + instance.unregisterAttemptsLeft + ", Registering User with alias [empty]");
             // Unregistering is done by registering an empty alias. Its callback then sets Login to
