@@ -226,9 +226,8 @@ public class DuoMenuView extends RelativeLayout
 
 	private void populateOptions()
 	{
-		// An empty adapter returns here, before removeAllViews, so the options shown earlier stay
-		// on screen.
-		if(adapter == null || adapter.isEmpty() || views.optionsLayout == null)
+		// An empty adapter clears the options shown earlier and adds none.
+		if(adapter == null || views.optionsLayout == null)
 			return;
 
 		if(views.optionsLayout.getChildCount() > 0)
