@@ -119,7 +119,7 @@ public final class LockedStore {
                 } else {
                     Logger.DEFAULT.logSecure("RT Service Error: Its running.");
                     IllegalStateException exc = new IllegalStateException(context.getString(R.string.EXCEPTION_RT_SERVICE_RUNNING));
-                    notifyCallback(LockedStore.this, callback, ErrorFactory.getNonFatalError(context, 1011, exc));
+                    handler.post(new ErrorCallbackTask(LockedStore.this, callback, ErrorFactory.getNonFatalError(context, 1011, exc)));
                 }
             }
         });
@@ -346,9 +346,8 @@ public final class LockedStore {
             retry--;
         } while (plain == null && retry >= 0);
 
-        // The last exception seen is rethrown even when a later attempt succeeded, so any failed
-        // attempt makes the whole call throw.
-        if (exc != null) throw exc;
+        // The last exception seen is rethrown only when no attempt succeeded.
+        if (plain == null && exc != null) throw exc;
         return plain;
     }
 
@@ -397,9 +396,9 @@ public final class LockedStore {
                 retry--;
             } while ((encData == null || encData.data == null) && retry >= 0);
 
-            // Any failed attempt aborts saving. Errors are only logged, and the plain key is still
+            // Saving is aborted only when no attempt succeeded. Errors are only logged, and the plain key is still
             // returned, so the caller gets a key that may not have been stored.
-            if (exc != null) throw exc;
+            if ((encData == null || encData.data == null) && exc != null) throw exc;
             if (encData != null && encData.data != null) {
                 final String data64 = Base64.encodeToString(encData.data, Base64.DEFAULT);
                 final String iv = Base64.encodeToString(encData.iv, Base64.DEFAULT);
