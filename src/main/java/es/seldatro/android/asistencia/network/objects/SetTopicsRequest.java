@@ -43,7 +43,7 @@ public class SetTopicsRequest implements Serializable
 
     /**
      * Copy constructor: the Date is cloned and the Agenda is rebuilt through its own copy
-     * constructor, which receives null when other.agenda is null.
+     * constructor; a null agenda stays null.
      */
     public SetTopicsRequest(SetTopicsRequest other)
     {
@@ -51,7 +51,7 @@ public class SetTopicsRequest implements Serializable
         if(other.editTime != null) {
             this.editTime = (Date) other.editTime.clone();
         }
-        this.agenda = new Agenda(other.agenda);
+        this.agenda = other.agenda == null ? null : new Agenda(other.agenda);
     }
 
     public String getIdTopic() {
