@@ -43,7 +43,7 @@ public class SucesoNetwork implements Serializable
         int minute = reloj.get(Calendar.MINUTE);
 
         // Fecha base
-        reloj.setTimeInMillis(0);
+        reloj.clear();
 
         reloj.add(Calendar.HOUR_OF_DAY, hour);
         reloj.add(Calendar.MINUTE, minute);
