@@ -75,7 +75,7 @@ class GetEventTask : BaseAsistenciaTask, IGetEventTask {
     private fun procesarRespuestaOK(response: Response<EventNetwork>) {
         if(response.code() == 200) {
             // body() may be null even on 200, and it is passed on unchanged.
-            this.mListener!!.onGetEventCompleted(response.body())
+            this.mListener?.onGetEventCompleted(response.body())
 
         } else {
             Log.e(TAG, "Se ha producido un error en la respuesta de un evento")
