@@ -270,9 +270,11 @@ public class AsistenciaAutoFragment extends Fragment {
 
 
     private void onBotonAsistirClicked(View v) {
-        // Unlike the other handlers, this one does not check for NO_POSITION before reading the
+        // Like the other handlers, this one checks for NO_POSITION before reading the
         // item.
         int position = recyclerViewTopics.getChildAdapterPosition(v);
+        if (position == RecyclerView.NO_POSITION)
+            return;
 
         SucesoDiarioItem suceso = mTopicAdapter.obtenerSucesoDiario(position);
 
