@@ -436,9 +436,8 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 MenuItem menuItem = mToolbar.getMenu().findItem(viewId);
                 SpannableString string = new SpannableString(menuItem.getTitle());
-                // Here colorText is resolved as a color resource through ContextCompat, while the
-                // TextView branch uses it as a raw color value.
-                string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, colorText)), 0, string.length(), 0);
+                // Here colorText is used as a raw color value, as in the TextView branch.
+                string.setSpan(new ForegroundColorSpan(colorText), 0, string.length(), 0);
                 menuItem.setTitle(string);
             }
         });
