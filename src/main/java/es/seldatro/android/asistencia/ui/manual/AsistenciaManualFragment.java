@@ -318,7 +318,7 @@ public class AsistenciaManualFragment extends Fragment implements EditarPropieda
                     //Quitar el modal de espera
                     ((MainActivity)requireActivity()).ocultarMensajeModal();
                     // Guardamos que ha ido bien la creación
-                    mActividadManualElegida.esElegidaNuevaActividad = true;
+                    mActividadManualElegida.esElegidaNuevaActividad = false;
                     // The created topic fills mActividadElegida, which was null for new
                     // activities. This gives confirmarNuevoEventoEnActividad a real topic to
                     // register.
