@@ -1,6 +1,8 @@
 package es.seldatro.android.asistencia.viewmodel;
 
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
@@ -332,14 +334,19 @@ public class AsistenciaAutoViewModel extends ViewModel {
      */
     public void solicitarTopicsFecha(Date fecha) {
         mFechaAsistencia.setValue(fecha);
-        // The topics are read off the main thread. That is why the result uses postValue and not
-        // setValue. The date itself is set synchronously just above, so observers and later
+        // The topics are read off the main thread. The result is handed back to the main thread and
+        // only published while its date is still the selected one. The date itself is set
+        // synchronously just above, so observers and later
         // navigation calls see the new day at once, before the list arrives.
         new Thread(() -> {
             DoReadTopics leerTopics = new DoReadTopics(mRepositorio);
 
             List<SucesoDiarioItem> sucesosDiarioItem = construirSucesoDiarioItems(leerTopics.execute(fecha));
-            mActividadesDia.postValue(Resource.success(sucesosDiarioItem));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (fecha.equals(mFechaAsistencia.getValue())) {
+                    mActividadesDia.setValue(Resource.success(sucesosDiarioItem));
+                }
+            });
         }).start();
     }
 
@@ -1001,6 +1008,12 @@ public class AsistenciaAutoViewModel extends ViewModel {
      */
     public void onStop() {
         mRepositorio.onStop();
+    }
+
+    @Override
+    protected void onCleared() {
+        finalizarTemporizacionEvento();
+        super.onCleared();
     }
 
 }
