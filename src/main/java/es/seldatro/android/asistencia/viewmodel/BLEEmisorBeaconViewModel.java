@@ -138,7 +138,7 @@ public class BLEEmisorBeaconViewModel extends AndroidViewModel {
 
     @Override
     protected void onCleared() {
-        if (estaTransmitiendo()) {
+        if (estaTransmitiendo() || mCallbackEmision != null) {
             finalizarEmision();
         }
     }
