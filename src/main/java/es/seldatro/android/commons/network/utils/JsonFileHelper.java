@@ -60,18 +60,19 @@ public class JsonFileHelper {
     }
 
     private String readStringFromAssetFile(final String fileName) throws IOException {
-        // The stream is never closed here; repeated reads keep file handles until garbage
-        // collection.
-        final InputStream is = context.getAssets().open(fileName);
-        // Reads the whole file into memory and decodes it as UTF-8.
-        return Okio.buffer(Okio.source(is)).readByteString().string(StandardCharsets.UTF_8);
+        // The stream is closed once the file has been read.
+        try (InputStream is = context.getAssets().open(fileName)) {
+            // Reads the whole file into memory and decodes it as UTF-8.
+            return Okio.buffer(Okio.source(is)).readByteString().string(StandardCharsets.UTF_8);
+        }
     }
 
     private static String readStringFromFile(final Context context, final String fileName) throws IOException {
         // fileName is relative to the files directory; a leading slash produces a double slash,
         // and subfolders must already exist.
-        final InputStream is = new FileInputStream(getFilesDir(context) + fileName);
-        return Okio.buffer(Okio.source(is)).readByteString().string(StandardCharsets.UTF_8);
+        try (InputStream is = new FileInputStream(getFilesDir(context) + fileName)) {
+            return Okio.buffer(Okio.source(is)).readByteString().string(StandardCharsets.UTF_8);
+        }
     }
 
     protected static String getFilesDir(final Context context) {
