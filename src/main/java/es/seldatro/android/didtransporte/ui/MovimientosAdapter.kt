@@ -93,8 +93,8 @@ class MovimientosAdapter :
         val date_format = SimpleDateFormat("d 'de' MMMM 'de' EEEE, HH:mm", Locale.getDefault())
 
         holder.textViewFecha?.setText(date_format.format(movement.fechaHora))
-        // Forces bold again on every bind, overriding whatever typeface the fontBold override set.
-        holder.textViewFecha?.setTypeface(null, Typeface.BOLD)
+        // Forces bold again on every bind, keeping the typeface family the fontBold override set.
+        holder.textViewFecha?.setTypeface(holder.textViewFecha?.typeface, Typeface.BOLD)
     }
 
 
