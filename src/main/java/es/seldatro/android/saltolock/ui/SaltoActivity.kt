@@ -187,6 +187,7 @@ class SaltoActivity : AppCompatActivity() {
             .setTitle(R.string.mensaje_salto_error_titulo)
             .setIcon(R.drawable.baseline_warning_amber_black_24)
             .setNegativeButton(R.string.cerrar) { _, _ -> finish() }
+            .setOnCancelListener { finish() }
             .create()
             .show()
     }
