@@ -356,7 +356,7 @@ class SaltoFragment : Fragment() {
                     // The Timer fires on its own thread, so the image change is posted back to the
                     // UI thread, the only thread allowed to touch views.
                     Timer("SettingUp", false).schedule(900) {
-                        requireActivity().runOnUiThread { actualizarCerradura() }
+                        activity?.runOnUiThread { actualizarCerradura() }
                     }
                     cardError.visibility = View.GONE
                     // colorButtonSuccess restores lock1 after 3000 ms. The image therefore goes
@@ -516,7 +516,8 @@ class SaltoFragment : Fragment() {
         )
         ivAperturaCerradura.isClickable = false
         Timer("SettingUp", false).schedule(3000) {
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
+                if (!isAdded) return@runOnUiThread
                 ivAperturaCerradura.isClickable = true
                 viewCerradura.background = ResourcesCompat.getDrawable(
                     resources,
