@@ -259,6 +259,7 @@ internal class EstadoBLEViewModel(application: Application) :
         // The listener runs on the main thread, which is what allows setting .value on the
         // LiveData directly.
         result.addOnCompleteListener { task ->
+            googleApiClient.disconnect()
             try {
                 task.getResult(ApiException::class.java)
                 actualizarEstadoBluetooth()
