@@ -175,5 +175,14 @@ public class TUIService extends HostApduService {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (wg10 != null) {
+            wg10.destruirWG10();
+            wg10 = null;
+        }
+        super.onDestroy();
+    }
+
 
 }
