@@ -170,9 +170,9 @@ class VirtualAuthAsyncTask private constructor(
                 }
             }
         }
-        // A 403 always ends in a JwtException, even after a readable error body was parsed, so the
-        // caller retries the login instead of reporting the error.
-        if (response != null && response.code() == 403) {
+        // A 403 without a readable error body ends in a JwtException, so the caller retries the
+        // login. A parsed error body that names no JWT problem is reported as it is.
+        if (errorResponse == null && response != null && response.code() == 403) {
             // Produce excepción de token
             throw JwtException("Error no permitido", "JwtExpirationException")
         }
