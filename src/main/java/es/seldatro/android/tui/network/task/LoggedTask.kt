@@ -24,6 +24,8 @@ abstract class LoggedTask {
     internal var context: Context? = null
     internal var allowUntrustedServer: Boolean = false
     private var authTask: IAuthAsyncTask? = null
+    @Volatile
+    private var cancelled: Boolean = false
 
     /**
      * Lanza la petición. Sus errores llegan a [onError]; la propia puesta en marcha lanza
@@ -35,13 +37,15 @@ abstract class LoggedTask {
         val auth = CommonsAuth.getAuthAsyncTask()
                 ?: throw NetworkTaskException(IllegalStateException("No hay tarea de autenticación"))
         authTask = auth
-        auth.execute({ doTask() }, { errorResponse -> onError(errorResponse) })
+        cancelled = false
+        auth.execute({ if (!cancelled) doTask() }, { errorResponse -> if (!cancelled) onError(errorResponse) })
     }
 
     /**
      * Cancela la petición en curso, si la hubiera.
      */
     fun cancel() {
+        cancelled = true
         onCancel()
     }
 
