@@ -65,7 +65,7 @@ public class TuiCardActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle bundle) {
 		// Kept so closePrevious() can finish this screen from elsewhere; it is set before
-		// super.onCreate and is never cleared.
+		// super.onCreate and cleared in onDestroy.
 		mPrevious = this;
 
 		super.onCreate(bundle);
@@ -114,6 +114,10 @@ public class TuiCardActivity extends AppCompatActivity {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		
+		if (mPrevious == this) {
+			mPrevious = null;
 		}
 		
 		super.onDestroy();
