@@ -63,6 +63,8 @@ public class TuiCodeActivity extends AppCompatActivity {
 
     private MensajeModal mMensajeModal;
     private LoggedTask mLoggedTask;
+    private CountDownTimer mCountDownTimer;
+    private boolean mOtpPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -205,7 +207,7 @@ public class TuiCodeActivity extends AppCompatActivity {
 
                 Log.d(TAG, "Paso inicial");
 
-                new CountDownTimer(fTimeInSeconds, 1000) { // 1 segundo(1000ms)
+                mCountDownTimer = new CountDownTimer(fTimeInSeconds, 1000) { // 1 segundo(1000ms)
                     @Override
                     public void onTick(long millisUntilFinished) {
                         Log.d(TAG, "onTick");
@@ -312,6 +314,7 @@ public class TuiCodeActivity extends AppCompatActivity {
      */
     private void createOtpAsync(long cardId){
         cancelLoggedTask();
+        mOtpPending = true;
 
         mMensajeModal = new MensajeModal.Builder(findViewById(R.id.frameCardViewMessage))
                 .setMessage(R.string.generando_codigo)
@@ -345,6 +348,7 @@ public class TuiCodeActivity extends AppCompatActivity {
         return new CodeTask.Listener() {
             @Override
             public void onOtpCompleted(Code code) {
+                mOtpPending = false;
                 try {
                     //MUESTRA LA OTP
                     if (Objects.requireNonNull(getIntent().getExtras().getString(CODE_TYPE)).contentEquals(BAR_CODE_OTP)){
@@ -362,6 +366,7 @@ public class TuiCodeActivity extends AppCompatActivity {
 
             @Override
             public void onError(ErrorResponse errorResponse) {
+                mOtpPending = false;
                 showError(errorResponse);
             }
         };
@@ -443,7 +448,26 @@ public class TuiCodeActivity extends AppCompatActivity {
 
     @Override
     protected void onStop() {
+        boolean pending = mOtpPending;
         cancelLoggedTask();
+        mOtpPending = pending;
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mOtpPending) {
+            createOtpAsync(getIntent().getExtras().getLong(CARD_ID));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
