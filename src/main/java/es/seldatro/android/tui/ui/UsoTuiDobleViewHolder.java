@@ -122,6 +122,9 @@ class UsoTuiDobleViewHolder extends RecyclerView.ViewHolder {
         if (mUsoTui1 != null && mUsoTui1.getValue() != null) {
             textViewTexto1.setText(mUsoTui1.getValue());
             cardView1.setContentDescription(mUsoTui1.getValue());
+        } else {
+            textViewTexto1.setText("");
+            cardView1.setContentDescription(null);
         }
 
         if (mUsoTui2 == null) {
@@ -140,6 +143,9 @@ class UsoTuiDobleViewHolder extends RecyclerView.ViewHolder {
             if (mUsoTui2 != null && mUsoTui2.getValue() != null) {
                 textViewTexto2.setText(mUsoTui2.getValue());
                 cardView2.setContentDescription(mUsoTui2.getValue());
+            } else {
+                textViewTexto2.setText("");
+                cardView2.setContentDescription(null);
             }
         }
     }
