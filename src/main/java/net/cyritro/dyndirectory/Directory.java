@@ -98,7 +98,7 @@ public final class Directory {
 
         // Trims the trailing ", " left by the last appended name, e.g. "OkHttpClient,
         // StringResources, " becomes "OkHttpClient, StringResources".
-        if(!message.isEmpty() && " ".equals(String.valueOf(message.charAt(message.length()-2)))) {
+        if(!message.isEmpty() && " ".equals(String.valueOf(message.charAt(message.length()-1)))) {
             message = message.substring(0, message.length() - 2);
             AppLog.e(tag, "Initialization Error: Message: " + message);
         }
