@@ -36,9 +36,10 @@ public class DirBaseActivity extends BaseActivity {
         if (Directory.getDirectoryComponent() != null)
             Directory.getDirectoryComponent().injectDeps(this);
 
-        // Without extras nothing is launched. If the key is missing, the cast passes null through,
-        // and the item is only read later, inside getStrings().
-        if (getIntent() != null && getIntent().getExtras() != null) {
+        // Without extras, or without the directory item in them, nothing is launched. The item is
+        // read inside getStrings(), so it must be present.
+        if (getIntent() != null && getIntent().getExtras() != null
+                && getIntent().getExtras().getParcelable("BASE_ITEM_DIRECTORY") != null) {
             launchDirectory((BaseItem) getIntent().getExtras().getParcelable("BASE_ITEM_DIRECTORY"));
         }
     }
