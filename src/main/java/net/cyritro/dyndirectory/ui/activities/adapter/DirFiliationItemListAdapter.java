@@ -140,6 +140,7 @@ final class DirFiliationItemListAdapter extends RecyclerView.Adapter<RecyclerVie
         binding.tvFiliationItem.setTextIsSelectable(true);
         binding.tvFiliationItem.setMovementMethod(LinkMovementMethod.getInstance());
 
+        binding.llFiliationItem.setOnClickListener(null);
         if(item.getName().equalsIgnoreCase(ouName)){
             binding.ivFiliationItem.setBackgroundResource(R.drawable.ic_directory_ou);
 
@@ -183,9 +184,11 @@ final class DirFiliationItemListAdapter extends RecyclerView.Adapter<RecyclerVie
         }
 
         // Hides the separator on the last row, and on a lone row, which is also the last row. Rows
-        // that are not last never set it back to visible, so a recycled view can stay hidden.
+        // that are not last show it.
         if((position != 0 && position == items.size()-1) || items.size() ==1 ) {
             binding.separator.setVisibility(View.GONE);
+        } else {
+            binding.separator.setVisibility(View.VISIBLE);
         }
     }
 
