@@ -112,9 +112,9 @@ public final class DirRepository {
 
             @Override
             public void onFailure(@NonNull Call<DirContactsResponse> call, @NonNull Throwable t) {
-                // A network failure has no HTTP code, so the throwable's hash code is sent
-                // instead; it can clash with real status values.
-                listener.onContactsError(t.hashCode());
+                // A network failure has no HTTP code, so -1 is sent instead; it cannot
+                // clash with real status values.
+                listener.onContactsError(-1);
             }
         });
     }
