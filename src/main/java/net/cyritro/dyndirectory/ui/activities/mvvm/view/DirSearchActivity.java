@@ -286,11 +286,11 @@ public class DirSearchActivity extends DirBaseActivity implements SearchView.OnQ
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        // Paging is reset even when the query is rejected below.
-        resetPagination();
+        // Paging is reset only when the query is accepted below.
         // Queries shorter than 3 characters are rejected with a help toast. The length is checked
-        // before trimming, so padded short text can pass here and still end up blank after trim.
-        if (!query.isEmpty() && query.length() >= 3) {
+        // before trimming, so padded short text can pass here.
+        if (!query.trim().isEmpty() && query.length() >= 3) {
+            resetPagination();
             logDirectorySearch();
             adapter.removesAll();
             binding.rlNotFoundLayout.setVisibility(View.GONE);
