@@ -50,7 +50,9 @@ public class DirWebViewActivity extends DirBaseActivity {
         // Must run after the extras are read, because the toolbar title comes from
         // getWebviewTitle.
         setupToolbar();
-        showDirWebviewFragment();
+        if (savedInstanceState == null) {
+            showDirWebviewFragment();
+        }
     }
 
     @Override
