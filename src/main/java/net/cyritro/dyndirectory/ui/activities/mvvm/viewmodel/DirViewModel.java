@@ -41,7 +41,8 @@ public final class DirViewModel extends ViewModel {
      * results; callers must observe the returned instance.
      */
     public MutableLiveData<DirContactsResponse> getDirectoryContactsResponse(PaginationController dynPagination, String query) {
-        contactsResponse = new MutableLiveData<>();
+        final MutableLiveData<DirContactsResponse> liveData = new MutableLiveData<>();
+        contactsResponse = liveData;
         // A null or empty query starts no search and returns a LiveData that never emits.
         if (query != null && !query.equals("")) {
             // Clears any earlier error before a new search; postValue delivers on the main thread,
@@ -52,7 +53,7 @@ public final class DirViewModel extends ViewModel {
                 public void onContactsReceived(DirContactsResponse... contactsResponse) {
                     // Only the first response is forwarded; an empty varargs call would throw
                     // ArrayIndexOutOfBoundsException.
-                    DirViewModel.this.contactsResponse.postValue(contactsResponse[0]);
+                    liveData.postValue(contactsResponse[0]);
                 }
 
                 @Override
