@@ -1,6 +1,7 @@
 package net.cyritro.dyndirectory.ui.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -78,16 +79,18 @@ public class DirWebviewBaseFragment extends DirBaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Restores history before loading the URL; loadWebviewUrl still runs afterwards, so the
-        // start URL is loaded again over the restored page.
+        // Restores history if available; the start URL is only loaded when nothing was restored.
+        boolean restored = false;
         if (savedInstanceState != null) {
             if (binding != null) {
-                binding.dirWebView.restoreState(savedInstanceState);
+                restored = binding.dirWebView.restoreState(savedInstanceState) != null;
             }
         }
 
         setupWebView();
-        loadWebviewUrl();
+        if (!restored) {
+            loadWebviewUrl();
+        }
     }
 
     /**
@@ -104,8 +107,10 @@ public class DirWebviewBaseFragment extends DirBaseFragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void setupWebView() {
-        // Enables remote debugging of every WebView in the process, not just this one.
-        WebView.setWebContentsDebuggingEnabled(true);
+        // Enables remote debugging of every WebView in the process, only for debuggable builds.
+        if ((binding.dirWebView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
 
         WebSettings webSettings = binding.dirWebView.getSettings();
 
