@@ -106,14 +106,14 @@ public class MessageDiffusion {
 
         // A missing component also throws, with an empty message since no error text is added for
         // it.
-        if (error == 0 && instance.component != null) {
-            Intent intent = new Intent(instance.contextRef.get(), MessageDiffusionActivity.class);
+        Context context = instance.contextRef.get();
+        if (error == 0 && instance.component != null && context != null) {
+            Intent intent = new Intent(context, MessageDiffusionActivity.class);
             // Needed because the stored context may be the application context, which cannot start
             // an activity without a new task.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // If the weakly held context has been collected, get returns null and this throws
-            // NullPointerException.
-            instance.contextRef.get().startActivity(intent);
+            // If the weakly held context has been collected, the else branch throws instead.
+            context.startActivity(intent);
         } else {
             throw new MessageDiffusionInitException(msg);
         }
