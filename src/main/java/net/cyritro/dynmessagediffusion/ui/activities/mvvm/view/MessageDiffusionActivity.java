@@ -109,16 +109,6 @@ public class MessageDiffusionActivity extends MsgDiffBaseActivity implements IMs
 
     }
 
-    @Override
-    protected void onStop() {
-        super.onStop();
-
-        // Removing the targets observer on stop means a later refresh has to observe again,
-        // through onRefreshView.
-        viewModel.getNotificationTargets().removeObservers(this);
-
-    }
-
     private void initActivity() {
 
         setSupportActionBar(binding.toolbarMsgDiffusion);
@@ -157,10 +147,12 @@ public class MessageDiffusionActivity extends MsgDiffBaseActivity implements IMs
 
     private void unregisterAllReceivers() {
 
+        viewModel.getLoading().removeObservers(this);
         viewModel.getLoading().observe(this,
                 this::handleLoading
         );
 
+        viewModel.getError().removeObservers(this);
         viewModel.getError().observe(this
                 , this::handleError
         );
