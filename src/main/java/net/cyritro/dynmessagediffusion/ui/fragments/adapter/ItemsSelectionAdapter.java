@@ -51,8 +51,9 @@ public class ItemsSelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final TargetViewHolder targetHolder = ((TargetViewHolder) holder);
 
         targetHolder.getBinding().cbTarget.setText(item.getName());
-        // setChecked runs before the new listener is set, so a recycled row's old listener would
-        // fire with its old position here.
+        // The old listener is cleared before setChecked, so a recycled row's old listener does
+        // not fire with its old position here.
+        targetHolder.getBinding().cbTarget.setOnCheckedChangeListener(null);
         targetHolder.getBinding().cbTarget.setChecked(item.isChecked());
 
         // The captured position goes stale if the list changes without a rebind.
