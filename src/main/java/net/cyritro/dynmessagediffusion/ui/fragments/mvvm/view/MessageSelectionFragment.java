@@ -85,9 +85,10 @@ public class MessageSelectionFragment extends MsgDiffBaseFragment implements Ada
             // With exactly one group the spinner is hidden and that group is shown straight away.
             setSpinnerVisible(this.targets.size() > 1);
 
-            // The first group is shown even if it has no children, then falls to the no-targets
-            // view; the spinner only lists groups with children.
-            setupTargetList(this.targets.get(0));
+            // The first group with children is shown; if no group has children the first group
+            // falls to the no-targets view. The spinner only lists groups with children.
+            List<NotificationTargetsResponse.Target> withChildren = filterTargetsWithChildren(this.targets);
+            setupTargetList(withChildren.isEmpty() ? this.targets.get(0) : withChildren.get(0));
         }else{
             this.setNoTargetsVisible(true);
         }
@@ -136,7 +137,7 @@ public class MessageSelectionFragment extends MsgDiffBaseFragment implements Ada
     }
 
     private void setupTargetList(NotificationTargetsResponse.Target target){
-        if(!target.getTargets().isEmpty()){
+        if(target.getTargets() != null && !target.getTargets().isEmpty()){
             // Clearing the adapter first drops the old group's rows before the new group is bound.
             binding.rvTargetsList.setAdapter(null);
 
