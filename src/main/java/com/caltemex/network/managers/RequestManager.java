@@ -54,9 +54,11 @@ public class RequestManager {
             AppCrueApplication.getAppInstance().getAppComponent().injectDeps(this);
         } else {
             AppLog.e("DisclaimersViewModel", "Error Appinstance is null? : " + (AppCrueApplication.getAppInstance() == null));
-            // This branch also runs when getAppInstance() is null, so the call on it throws a
-            // NullPointerException instead of restarting.
-            AppCrueApplication.getAppInstance().restartApp();
+            // This branch also runs when getAppInstance() is null, so restartApp is only called
+            // when an instance exists.
+            if (AppCrueApplication.getAppInstance() != null) {
+                AppCrueApplication.getAppInstance().restartApp();
+            }
         }
     }
 

@@ -49,9 +49,11 @@ public class HomeRepository extends BaseRepository {
             AppCrueApplication.getAppInstance().getAppComponent().injectDeps(this);
         } else {
             AppLog.e(TAG, "Error Appinstance is null? : " + (AppCrueApplication.getAppInstance() == null));
-            // Reached when the application or its component is missing; if getAppInstance() itself
-            // returned null, this call throws instead of restarting.
-            AppCrueApplication.getAppInstance().restartApp();
+            // Reached when the application or its component is missing; restartApp is only called
+            // when an instance exists.
+            if (AppCrueApplication.getAppInstance() != null) {
+                AppCrueApplication.getAppInstance().restartApp();
+            }
 
         }
     }

@@ -38,7 +38,9 @@ public class NewsDetailRepository extends BaseRepository {
         } else {
             AppLog.e("DisclaimersViewModel",
                     "Error Appinstance is null? : " + (AppCrueApplication.getAppInstance() == null));
-            AppCrueApplication.getAppInstance().restartApp();
+            if (AppCrueApplication.getAppInstance() != null) {
+                AppCrueApplication.getAppInstance().restartApp();
+            }
         }
     }
 

@@ -20,7 +20,9 @@ public class SimpleTextRepository extends BaseRepository {
         else {
             AppLog.e("DisclaimersViewModel",
                     "Error Appinstance is null? : " + (AppCrueApplication.getAppInstance() == null));
-            AppCrueApplication.getAppInstance().restartApp();
+            if (AppCrueApplication.getAppInstance() != null) {
+                AppCrueApplication.getAppInstance().restartApp();
+            }
         }
     }
 
