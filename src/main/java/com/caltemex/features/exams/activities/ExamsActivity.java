@@ -35,7 +35,9 @@ public class ExamsActivity extends BaseActivity {
                 BaseItem baseInfoItem = bd.getParcelable(BASE_INFO_ITEM);
                 bd.putString("nameKey",baseInfoItem.getName());
             }
-            showExamsFragment();
+            if (savedInstanceState == null) {
+                showExamsFragment();
+            }
         } else {
             AppLog.w(TAG, "onCreate: ExamsActivity parameters are null");
         }

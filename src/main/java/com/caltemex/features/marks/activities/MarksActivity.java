@@ -69,7 +69,9 @@ public class MarksActivity extends BaseActivity {
                 finish();
             }
         } else {
-            showMarksFragment();
+            if (getSupportFragmentManager().findFragmentByTag("MarksFragment") == null) {
+                showMarksFragment();
+            }
         }
     }
 

@@ -30,7 +30,9 @@ public class NewsActivity extends BaseActivity {
                 // below carries it; this cast assumes the parcelable is a BaseItem.
                 bundleParameters.putString("nameKey", ((BaseItem) parcelable).getName());
             }
-            showNewsFragment();
+            if (savedInstanceState == null) {
+                showNewsFragment();
+            }
         } else {
             AppLog.w(TAG, "onCreate: NewsActivity parameters are null");
         }
