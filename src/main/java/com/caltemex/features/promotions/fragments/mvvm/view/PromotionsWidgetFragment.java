@@ -181,6 +181,7 @@ public class PromotionsWidgetFragment extends BaseFragment implements PromotionC
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             binding.rvPromotions.setLayoutManager(layoutManager);
             showPromotionsList();
+            binding.txtWidgetSeeAll.setVisibility(View.VISIBLE);
 
             // On a detail screen the "see all" link is hidden, because this widget is acting as
             // the related-items block there.
