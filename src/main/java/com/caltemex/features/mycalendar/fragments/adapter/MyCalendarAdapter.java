@@ -116,8 +116,8 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Reads the holder's current position rather than the bound one.
-        final CalendarEvent event = events.get(holder.getAdapterPosition());
+        // The bound position selects the event.
+        final CalendarEvent event = events.get(position);
         final ItemMycalendarEventBinding binding = ((EventViewHolder) holder).getBinding();
 
 

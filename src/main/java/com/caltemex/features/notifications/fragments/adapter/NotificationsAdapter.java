@@ -54,9 +54,8 @@ public class NotificationsAdapter extends NotificationsBaseAdapter {
         } else {
             BindingViewHolder viewHolder = (BindingViewHolder) holder;
             if (viewHolder.getBinding() instanceof ItemNotificationsBinding) {
-                // Reads by adapter position rather than the bound position, so the item matches
-                // the holder's current slot.
-                final Notification notification = notifications.get(holder.getAdapterPosition());
+                // The bound position selects the notification.
+                final Notification notification = notifications.get(position);
                 ItemNotificationsBinding commercialTripView = (ItemNotificationsBinding) viewHolder.getBinding();
                 HtmlParser.TextViewParams params = new HtmlParser.TextViewParams(
                         "commercialNotification",

@@ -54,8 +54,8 @@ public class NotificationsCommercialAdapter extends NotificationsBaseAdapter {
         } else {
             BindingViewHolder viewHolder = (BindingViewHolder) holder;
             if (viewHolder.getBinding() instanceof ItemNotificationsCommercialBinding) {
-                // Uses getAdapterPosition to pick the notification for the holder's current slot.
-                final CommercialNotification notification = commercialNotifications.get(holder.getAdapterPosition());
+                // The bound position selects the notification.
+                final CommercialNotification notification = commercialNotifications.get(position);
                 ItemNotificationsCommercialBinding commercialTripView =
                         (ItemNotificationsCommercialBinding) viewHolder.getBinding();
                 HtmlParser.TextViewParams params =

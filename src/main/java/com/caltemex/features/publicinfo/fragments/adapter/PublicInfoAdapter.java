@@ -120,7 +120,7 @@ public class PublicInfoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(final @NonNull RecyclerView.ViewHolder holder, int position) {
         // Reads the item at the holder's adapter position rather than the position argument.
-        final BaseItem item = items.get(holder.getAdapterPosition());
+        final BaseItem item = items.get(position);
         // Every card size in this pass comes from the app-wide config value.
         String widgetSize = AppInfoDataModel.getInstance().getAppConfig().getWidgetSize();
 
@@ -185,7 +185,7 @@ public class PublicInfoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
                 final ItemPartialBinding itemPartialTextBinding = ((PartialViewHolder) holder).getBinding();
                 // Counted from the item's position, so the first partial after a full-width
                 // card gets index 0, the next 1, and so on, whatever the bind order.
-                currentIndex = partialIndex(holder.getAdapterPosition());
+                currentIndex = partialIndex(position);
                 // Margins are set before the visibility check, so hidden partial cards also use up
                 // an index.
                 ViewGroup.LayoutParams params = WidgetsUtils.getInstance().getLayoutMargins(context, currentIndex);
@@ -213,7 +213,7 @@ public class PublicInfoAdapter extends RecyclerView.Adapter <RecyclerView.ViewHo
                 final ItemPartialImageBinding itemPartialImgBinding = ((PartialImageViewHolder) holder).getBinding();
                 // Shares the same counter as plain partial cards, so both kinds alternate in one
                 // run.
-                currentIndex = partialIndex(holder.getAdapterPosition());
+                currentIndex = partialIndex(position);
                 ViewGroup.LayoutParams params2 = WidgetsUtils.getInstance().getLayoutMargins(context, currentIndex);
                 itemPartialImgBinding.itemViewPartialImg.setLayoutParams(params2);
                 if (isUnavailable(item)){
