@@ -122,9 +122,9 @@ public class OnBoardingActivity extends BaseActivity {
                 binding.onBoardingVideo.setOnClickListener(new OnSafeClickListener() {
                     private void openYoutubeVideo() {
                         Intent webIntent = new Intent(OnBoardingActivity.this, YoutubeGenericActivity.class);
-                        // The part after the first "v=" is passed as the video id, e.g.
-                        // "watch?v=abc" gives "abc".
-                        webIntent.putExtra("youtubeVideoId", videoUrl.split("v=")[1]);
+                        // The part after the first "v=" up to the next "&" is passed as the video
+                        // id, e.g. "watch?v=abc&t=5" gives "abc".
+                        webIntent.putExtra("youtubeVideoId", videoUrl.split("v=")[1].split("&")[0]);
                         webIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         OnBoardingActivity.this.startActivity(webIntent);
                     }
