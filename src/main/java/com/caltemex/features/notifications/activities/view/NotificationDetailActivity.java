@@ -211,10 +211,12 @@ public class NotificationDetailActivity extends BaseActivity {
 
             PrettyTime prettyTime = new PrettyTime(new Date());
             prettyTime.setLocale(Locale.getDefault());
-            String formattedTime = prettyTime.format(new Date(notification.getDateMillis()));
-            // Capitalises only the first character; for example "3 HOURS AGO" becomes "3 hours
-            // ago" with a capital 3 kept. An empty formatted string would throw here.
-            normalBinding.tvDateFromTo.setText(String.format("%s%s", formattedTime.substring(0, 1).toUpperCase(), formattedTime.substring(1).toLowerCase()));
+            if (notification.getDateMillis() != null) {
+                String formattedTime = prettyTime.format(new Date(notification.getDateMillis()));
+                // Capitalises only the first character; for example "3 HOURS AGO" becomes "3 hours
+                // ago" with a capital 3 kept. An empty formatted string would throw here.
+                normalBinding.tvDateFromTo.setText(String.format("%s%s", formattedTime.substring(0, 1).toUpperCase(), formattedTime.substring(1).toLowerCase()));
+            }
 
             HtmlParser.TextViewParams params = new HtmlParser.TextViewParams("notification", String.valueOf(notification.mId),
                     notification.mTitle, notification.mBody);
@@ -266,8 +268,10 @@ public class NotificationDetailActivity extends BaseActivity {
 
             PrettyTime prettyTime = new PrettyTime(new Date());
             prettyTime.setLocale(Locale.getDefault());
-            String formattedTime = prettyTime.format(new Date(commercialNotification.getDateMillis()));
-            commercialBinding.tvDateFromTo.setText(String.format("%s%s", formattedTime.substring(0, 1).toUpperCase(), formattedTime.substring(1).toLowerCase()));
+            if (commercialNotification.getDateMillis() != null) {
+                String formattedTime = prettyTime.format(new Date(commercialNotification.getDateMillis()));
+                commercialBinding.tvDateFromTo.setText(String.format("%s%s", formattedTime.substring(0, 1).toUpperCase(), formattedTime.substring(1).toLowerCase()));
+            }
 
             HtmlParser.TextViewParams params = new HtmlParser.TextViewParams("commercialNotification", String.valueOf(commercialNotification.mId),
                     commercialNotification.getTitle(), commercialNotification.mBody);

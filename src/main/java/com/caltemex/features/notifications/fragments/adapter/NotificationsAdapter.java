@@ -68,17 +68,19 @@ public class NotificationsAdapter extends NotificationsBaseAdapter {
                 commercialTripView.notificationsTitle.setText(notification.mTitle);
                 final PrettyTime p = new PrettyTime(new Date());
                 p.setLocale(Locale.getDefault());
-                final long date;
-                // A date with fewer than 13 digits is taken as seconds and scaled to milliseconds,
-                // e.g. 1700000000 becomes 1700000000000. Thirteen digits or more is used as
-                // milliseconds.
-                if (String.valueOf(notification.mDate).length() < 13) {
-                    date = notification.mDate * 1000;
-                } else {
-                    date = notification.mDate;
+                if (notification.mDate != null) {
+                    final long date;
+                    // A date with fewer than 13 digits is taken as seconds and scaled to milliseconds,
+                    // e.g. 1700000000 becomes 1700000000000. Thirteen digits or more is used as
+                    // milliseconds.
+                    if (String.valueOf(notification.mDate).length() < 13) {
+                        date = notification.mDate * 1000;
+                    } else {
+                        date = notification.mDate;
+                    }
+                    final String timeString = p.format(new Date(date));
+                    commercialTripView.notificationsDate.setText(timeString);
                 }
-                final String timeString = p.format(new Date(date));
-                commercialTripView.notificationsDate.setText(timeString);
                 commercialTripView.notificationsTitle.setTextAppearance(activity.getApplicationContext(), R.style.BodyRegular);
                 commercialTripView.ivLockDelete.setVisibility(View.INVISIBLE);
                 commercialTripView.notificationsContainer.setOnClickListener(new OnSafeClickListener() {

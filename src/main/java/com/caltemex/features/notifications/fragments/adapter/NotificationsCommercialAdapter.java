@@ -70,16 +70,18 @@ public class NotificationsCommercialAdapter extends NotificationsBaseAdapter {
                 commercialTripView.notificationsTitle.setText(notification.mTitle);
                 final PrettyTime p = new PrettyTime(new Date());
                 p.setLocale(Locale.getDefault());
-                final long date;
-                // Timestamps shorter than 13 digits are treated as seconds, e.g. 1700000000
-                // becomes 1700000000000 ms. Longer values are already milliseconds.
-                if (String.valueOf(notification.mDate).length() < 13) {
-                        date = notification.mDate * 1000;
-                } else {
-                    date = notification.mDate;
+                if (notification.mDate != null) {
+                    final long date;
+                    // Timestamps shorter than 13 digits are treated as seconds, e.g. 1700000000
+                    // becomes 1700000000000 ms. Longer values are already milliseconds.
+                    if (String.valueOf(notification.mDate).length() < 13) {
+                            date = notification.mDate * 1000;
+                    } else {
+                        date = notification.mDate;
+                    }
+                    final String timeString = p.format(new Date(date));
+                    commercialTripView.notificationsDate.setText(timeString);
                 }
-                final String timeString = p.format(new Date(date));
-                commercialTripView.notificationsDate.setText(timeString);
                 commercialTripView.notificationsTitle.setTextAppearance(activity.getApplicationContext(), R.style.BodyRegular);
                 commercialTripView.notificationsCommContainer.setOnClickListener(new OnSafeClickListener() {
                     @Override
