@@ -612,6 +612,9 @@ public class NavigationManager {
     }
 
     private static void onMessagesInstallComplete(SplitInstallManager splitInstallManager, Activity activity, Task<Integer> task) {
+        if (!task.isSuccessful()) {
+            return;
+        }
         installAndOpenMessageDiffusion(splitInstallManager, "dynMessageDiffusion", (BaseActivity) activity);
     }
 
@@ -696,6 +699,9 @@ public class NavigationManager {
     }
 
     private static void onSymposiumInstallComplete(SplitInstallManager splitInstallManager, Activity activity, Task<Integer> task) {
+        if (!task.isSuccessful()) {
+            return;
+        }
         installAndOpenSymposium(splitInstallManager, "dynSymposium", activity);
     }
 
