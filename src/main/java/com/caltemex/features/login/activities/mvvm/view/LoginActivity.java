@@ -513,11 +513,11 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void checkUserInfo(String backendToken, LoginCallback... callbacks) {
-        AppLog.d(TAG, "checkUserInfo: token ->" + backendToken);
+        AppLog.d(TAG, "checkUserInfo");
         libConnect.getExeInterface().getUserInfo(backendToken, new ServicesCallbacks.UserInfo() {
             @Override
             public void onSuccess(UserInfoResponse userInfoResponse) {
-                AppLog.d(TAG, "onSuccess: UserInfoResponse -> " + userInfoResponse);
+                AppLog.d(TAG, "onSuccess: UserInfoResponse");
                 if (userInfoResponse != null) {
                     UserInfoDataModel.getInstance().setUserInfo(userInfoResponse);
                     processUserNavigation(callbacks);
@@ -628,7 +628,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void fetchUserInfoFromConnect(String backendToken) {
-        AppLog.d(TAG, "getUserInfoFromConnectLibrary: BackendToken(" + backendToken + ")");
+        AppLog.d(TAG, "getUserInfoFromConnectLibrary");
 
         LibConnect.getInstance(LoginActivity.this).getExeInterface().getUserInfo(backendToken, new ServicesCallbacks.UserInfo() {
             @Override
