@@ -70,6 +70,9 @@ public class NavListFragment extends BaseFragment implements INavListClickListen
     private List<Navegable> navegables = null;
     private FragmentNavListBinding binding;
     private NavListViewModel viewModel;
+
+    private final Handler observeHandler = new Handler();
+    private final Runnable observeRunnable = this::observeViewModel;
     private String headerImage, title, keyName, destinyType;
     private int itemId;
     private Menu menu;
@@ -141,7 +144,7 @@ public class NavListFragment extends BaseFragment implements INavListClickListen
         // thread's looper.
         if(navegables == null) {
             /* No list given: load it through the ViewModel */
-            new Handler().postDelayed(this::observeViewModel, 300);
+            observeHandler.postDelayed(observeRunnable, 300);
         } else {
             /* data already loaded */
             showNavegables(navegables);
@@ -406,6 +409,12 @@ public class NavListFragment extends BaseFragment implements INavListClickListen
         // A retry from the no-connection panel fetches again, or only redisplays the current list
         // once contentJson is set.
         fetchContentInfo();
+    }
+
+    @Override
+    public void onDestroyView() {
+        observeHandler.removeCallbacks(observeRunnable);
+        super.onDestroyView();
     }
 
     /* attached NavListActivity instance */
