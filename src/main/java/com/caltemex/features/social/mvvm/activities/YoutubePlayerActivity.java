@@ -82,7 +82,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements YouTub
     protected void onResume() {
         super.onResume();
         if (player != null)
-            initPlayer();
+            player.play();
     }
 
     @Override
