@@ -105,14 +105,15 @@ public final class Directory {
 
         // Launch also fails if injection never produced a component, in which case the message may
         // be empty.
-        if(numErrors > 0 || instance.component == null){
+        Context context = instance.contextRef.get();
+        if(numErrors > 0 || instance.component == null || context == null){
             throw new DirInitException(message);
         }else{
-            final Intent searchDirIntent = new Intent(instance.contextRef.get(), DirSearchActivity.class);
+            final Intent searchDirIntent = new Intent(context, DirSearchActivity.class);
             // Needed because the stored context may be a non-activity context, which cannot start
             // an activity without a new task.
             searchDirIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            instance.contextRef.get().startActivity(searchDirIntent);
+            context.startActivity(searchDirIntent);
         }
     }
 

@@ -156,11 +156,16 @@ public class Symposium {
             AppLog.e(logTag, "Initialization Error: Message: " + missingConfig);
             throw new SymposiumInitException(missingConfig);
         }
-        // The context is held weakly; if it has been collected, get() returns null here.
-        Intent intent = new Intent(instance.contextRef.get(), SymEventsActivity.class);
+        // The context is held weakly; if it has been collected, the launch fails with the init
+        // exception.
+        Context context = instance.contextRef.get();
+        if (context == null) {
+            throw new SymposiumInitException(missingConfig);
+        }
+        Intent intent = new Intent(context, SymEventsActivity.class);
         // NEW_TASK is needed because the stored context may not be an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        instance.contextRef.get().startActivity(intent);
+        context.startActivity(intent);
     }
 
     /*  +-+-+-+-+-+-+-+-+-+-+ +-+-+-+-+-+-+-+-+-+-+-+
