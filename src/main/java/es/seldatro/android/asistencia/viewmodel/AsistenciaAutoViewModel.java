@@ -726,7 +726,11 @@ public class AsistenciaAutoViewModel extends ViewModel {
             // Para el estudiante, son asistencias, no tareas. Se le muestra como tal
             List<ISucesoDiario> asistencias = leerAsistencias.leerAsistenciasEstudiante(fecha);
             List<SucesoDiarioItem> sucesosDiarioItem = construirSucesoDiarioItems(asistencias);
-            mActividadesDia.postValue(Resource.success(sucesosDiarioItem));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (fecha.equals(mFechaAsistencia.getValue())) {
+                    mActividadesDia.setValue(Resource.success(sucesosDiarioItem));
+                }
+            });
         }).start();
     }
 
