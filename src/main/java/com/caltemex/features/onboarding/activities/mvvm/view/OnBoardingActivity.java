@@ -163,11 +163,11 @@ public class OnBoardingActivity extends BaseActivity {
                 updateIndicators(currentPosition);
                 binding.skipOnboarding.setText(getResources().getString(R.string.BTN_SKIP_ON_BOARDING));
                 // Skip is hidden on the last page, where the next button turns into close.
-                binding.skipOnboarding.setVisibility(position == flavor.resources.length - 1 ? View.GONE : View.VISIBLE);
+                binding.skipOnboarding.setVisibility(position == pagerAdapter.getCount() - 1 ? View.GONE : View.VISIBLE);
                 // Position never equals resources.length, so this always enables the button.
                 binding.skipOnboarding.setEnabled(position != flavor.resources.length);
-                binding.txtNext.setText(position == flavor.resources.length - 1 ? getResources().getString(R.string.BTN_CLOSE) : getResources().getString(R.string.BTN_FOLLOWING));
-                binding.txtNext.setContentDescription(position == flavor.resources.length - 1 ? getResources().getString(R.string.ACCESSIBILITY_CLOSE) : getResources().getString(R.string.ACCESSIBILITY_NEXT_BUTTON));
+                binding.txtNext.setText(position == pagerAdapter.getCount() - 1 ? getResources().getString(R.string.BTN_CLOSE) : getResources().getString(R.string.BTN_FOLLOWING));
+                binding.txtNext.setContentDescription(position == pagerAdapter.getCount() - 1 ? getResources().getString(R.string.ACCESSIBILITY_CLOSE) : getResources().getString(R.string.ACCESSIBILITY_NEXT_BUTTON));
             }
 
             @Override
