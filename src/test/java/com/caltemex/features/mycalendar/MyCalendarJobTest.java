@@ -12,6 +12,12 @@ import com.caltemex.StartDriver;
 import com.caltemex.Taps;
 import com.caltemex.features.events.activities.view.EventsDetailActivity;
 import com.caltemex.features.mycalendar.activities.CalendarActivity;
+import com.caltemex.features.splash.activities.SplashActivity;
+import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.google.gson.JsonObject;
+
+import java.nio.file.Paths;
+import java.time.Duration;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -59,6 +65,28 @@ public class MyCalendarJobTest {
         Activity detail = Taps.tap(driver, calendar, event);
         assertEquals(EventsDetailActivity.class, detail.getClass());
         assertTrue(Taps.text(detail, event).isShown());
+    }
+
+    @Test
+    public void anEventOverThreeDaysIsListedOnItsMiddleDay() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR,
+                Manifest.permission.WRITE_CALENDAR);
+        // three days of this month: from today, or ending today at the month's end
+        LocalDate today = LocalDate.now();
+        int first = today.getDayOfMonth() + 2 <= today.lengthOfMonth() ? 0 : -2;
+        StartDriver.newProcess();
+        StartDriver.connectNetwork(RuntimeEnvironment.getApplication());
+        driver.startBackend(StartDriver.dataWith(Paths.get("stubs/backend-data"), "events.json", events -> {
+            JsonObject concert = events.getAsJsonArray().get(1).getAsJsonObject();
+            concert.addProperty("startsAt", "$date:" + first + "d 10:00");
+            concert.addProperty("endsAt", "$date:" + (first + 2) + "d 09:00");
+        }));
+        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("alumno", "alumno123"));
+        Activity home = driver.launch(SplashActivity.class, null, Duration.ofSeconds(2), Duration.ofSeconds(60));
+        Activity calendar = Taps.tap(driver, home, "Mi calendario");
+
+        Taps.tap(driver, calendar, Taps.dayCell(Taps.id(calendar, "itemCalendar"), today.plusDays(first + 1).getDayOfMonth()));
+        assertTrue(StartDriver.shownTexts(calendar).toString(), Taps.text(calendar, "Concierto del coro").isShown());
     }
 
     @Test

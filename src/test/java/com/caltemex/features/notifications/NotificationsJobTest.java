@@ -98,6 +98,20 @@ public class NotificationsJobTest {
     }
 
     @Test
+    public void aNotificationWithoutADateIsListedAndOpens() throws Exception {
+        Path data = StartDriver.dataWith(SAMPLE, "app_info/upsa.json", "hasTwinpush", new JsonPrimitive(false));
+        Activity home = home(StartDriver.dataWith(data, "notifications.json",
+                list -> list.getAsJsonArray().get(0).getAsJsonObject().remove("date")));
+
+        StartDriver.tap(home, "Avisos");
+        Activity list = next(home);
+        StartDriver.tap(list, "Bienvenida");
+        Activity detail = next(list);
+        assertEquals(NotificationDetailActivity.class, detail.getClass());
+        assertTrue(StartDriver.shownTexts(detail).contains("Ya puedes usar la app del campus."));
+    }
+
+    @Test
     public void withTwinPushTheListIsTheInboxTheServiceKeepsForTheUser() throws Exception {
         Activity home = home(SAMPLE);
         // a teacher sends a message to her group A (message diffusion), where the student is

@@ -59,6 +59,19 @@ public class SettingsJobTest {
     }
 
     @Test
+    public void withNoSubscriptionCategoriesTheSubscriptionsSayThereIsNothing() throws Exception {
+        StartDriver.newProcess();
+        StartDriver.connectNetwork(RuntimeEnvironment.getApplication());
+        driver.startBackend(StartDriver.dataWith(Paths.get("stubs/backend-data"), "subscription_categories.json",
+                categories -> categories.getAsJsonArray().asList().clear()));
+        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("alumno", "alumno123"));
+        Activity settings = settings(driver.launch(SplashActivity.class, null, Duration.ofSeconds(2), Duration.ofSeconds(60)));
+
+        Activity subscriptions = Taps.tap(driver, settings, Taps.id(settings, "rlEditPerfilSubscribe"));
+        assertTrue(Taps.id(subscriptions, "rlNoData").isShown());
+    }
+
+    @Test
     public void userChangesTheLanguageAndTheAppRestartsInIt() throws Exception {
         Activity settings = settings(Taps.home(driver, "alumno", "alumno123"));
 
