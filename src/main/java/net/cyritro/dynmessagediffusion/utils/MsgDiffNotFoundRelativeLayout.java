@@ -54,8 +54,10 @@ public class MsgDiffNotFoundRelativeLayout extends RelativeLayout {
                 // from it.
                 binding.rlNoConnection.setVisibility(GONE);
                 // The listener is only set by toggleNoConnectionPanel; a click before that call
-                // would dereference null.
-                refreshListener.onRefreshView();
+                // has no listener to notify.
+                if (refreshListener != null) {
+                    refreshListener.onRefreshView();
+                }
             }
         });
     }
