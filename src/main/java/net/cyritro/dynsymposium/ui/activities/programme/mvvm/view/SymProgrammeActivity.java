@@ -43,6 +43,7 @@ public class SymProgrammeActivity extends SymBaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.sym_activity_programme);
 
         registerDownloadReceiver();
+        if(programme == null) return;
         initActivity();
     }
 
