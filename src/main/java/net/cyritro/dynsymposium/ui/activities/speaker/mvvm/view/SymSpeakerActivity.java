@@ -42,6 +42,7 @@ public class SymSpeakerActivity extends SymBaseActivity {
         // This reads the speaker from the extras and must run before unregisterAllReceivers, which
         // dereferences speaker.
         setLayoutStableUi();
+        if (speaker == null) return;
         unregisterAllReceivers();
     }
 
