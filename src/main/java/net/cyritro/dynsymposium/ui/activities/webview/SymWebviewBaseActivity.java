@@ -98,14 +98,17 @@ public class SymWebviewBaseActivity extends SymBaseActivity {
         if (requestCode == 0) {
             if (resultCode == RESULT_OK) {
                 // If the result is cancelled, empty, or has no data string, the pending callback
-                // is left untouched. It is answered later when the next chooser replaces it.
-                if (null == data) return;
-                if (data.getDataString() != null && fileChooserCallback != null) {
+                // is answered with null below so WebView can open the next chooser.
+                if (null != data && data.getDataString() != null && fileChooserCallback != null) {
                     fileChooserCallback.onReceiveValue(new Uri[]{Uri.parse(data.getDataString())});
                     // The callback is cleared after delivering, so a later result cannot reach it
                     // twice.
                     fileChooserCallback = null;
                 }
+            }
+            if (fileChooserCallback != null) {
+                fileChooserCallback.onReceiveValue(null);
+                fileChooserCallback = null;
             }
         }
     }
