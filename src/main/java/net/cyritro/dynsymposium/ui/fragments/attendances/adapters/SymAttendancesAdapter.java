@@ -1,6 +1,7 @@
 package net.cyritro.dynsymposium.ui.fragments.attendances.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,6 +99,7 @@ public class SymAttendancesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             SymAttendanceListItemLayoutBinding binding = ((AttendanceViewHolder) holder).getBinding();
 
             // Event image
+            binding.itemAttendanceDarkBg.setVisibility(View.VISIBLE);
             if (StringUtils.isEmptyOrNull(item.eventImage)) {
                 // Place image
                 binding.itemAttendanceBg.setBackgroundResource(R.mipmap.symposium_pattern);
@@ -139,6 +141,7 @@ public class SymAttendancesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             switch (item.confirm){
                 case "pending":
                     binding.tvAttendanceStatus.setText(context.getString(com.caltemex.R.string.SYMP2_ATTEND_PENDING));
+                    binding.tvAttendanceStatus.setTextColor(((AttendanceViewHolder) holder).defaultStatusColors);
                     break;
                 case "confirm":
                     binding.tvAttendanceStatus.setText(context.getString(com.caltemex.R.string.SYMP2_ATTEND_CONFIRMED));
@@ -147,6 +150,10 @@ public class SymAttendancesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 case "rejected":
                     binding.tvAttendanceStatus.setText(context.getString(com.caltemex.R.string.SYMP2_ATTEND_REJECTING));
                     binding.tvAttendanceStatus.setTextColor(context.getColor(com.caltemex.R.color.warning_color));
+                    break;
+                default:
+                    binding.tvAttendanceStatus.setText(null);
+                    binding.tvAttendanceStatus.setTextColor(((AttendanceViewHolder) holder).defaultStatusColors);
                     break;
             }
         }
@@ -177,10 +184,12 @@ public class SymAttendancesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     static class AttendanceViewHolder extends RecyclerView.ViewHolder {
         private final SymAttendanceListItemLayoutBinding binding;
+        private final ColorStateList defaultStatusColors;
 
         AttendanceViewHolder(SymAttendanceListItemLayoutBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultStatusColors = binding.tvAttendanceStatus.getTextColors();
         }
 
         public SymAttendanceListItemLayoutBinding getBinding(){
