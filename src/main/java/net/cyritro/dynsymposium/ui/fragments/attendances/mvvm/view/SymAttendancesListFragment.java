@@ -166,8 +166,8 @@ public class SymAttendancesListFragment extends SymBaseFragment implements SymAt
         if (response != null && response.attendances != null) {
             if (response.attendances.size() > 0) {
                 appendAttendances(response);
-            } else {
-                // An empty page shows the empty state even when earlier pages are already in the
+            } else if (adapter.getItemCount() == 0) {
+                // An empty page shows the empty state only when no earlier pages are in the
                 // adapter.
                 showEmptyState();
             }
@@ -193,9 +193,7 @@ public class SymAttendancesListFragment extends SymBaseFragment implements SymAt
     }
 
     private void retry() {
-        // This request is followed 500 ms later by reloadAttendances, which asks for the same page
-        // again, so a retry can send two requests.
-        viewModel.getAttendances(paginationController);
+        // The page is requested 500 ms later by reloadAttendances.
         showListState();
         showLoader(true);
         new Handler().postDelayed(this::reloadAttendances, 500);
