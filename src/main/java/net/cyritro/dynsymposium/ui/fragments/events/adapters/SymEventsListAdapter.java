@@ -107,6 +107,7 @@ public class SymEventsListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Only event holders reach this point, so the item here is non-null.
             SymEvent item = getItem(holder.getAdapterPosition());
             SymEventListItemLayoutBinding binding = ((SymEventsListAdapter.EventViewHolder) holder).getBinding();
+            binding.itemEventDarkBg.setVisibility(View.VISIBLE);
             // With no image URL the pattern is shown as background and the image source is
             // cleared, so a recycled view does not keep a previous event's picture.
             if(StringUtils.isEmptyOrNull(item.image)) {
