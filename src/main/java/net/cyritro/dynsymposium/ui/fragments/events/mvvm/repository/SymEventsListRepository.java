@@ -89,6 +89,8 @@ public class SymEventsListRepository extends SymBaseRepository {
                     Symposium.getInstance(getContext()).setSymposiumAuthToken(null);
                 } else if (response.code() == 409){
                     Symposium.getInstance(getContext()).setSymposiumAuthToken(null);
+                } else {
+                    eventDetailsListener.onEventError(response.code());
                 }
             }
 
