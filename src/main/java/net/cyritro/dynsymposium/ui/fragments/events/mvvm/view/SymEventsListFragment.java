@@ -143,6 +143,9 @@ public class SymEventsListFragment extends SymBaseFragment implements SymEventsL
     }
 
     private void fetchEvents() {
+        if (viewModel == null) {
+            return;
+        }
         setLoadingFlag(true);
         // Scrolls to the last row so the loading placeholder or newest items stay visible while
         // fetching.
@@ -246,7 +249,7 @@ public class SymEventsListFragment extends SymBaseFragment implements SymEventsL
     private void reloadEvents() {
         showList();
         showLoader(true);
-        // The fetch is delayed so the loader shows first; it runs even if the view has been
+        // The fetch is delayed so the loader shows first; it is skipped if the fragment has been
         // destroyed meanwhile.
         new Handler().postDelayed(this::fetchEvents, 500);
     }
