@@ -55,8 +55,7 @@ public class SymSponsorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         SymSponsorListItemLayoutBinding binding = ((SponsorViewHolder) holder).getBinding();
 
-        // With no picture, the image view keeps whatever it showed before, since recycled holders
-        // are not cleared.
+        // With no picture, the image view is cleared so a recycled holder shows no earlier image.
         if (!StringUtils.isEmptyOrNull(sponsor.picture)) {
             String url = sponsor.picture;
 
@@ -71,6 +70,8 @@ public class SymSponsorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String imageUrl = SymUrlUtils.changeUrlProtocol(url, "https");
             BitmapsUtils.GlideLoadImage(activity, imageUrl, R.mipmap.symposium_pattern, binding.ivSponsor, null, null, true, false,
                                         null);
+        } else {
+            binding.ivSponsor.setImageDrawable(null);
         }
 
         // The listener is set on every bind so a recycled view opens the sponsor now shown, not
