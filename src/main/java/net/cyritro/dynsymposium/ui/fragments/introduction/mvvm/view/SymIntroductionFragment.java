@@ -121,7 +121,7 @@ public class SymIntroductionFragment extends SymBaseFragment implements OnMapRea
 			binding.btnSignUp.setBackground(ResourcesCompat.getDrawable(getResources(), drawableResources.getBgFlBtn(),
 			                                                            getCompatActivity().getTheme()));
 
-			binding.vSignUpShape.setColorFilter(android.R.color.holo_red_dark);
+			binding.vSignUpShape.setColorFilter(getCompatActivity().getColor(android.R.color.holo_red_dark));
 
 			// This second background replaces the one set above, so only the selector remains.
 			binding.btnSignUp.setBackground(ResourcesCompat.getDrawable(getResources(), drawableResources.getBtnSelector(),
