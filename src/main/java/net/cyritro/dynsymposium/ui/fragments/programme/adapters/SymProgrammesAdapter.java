@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltemex.utils.texts.HtmlParser;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -24,8 +23,8 @@ import net.cyritro.dynsymposium.ui.fragments.programme.interfaces.SymIProgrammeC
 import net.cyritro.dynsymposium.utils.texts.SymDateUtils;
 
 /**
- * Lists programme entries and writes each calendar day as a header above the first item bound for
- * that day.
+ * Lists programme entries and writes each calendar day as a header above the first item of that
+ * day.
  */
 public class SymProgrammesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -33,11 +32,6 @@ public class SymProgrammesAdapter extends RecyclerView.Adapter<RecyclerView.View
     private final List<SymEventDetails.Programme> programmes;
     private final Activity activity;
     private final String timeZoneId;
-    /**
-     * Holds day strings whose header has already been shown; it only grows, so a day keeps its
-     * header only on the first bind while this adapter lives.
-     */
-    private final HashSet<String> shownDates = new HashSet<>();
 
     /********************************
      * Public Methods
@@ -81,10 +75,11 @@ public class SymProgrammesAdapter extends RecyclerView.Adapter<RecyclerView.View
                 timeZoneId
         );
         String untilTimeStr;
-        // Only the day of month is compared, so a closing time exactly one month later on the same
-        // day number is still shown as time only.
-        if (SymDateUtils.getDayOfMonth(openingDateTimestamp, timeZoneId) == SymDateUtils.getDayOfMonth(
-                closingDateTimestamp, timeZoneId)) {
+        // The full calendar date is compared, so only a closing time on the same day is shown as
+        // time only.
+        if (SymDateUtils.getLocaleDateString(openingDateTimestamp, "yyyy-MM-dd", Locale.getDefault().getLanguage(),
+                timeZoneId).equals(SymDateUtils.getLocaleDateString(closingDateTimestamp, "yyyy-MM-dd",
+                Locale.getDefault().getLanguage(), timeZoneId))) {
             untilTimeStr = SymDateUtils.getLocaleDateString(closingDateTimestamp,
                     "HH:mm",
                     Locale.getDefault().getLanguage(),
@@ -99,12 +94,18 @@ public class SymProgrammesAdapter extends RecyclerView.Adapter<RecyclerView.View
                     timeZoneId
             );
         }
-        // The header is set visible only here and never hidden again, so a recycled view can keep
-        // a header from an earlier item.
-        if (!shownDates.contains(programmeDateString)) {
+        // The header is shown for the first row of a day and hidden otherwise, so a recycled view
+        // never keeps a header from an earlier item.
+        int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition == 0 || !programmeDateString.equals(SymDateUtils.getLocaleDateString(
+                programmes.get(adapterPosition - 1).openingDate * 1000L,
+                activity.getString(R.string.SYMP2_DATE_FORMAT),
+                Locale.getDefault().getLanguage(),
+                timeZoneId))) {
             programmeListItemLayoutBinding.tvProgrammeDate.setText(programmeDateString);
             programmeListItemLayoutBinding.tvProgrammeDate.setVisibility(View.VISIBLE);
-            shownDates.add(programmeDateString);
+        } else {
+            programmeListItemLayoutBinding.tvProgrammeDate.setVisibility(View.GONE);
         }
         programmeListItemLayoutBinding.tvProgrammeTime.setText(String.format("%s - %s", fromTimeStr, untilTimeStr));
         programmeListItemLayoutBinding.tvProgrammeTitle.setText(programme.title);
