@@ -82,6 +82,8 @@ public class SymSpeakersFragment extends SymBaseFragment {
             if (!StringUtils.isEmptyOrNull(speaker.picture)) {
                 BitmapsUtils.GlideLoadImage(getCompatActivity(), SymUrlUtils.changeUrlProtocol(speaker.picture, "https"),
                         R.drawable.ic_user, holder.picture, null, null, true, true, null, true);
+            } else {
+                holder.picture.setImageResource(R.drawable.ic_user);
             }
             holder.itemView.setOnClickListener(v -> openSpeaker(speaker));
         }
