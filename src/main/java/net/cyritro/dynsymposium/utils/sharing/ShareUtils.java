@@ -35,20 +35,17 @@ public class ShareUtils {
     /********************************
      * Attributes
      ********************************/
-    private static ShareUtils instance;
     private Activity activity;
 
     /********************************
      * Public Methods
      ********************************/
     public static ShareUtils getInstance(Activity activity) {
-        if (instance == null) {
-            instance = new ShareUtils();
-        }
-        // The activity is replaced on every call, so the last caller's activity is used by shares
-        // that are still running.
-        instance.activity = activity;
-        return instance;
+        // Each caller gets its own instance, so a running share keeps its own activity and no
+        // activity is held in a static field.
+        ShareUtils shareUtils = new ShareUtils();
+        shareUtils.activity = activity;
+        return shareUtils;
     }
 
     public interface ShareReadyListener{
@@ -78,7 +75,7 @@ public class ShareUtils {
 
     private Intent buildShareIntent(String subject, String text, @Nullable Uri bmpUri){
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("image*//*");
+        shareIntent.setType("image/*");
         // Put subject and text
         HtmlParser.TextViewParams textViewParams = new HtmlParser.TextViewParams("symposium", "", subject, "");
         // Subject and text are run through the HTML parser before they are put on the intent.
@@ -105,13 +102,11 @@ public class ShareUtils {
         try {
             // First, write image as png
             File pngFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), filename);
-            // An existing file is never rewritten, so a new picture under a reused name keeps the
-            // old image.
-            if(!pngFile.exists()) {
-                FileOutputStream out = new FileOutputStream(pngFile);
+            // The file is rewritten on every share, so a reused name always holds the current
+            // picture.
+            try (FileOutputStream out = new FileOutputStream(pngFile)) {
                 // PNG is lossless, so the quality value 70 has no effect on the output.
                 imageBmp.compress(Bitmap.CompressFormat.PNG, 70, out);
-                out.close();
             }
             // Second, get its uri
             bmpUri = FileProvider.getUriForFile(context,fileProviderPackage + ".fileprovider", pngFile);
