@@ -16,7 +16,7 @@ public class SymUrlUtils {
         String finalUrl;
         try {
             URL url = new URL(baseUrl);
-            finalUrl = url.getProtocol() + "://" + url.getHost();
+            finalUrl = url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "");
         } catch (MalformedURLException e) {
             AppLog.e("SymUrlUtils", "getBaseUrlFromString: " + e.getMessage());
             finalUrl = null;

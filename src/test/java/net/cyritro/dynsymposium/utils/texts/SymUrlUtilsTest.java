@@ -11,9 +11,10 @@ import org.robolectric.RobolectricTestRunner;
 public class SymUrlUtilsTest {
 
     @Test
-    public void baseUrlKeepsOnlyProtocolAndHost() {
-        assertEquals("https://events.example.org",
+    public void baseUrlKeepsProtocolHostAndPort() {
+        assertEquals("https://events.example.org:8443",
                 SymUrlUtils.getBaseUrlFromString("https://events.example.org:8443/img/a.png?x=1"));
+        assertEquals("https://events.example.org", SymUrlUtils.getBaseUrlFromString("https://events.example.org/img/a.png"));
         assertNull(SymUrlUtils.getBaseUrlFromString("/img/a.png"));
         assertNull(SymUrlUtils.getBaseUrlFromString(null));
     }
