@@ -50,12 +50,12 @@ public class LibConnect {
      * Set only when the network manager reports ready; every Executor call except getUserInfo
      * checks it before using authService.
      */
-    public boolean ready = false;
+    public volatile boolean ready = false;
     public ConfigurationInterface configurator = new ConfigurationInterface() {
         @Override
         public AppCrueCompInterface configure(BaseCompInterface dataProviderComp) {
             // Other provider types are ignored and leave the component unconfigured, so a later
-            // init does nothing.
+            // init reports an error.
             if(dataProviderComp instanceof LibConnectDataInterface) {
                 dataProvider = (LibConnectDataInterface) dataProviderComp;
                 configData = dataProvider.getData();
@@ -66,7 +66,7 @@ public class LibConnect {
 
         @Override
         public void init(InitializationResultInterface preConfigurationResult) {
-            // If configure never accepted a provider, init returns with no callback at all.
+            // If configure never accepted a provider, init reports an error.
             if (configured) {
                 try {
                     initialize(preConfigurationResult);
@@ -77,6 +77,8 @@ public class LibConnect {
                     initEx.printStackTrace();
                     preConfigurationResult.onInitError(initEx.getMessage());
                 }
+            } else {
+                preConfigurationResult.onInitError("Component not configured");
             }
         }
 
@@ -160,6 +162,15 @@ public class LibConnect {
     private void initialize(final ConfigurationInterface.InitializationResultInterface externalInitCallback) throws LoginInitException {
         //Check for populated variables
         boolean someMissingData = instance.data.getAppLocale().isEmpty();
+        // Thrown before network init begins; the outer init catch reports it through
+        // onInitError.
+        if (someMissingData) {
+            throw new LoginInitException("Need data, populated via interface?: "
+                    + " Locale-> " + instance.configData.getLocale().isEmpty()
+                    + " Env-> " + instance.configData.getEnvironment()
+                    + " UnivIdName-> "+instance.configData.getUniversityIdName()+" " +
+                    "someone was not populated to init Component!!");
+        }
         // Init network manager
         Context appContext = instance.contextRef.get();
         // The network manager is shared across calls, so base URL and context are set only on
@@ -171,8 +182,7 @@ public class LibConnect {
         }
         instance.networkManager = NetworkManager.instance;
         instance.networkManager.logLevel = logsLevel;
-        // The manager is started before the missing-data check, so ready and the dependency
-        // injection can still follow even when the exception below is thrown.
+        // The manager is started only after the missing-data check has passed.
         instance.networkManager.initialize(new ConfigurationInterface.InitializationResultInterface() {
             @Override
             public void onInitError(String errorMsg) {
@@ -189,25 +199,15 @@ public class LibConnect {
                 if (logsLevel != HttpLoggingInterceptor.Level.NONE){
                     Log.d(tag, "onReady");
                 }
-                // Ready is set before dependency injection, so a call made between the two can
-                // reach a null authService.
-                ready = true;
+                // Ready is set after dependency injection, so a call sees the injected authService.
                 //If ready, dependency injection must be ready too
                 instance.initDependencyInjection();
+                ready = true;
                 if (externalInitCallback != null) {
                     externalInitCallback.onReady();
                 }
             }
         });
-        // Thrown after network init has begun; the outer init catch reports it through
-        // onInitError.
-        if (someMissingData) {
-            throw new LoginInitException("Need data, populated via interface?: "
-                    + " Locale-> " + instance.configData.getLocale().isEmpty()
-                    + " Env-> " + instance.configData.getEnvironment()
-                    + " UnivIdName-> "+instance.configData.getUniversityIdName()+" " +
-                    "someone was not populated to init Component!!");
-        }
     }
 
     /**
@@ -350,7 +350,7 @@ public class LibConnect {
 
         /**
          * Opens base URL plus external login path plus university id, then finishes the activity.
-         * SUCCESS is returned even when building the URL or starting the browser failed.
+         * FAILED is returned when building the URL or starting the browser fails.
          */
         public LoginOperationResult goExternalLogin(Activity activity){
             if (instance.ready) {
@@ -369,6 +369,7 @@ public class LibConnect {
                     if (instance.getLogsLevel() != HttpLoggingInterceptor.Level.NONE){
                         Log.e(instance.tag, "goExternalLogin: " + e.getMessage());
                     }
+                    return LoginOperationResult.FAILED;
                 }
                 return LoginOperationResult.SUCCESS;
             } else {

@@ -2,7 +2,6 @@ package net.cyritro.libuniversiaconnect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -116,22 +115,23 @@ public class LibConnectTest {
         assertEquals(LibConnect.LoginOperationResult.NOT_INITIALIZED, executor.goExternalLogin(null));
         assertNull(executor.getUserInfo());
 
-        // A provider of another component leaves LibConnect unconfigured: init answers nothing.
+        // A provider of another component leaves LibConnect unconfigured: init reports the error.
         ((ConfigurationInterface) connect.getConfigurator().configure(new BaseCompInterface() { })).init(calls);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LibConnect.LoginOperationResult.NOT_INITIALIZED, executor.doLogin(params, calls));
-        assertTrue(calls.events.isEmpty());
+        assertEquals(List.of("initError"), calls.events);
         assertFalse(connect.getDataInterface().isConnectionReady());
     }
 
     @Test
-    public void missingLocaleIsReportedAfterTheNetworkIsReady() {
+    public void missingLocaleIsReportedAndTheNetworkIsNotStarted() {
         LibConnect connect = LibConnect.getInstance(context);
         Recorder init = initAsTheApp(connect, configData(""));
-        assertEquals(2, init.events.size());
-        assertEquals("ready", init.events.get(0));
-        assertTrue(((String) init.values.get(1)).startsWith("Need data"));
-        assertNotNull(connect.getLoginComponent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("initError"), init.events);
+        assertTrue(((String) init.values.get(0)).startsWith("Need data"));
+        assertNull(connect.getLoginComponent());
+        assertFalse(connect.getDataInterface().isConnectionReady());
     }
 
     private String appLocale() {
