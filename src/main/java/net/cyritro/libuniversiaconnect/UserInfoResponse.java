@@ -314,7 +314,8 @@ public class UserInfoResponse implements Parcelable {
         lastPromotionTime = (Long) in.readValue(Long.class.getClassLoader());
         acceptCommercialMessage = (Boolean) in.readValue(Boolean.class.getClassLoader());
         // This reads back the JSON text that writeToParcel stores for twinpushProperties.
-        twinpushProperties = JsonParser.parseString(in.readString()).getAsJsonObject();
+        String twinpushJson = in.readString();
+        twinpushProperties = twinpushJson != null ? JsonParser.parseString(twinpushJson).getAsJsonObject() : null;
         amazonCredentials = in.readParcelable(LibConnectAmazonCredentials.class.getClassLoader());
         actionButtons = in.createTypedArrayList(BaseItem.CREATOR);
         navigationButtons = in.createTypedArrayList(BaseItem.CREATOR);
@@ -344,7 +345,7 @@ public class UserInfoResponse implements Parcelable {
         dest.writeValue(lastPromotionTime);
         dest.writeValue(acceptCommercialMessage);
         // Se serializa como JSON para poder leerlo con JsonParser
-        dest.writeString(twinpushProperties.toString());
+        dest.writeString(twinpushProperties != null ? twinpushProperties.toString() : null);
         dest.writeParcelable(amazonCredentials, flags);
         dest.writeTypedList(actionButtons);
         dest.writeTypedList(navigationButtons);
@@ -374,7 +375,8 @@ public class UserInfoResponse implements Parcelable {
         expirationTokenTime = (Long) in.readValue(Long.class.getClassLoader());
         lastPromotionTime = (Long) in.readValue(Long.class.getClassLoader());
         acceptCommercialMessage = (Boolean) in.readValue(Boolean.class.getClassLoader());
-        twinpushProperties = JsonParser.parseString(in.readString()).getAsJsonObject();
+        String twinpushJson = in.readString();
+        twinpushProperties = twinpushJson != null ? JsonParser.parseString(twinpushJson).getAsJsonObject() : null;
         amazonCredentials = in.readParcelable(LibConnectAmazonCredentials.class.getClassLoader());
         actionButtons = in.createTypedArrayList(BaseItem.CREATOR);
         navigationButtons = in.createTypedArrayList(BaseItem.CREATOR);
