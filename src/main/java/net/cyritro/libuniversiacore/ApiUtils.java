@@ -70,7 +70,7 @@ public class ApiUtils {
             "upct",
             "upm",
             "upo",
-            " url",
+            "url",
             "urv",
             "us"
     ));
