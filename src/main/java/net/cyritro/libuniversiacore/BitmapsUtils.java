@@ -31,10 +31,12 @@ import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.value.LottieValueCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -117,7 +119,9 @@ public class BitmapsUtils {
             request = request.transform(transformation);
         }
         if (circleCrop) {
-            request = request.circleCrop();
+            request = transformation != null
+                    ? request.transform(new MultiTransformation<>(transformation, new CircleCrop()))
+                    : request.circleCrop();
         }
         if (animate) {
             request = request.transition(DrawableTransitionOptions.withCrossFade());
