@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -75,7 +76,7 @@ public class ChipView extends LinearLayout {
         int height = dp(heightDp);
         setMinimumHeight(height);
         background.setCornerRadius(height / 2f);
-        LayoutParams params = (LayoutParams) getLayoutParams();
+        ViewGroup.LayoutParams params = getLayoutParams();
         if (params != null) {
             params.height = height;
             setLayoutParams(params);
