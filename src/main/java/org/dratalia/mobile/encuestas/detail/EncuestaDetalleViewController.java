@@ -68,6 +68,7 @@ class EncuestaDetalleViewController extends BaseViewController<ResponderEncuesta
             view.setBusy(true);
         } else {
             if (doneWithSuccess) {
+                doneWithSuccess = false;
                 view.doneWithSuccess();
             }
         }
@@ -163,8 +164,10 @@ class EncuestaDetalleViewController extends BaseViewController<ResponderEncuesta
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendError(ServerEvents.EncuestaSendErrorEvent event) {
         statusSend = 0;
-        view.setBusy(false);
-        view.showErrorWithRetry(event.getErrorMessage());
+        if (view != null) {
+            view.setBusy(false);
+            view.showErrorWithRetry(event.getErrorMessage());
+        }
         Log.d(TAG, "onSendError: " + event.getErrorMessage());
     }
 
