@@ -98,10 +98,11 @@ public class FinalizarFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onPause() {
-        // Cancelling stops performClick from running after the pause; lockClick then stays set
-        // until a new animator clears it.
+        // Cancelling stops performClick from running after the pause, so the lock is cleared here.
         if (mAnimator != null)
             mAnimator.cancel();
+        mAnimator = null;
+        lockClick = false;
         super.onPause();
     }
 
@@ -118,6 +119,7 @@ public class FinalizarFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // The manager is read again here because this can be called before onAttach; a null
         // activity skips the check.
         manager = (PreguntaFragment.PreguntaDataManager) getActivity();
@@ -125,7 +127,8 @@ public class FinalizarFragment extends Fragment implements View.OnClickListener,
             Log.d("JPS", "View is visible and manager not null");
             // Only a true value is stored, so viewVisible never goes back to false.
             this.viewVisible = isVisibleToUser;
-            checkFinish();
+            if (getView() != null)
+                checkFinish();
         }
     }
 }
