@@ -436,10 +436,15 @@ public class ResponderEncuestaActivity
         // Looks the dialog up by tag first so a copy restored after recreation is reused rather
         // than duplicated.
         if(loadingAlert == null) loadingAlert = (DialogFragment)getSupportFragmentManager().findFragmentByTag("loading.dialog");
-        if(loadingAlert == null){
-            loadingAlert = new LoadingDialog();
-            loadingAlert.show(getSupportFragmentManager(), "loading.dialog");
-        }else if(!busy) loadingAlert.dismiss();
+        if(busy){
+            if(loadingAlert == null){
+                loadingAlert = new LoadingDialog();
+                loadingAlert.show(getSupportFragmentManager(), "loading.dialog");
+            }
+        }else if(loadingAlert != null){
+            loadingAlert.dismiss();
+            loadingAlert = null;
+        }
     }
 
 
