@@ -145,14 +145,18 @@ public class SamovModule implements DecoratedModule, NotificationEnabledModule, 
             if (calificaciones != null) {
                 /* Almacenar los nuevos datos */
                 SamovDataController dataController = new SamovDataController(context);
-                dataController.saveExpedientes(calificaciones);
+                try {
+                    dataController.saveExpedientes(calificaciones);
 
-                /* Determinar la calificación */
-                asignaturaCalificacion = dataController.calificacionByData(sigdroidNotification.getMessage());
-                if (asignaturaCalificacion != null) {
-                    success = true;
-                    /* Reemplazar cuerpo por las carcterísticas de la asignatura encontrada */
-                    sigdroidNotification.setBody(asignaturaCalificacion.getAsignatura());
+                    /* Determinar la calificación */
+                    asignaturaCalificacion = dataController.calificacionByData(sigdroidNotification.getMessage());
+                    if (asignaturaCalificacion != null) {
+                        success = true;
+                        /* Reemplazar cuerpo por las carcterísticas de la asignatura encontrada */
+                        sigdroidNotification.setBody(asignaturaCalificacion.getAsignatura());
+                    }
+                } finally {
+                    dataController.close();
                 }
 
                 Log.d("SamovModule", "onRestSuccess: completed");
