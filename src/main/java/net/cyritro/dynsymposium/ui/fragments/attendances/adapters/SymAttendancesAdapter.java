@@ -103,6 +103,7 @@ public class SymAttendancesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (StringUtils.isEmptyOrNull(item.eventImage)) {
                 // Place image
                 binding.itemAttendanceBg.setBackgroundResource(R.mipmap.symposium_pattern);
+                binding.itemAttendanceBg.setImageResource(0);
             } else {
                 // Display event image
                 String attendanceImg = StringUtils.isEmptyOrNull(item.eventImage) ? null : SymUrlUtils.changeUrlProtocol(item.eventImage, "https");
