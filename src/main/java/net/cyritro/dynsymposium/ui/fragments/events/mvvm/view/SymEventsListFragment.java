@@ -189,7 +189,8 @@ public class SymEventsListFragment extends SymBaseFragment implements SymEventsL
         if (response != null && (response.events != null)) {
             if (response.events.size() > 0) {
                 appendEvents(response);
-            } else {
+            } else if (adapter.getItemCount() == 0) {
+                // An empty page shows no data only when no earlier pages are in the list.
                 showNoData();
             }
         } else {
