@@ -1,7 +1,6 @@
 package net.cyritro.dynsymposium.utils.texts;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -32,15 +31,5 @@ public class SymDateUtils {
      */
     public static String getLocaleDateString(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
-    }
-
-    /**
-     * Day of the month of the instant in the given zone (the device's when null), to tell whether
-     * two instants fall on the same day there.
-     */
-    public static int getDayOfMonth(long millis, String timezone) {
-        Calendar calendar = timezone != null ? Calendar.getInstance(TimeZone.getTimeZone(timezone)) : Calendar.getInstance();
-        calendar.setTimeInMillis(millis);
-        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 }

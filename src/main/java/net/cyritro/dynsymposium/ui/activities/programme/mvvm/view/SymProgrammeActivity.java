@@ -79,10 +79,10 @@ public class SymProgrammeActivity extends SymBaseActivity {
         // device zone, so they match the venue's schedule.
         String date = SymDateUtils.getLocaleDateString(openingMillis, getString(R.string.SYMP2_DATE_FORMAT), Locale.getDefault().getLanguage(), timezone);
         String startTime = SymDateUtils.getLocaleDateString(openingMillis, "HH:mm", Locale.getDefault().getLanguage(), timezone);
-        // A closing time on the same day of the month as the opening shows only "HH:mm". Otherwise
-        // the end carries its own date, as in "10:00 - 12 May 09:00". Only the day of the month is
-        // compared.
-        String endTime = SymDateUtils.getDayOfMonth(openingMillis, timezone) == SymDateUtils.getDayOfMonth(closingMillis, timezone) ?
+        // A closing time on the same calendar date as the opening shows only "HH:mm". Otherwise
+        // the end carries its own date, as in "10:00 - 12 May 09:00".
+        String endTime = SymDateUtils.getLocaleDateString(openingMillis, "yyyy-MM-dd", Locale.getDefault().getLanguage(), timezone)
+                .equals(SymDateUtils.getLocaleDateString(closingMillis, "yyyy-MM-dd", Locale.getDefault().getLanguage(), timezone)) ?
                 SymDateUtils.getLocaleDateString(closingMillis, "HH:mm", Locale.getDefault().getLanguage(), timezone):
                 SymDateUtils.getLocaleDateString(closingMillis, "dd MMM HH:mm", Locale.getDefault().getLanguage(), timezone);
 
