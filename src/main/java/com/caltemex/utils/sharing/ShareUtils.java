@@ -24,23 +24,19 @@ import java.nio.file.Files;
 import net.cyritro.libuniversiacore.BitmapsUtils;
 
 /**
- * Singleton whose activity is replaced on every getInstance call, so it always uses the most
- * recently passed activity.
+ * Each getInstance call gives a new instance, so a running share keeps its own activity.
  */
 public class ShareUtils {
 
     public static final String TAG = "ShareUtils";
 
-    private static ShareUtils instance;
     private Activity activity;
 
     public static ShareUtils getInstance(Activity activity) {
-        if (instance == null) {
-            instance = new ShareUtils();
-        }
-        instance.activity = activity;
+        ShareUtils shareUtils = new ShareUtils();
+        shareUtils.activity = activity;
 
-        return instance;
+        return shareUtils;
     }
 
     private Intent buildShareIntent(ShareItem shareItem, Uri uri, Boolean... copyText) {
@@ -107,12 +103,10 @@ public class ShareUtils {
         File imagesPath = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), imageName);
         Uri uri = null;
         try {
-            // An existing file is reused as it is, not rewritten. Old images go away only when
-            // DeleteTempSharedFilesThread clears the directory.
-            if(!imagesPath.exists()) {
-                FileOutputStream fileOutputStream = new FileOutputStream(imagesPath);
+            // The file is rewritten on every share, so a reused name holds the current picture.
+            // Old images go away when DeleteTempSharedFilesThread clears the directory.
+            try (FileOutputStream fileOutputStream = new FileOutputStream(imagesPath)) {
                 bmIcon.compress(Bitmap.CompressFormat.PNG, 75, fileOutputStream);
-                fileOutputStream.close();
             }
             // The authority must match the FileProvider declared for the app. On a write failure
             // this returns null, and the intent is built without a stream.
