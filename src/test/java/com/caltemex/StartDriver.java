@@ -282,6 +282,8 @@ public final class StartDriver {
         setStatic(RepositoryFactoryEvolution.class, "instance", null);
         setStatic(AppInfoDataModel.class, "instance", null);
         setStatic(UserInfoDataModel.class, "instance", null);
+        // the modules' secured client, made with the last process's app component
+        setStatic(com.caltemex.features.base.FeaturesDataProvider.class, "instance", null);
         // the YouTube repository keeps the YouTube Data API of the process it was made in
         setStatic(YoutubeRepository.class, "instance", null);
         // and so do the symposium module's (the module and its repositories hold its server's API)

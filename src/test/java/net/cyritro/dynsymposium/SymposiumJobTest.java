@@ -4,15 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.caltemex.StartDriver;
 import com.caltemex.Taps;
+import com.caltemex.features.splash.activities.SplashActivity;
 import com.caltemex.utils.global.DynamicSplits;
+import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
@@ -105,5 +114,46 @@ public class SymposiumJobTest {
         // below the fold of the ticket page
         assertEquals("25 EUR", ((TextView) registration.findViewById(R.id.tvRegistrationPrice)).getText().toString());
         assertEquals("Confirmada", ((TextView) registration.findViewById(R.id.tvRegistrationStatus)).getText().toString());
+    }
+
+    @Test
+    public void aLongProgrammeShowsEachDayAboveItsFirstSessionWhileScrolling() throws Exception {
+        // ten more sessions: four on the first day, six on the next
+        Path data = StartDriver.dataWith(Paths.get("stubs/backend-data"), "symposium.json", json -> {
+            JsonArray programme = json.getAsJsonObject().getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonArray("programme");
+            for (int i = 0; i < 10; i++) {
+                JsonObject session = programme.get(0).getAsJsonObject().deepCopy();
+                String day = i < 4 ? "$date:+7d" : "$date:+8d";
+                int hour = i < 4 ? 13 + i : 5 + i;
+                session.addProperty("title", "Sesión " + i);
+                session.addProperty("opening_date", String.format("%s %02d:00", day, hour));
+                session.addProperty("closing_date", String.format("%s %02d:45", day, hour));
+                programme.add(session);
+            }
+        });
+        StartDriver.newProcess();
+        StartDriver.connectNetwork(RuntimeEnvironment.getApplication());
+        driver.startBackend(data);
+        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("alumno", "alumno123"));
+        Activity home = driver.launch(SplashActivity.class, null, Duration.ofSeconds(2), Duration.ofSeconds(60));
+        StartDriver.tap(home, "Congresos");
+        Activity events = driver.follow(home, Duration.ofSeconds(3), Duration.ofSeconds(60));
+        Activity details = Taps.tap(driver, events, "Congreso de Biotecnología");
+        selectTab(details, R.id.eventTabLayout, 1);
+        RecyclerView programme = details.findViewById(R.id.rvProgramme);
+        String firstDay = header(programme, 0).getText().toString();
+
+        programme.scrollToPosition(11);
+        Taps.settle(driver, details);
+        assertEquals(View.GONE, header(programme, 11).getVisibility());
+        programme.scrollToPosition(0);
+        Taps.settle(driver, details);
+        assertEquals(View.VISIBLE, header(programme, 0).getVisibility());
+        assertEquals(firstDay, header(programme, 0).getText().toString());
+        assertEquals(View.GONE, header(programme, 1).getVisibility());
+    }
+
+    private static TextView header(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvProgrammeDate);
     }
 }
