@@ -12,25 +12,25 @@ import java.util.concurrent.Callable;
  */
 class n implements SupportSQLiteOpenHelper.Factory {
 
-    private final String a;
+    private final String name;
 
-    private final File b;
+    private final File file;
 
-    private final Callable<InputStream> c;
+    private final Callable<InputStream> inputStreamCallable;
 
-    private final SupportSQLiteOpenHelper.Factory d;
+    private final SupportSQLiteOpenHelper.Factory delegate;
 
     n(String name, File file,
                           Callable<InputStream> inputStreamCallable, SupportSQLiteOpenHelper.Factory delegate) {
-        this.a = name;
-        this.b = file;
-        this.c = inputStreamCallable;
-        this.d = delegate;
+        this.name = name;
+        this.file = file;
+        this.inputStreamCallable = inputStreamCallable;
+        this.delegate = delegate;
     }
 
     @Override
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
-        return new m(configuration.context, a, b, c,
-                configuration.callback.version, d.create(configuration));
+        return new m(configuration.context, name, file, inputStreamCallable,
+                configuration.callback.version, delegate.create(configuration));
     }
 }

@@ -20,18 +20,18 @@ class p {
      * View.isAttachedToWindow needs API 19; before that both attach flags below stay false and the
      * view is drawn in place.
      */
-    private static final boolean a = Build.VERSION.SDK_INT >= 19;
+    private static final boolean HAS_IS_ATTACHED_TO_WINDOW = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 
     /**
      * ViewGroup.getOverlay needs API 18, which gates the temporary move into the sceneRoot
      * overlay.
      */
-    private static final boolean b = Build.VERSION.SDK_INT >= 18;
+    private static final boolean HAS_OVERLAY = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 
     /**
      * Bitmap.createBitmap(Picture) needs API 28.
      */
-    private static final boolean c = Build.VERSION.SDK_INT >= 28;
+    private static final boolean HAS_PICTURE_BITMAP = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
 
     /**
      * Creates an ImageView showing a snapshot of the View, laid out at the View's
@@ -55,7 +55,7 @@ class p {
 
         final ImageView snapshot = new ImageView(view.getContext());
         snapshot.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        final Bitmap bitmap = a(view, matrix, bounds, sceneRoot);
+        final Bitmap bitmap = createViewBitmap(view, matrix, bounds, sceneRoot);
         // With no bitmap, the ImageView is still returned, empty but measured and laid out at the
         // same bounds.
         if (bitmap != null) {
@@ -70,13 +70,13 @@ class p {
         return snapshot;
     }
 
-    private static Bitmap a(View view, Matrix matrix, RectF bounds,
+    private static Bitmap createViewBitmap(View view, Matrix matrix, RectF bounds,
                                         ViewGroup sceneRoot) {
         boolean sceneRootIsAttached = false;
         boolean viewIsDetached = false;
         ViewGroup parent = null;
         int indexInParent = 0;
-        if (a) {
+        if (HAS_IS_ATTACHED_TO_WINDOW) {
             viewIsDetached = !view.isAttachedToWindow();
             if (sceneRoot != null) {
                 sceneRootIsAttached = sceneRoot.isAttachedToWindow();
@@ -85,7 +85,7 @@ class p {
 
         // Parent and index are saved so the view can be put back at its old position. The block
         // after drawing must stay paired with this one.
-        if (b && viewIsDetached) {
+        if (HAS_OVERLAY && viewIsDetached) {
             if (sceneRootIsAttached) {
                 // Temporarily move the detached view into the sceneRoot's overlay
                 // so that it can be drawn.
@@ -98,22 +98,22 @@ class p {
         }
 
         Bitmap bitmap = null;
-        final int left = Math.round(bounds.width());
-        int top = Math.round(bounds.height());
-        // left and top hold the rounded width and height. If either is zero, the bitmap stays
-        // null, but the overlay move is still undone below.
-        if (left > 0 && top > 0) {
+        final int bitmapWidth = Math.round(bounds.width());
+        int bitmapHeight = Math.round(bounds.height());
+        // If the rounded width or height is zero, the bitmap stays null, but the overlay move is
+        // still undone below.
+        if (bitmapWidth > 0 && bitmapHeight > 0) {
             // Limit the size of the Bitmap.
-            float scale = Math.min(1, 1048576f /* 1 MB of pixels */ / (left * top));
-            final int scaledWidth = Math.round(left * scale);
-            final int scaledHeight = Math.round(top * scale);
+            float scale = Math.min(1, 1048576f /* 1 MB of pixels */ / (bitmapWidth * bitmapHeight));
+            final int scaledWidth = Math.round(bitmapWidth * scale);
+            final int scaledHeight = Math.round(bitmapHeight * scale);
             // Translate before scaling so the bounds' corner lands at 0,0 and the scaled drawing
             // fills the bitmap from its top-left.
             matrix.postTranslate(-bounds.left, -bounds.top);
             matrix.postScale(scale, scale);
             // On API 28 and up, drawing is recorded into a Picture and the bitmap is built from
             // it. Earlier levels draw straight into an ARGB_8888 bitmap.
-            if (c) {
+            if (HAS_PICTURE_BITMAP) {
                 final Picture picture = new Picture();
                 final Canvas canvas = picture.beginRecording(scaledWidth, scaledHeight);
                 canvas.concat(matrix);
@@ -128,7 +128,7 @@ class p {
             }
         }
 
-        if (b && viewIsDetached) {
+        if (HAS_OVERLAY && viewIsDetached) {
             sceneRoot.getOverlay().remove(view);
             parent.addView(view, indexInParent);
         }
