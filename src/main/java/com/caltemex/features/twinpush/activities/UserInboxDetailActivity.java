@@ -80,10 +80,10 @@ public class UserInboxDetailActivity extends BaseActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Must run before initActivity: it inflates the layout, reads the notification and sets up
-        // the toolbar, while initActivity only logs analytics.
-        unregisterAllReceivers();
-        initActivity();
+        // Must run before logScreenOpened: it inflates the layout, reads the notification and sets up
+        // the toolbar, while logScreenOpened only logs analytics.
+        loadNotificationFromIntent();
+        logScreenOpened();
     }
 
     /*
@@ -96,7 +96,7 @@ public class UserInboxDetailActivity extends BaseActivity{
     /**
      * Logs the screen opening analytics event
      */
-    private void initActivity() {
+    private void logScreenOpened() {
         Bundle bundle = new Bundle();
         bundle.putString("screenName", "notificationDetail");
         logAnalytics(bundle, "openScreen");
@@ -105,13 +105,13 @@ public class UserInboxDetailActivity extends BaseActivity{
     /**
      * Inflates the layout and reads the notification from the intent extras
      */
-    private void unregisterAllReceivers() {
+    private void loadNotificationFromIntent() {
         if (getIntent() != null){
             Bundle bundle = getIntent().getExtras();
             // Layout, toolbar and content are all skipped when the extra is absent, so binding
             // stays null and any later use of it would throw.
             if (bundle != null && bundle.containsKey(UserInboxDetailActivity.NOTIF_DETAIL_MODE)) {
-                // The binding has to exist before the toolbar setup and setLayoutStableUi, which
+                // The binding has to exist before the toolbar setup and bindNotification, which
                 // both go through it.
                 binding = DataBindingUtil.setContentView(this, R.layout.activity_notification_twinpush_detail);
                 // The extra is read back as a Serializable, so the sender has to put a
@@ -119,8 +119,8 @@ public class UserInboxDetailActivity extends BaseActivity{
                 notification = (PushNotification) bundle.getSerializable(NOTIF_DETAIL_MODE);
                 // The toolbar must be set up before the content so the app bar offset listener
                 // exists once the layout scrolls.
-                registerDownloadReceiver();
-                setLayoutStableUi();
+                setupToolbar();
+                bindNotification();
             }
         }
     }
@@ -135,7 +135,7 @@ public class UserInboxDetailActivity extends BaseActivity{
     /**
      * Sets the layout
      */
-    private void setLayoutStableUi() {
+    private void bindNotification() {
         // A null notification leaves the text views and the image as the layout defines them.
         if (notification != null) {
             //Timeago
@@ -200,7 +200,7 @@ public class UserInboxDetailActivity extends BaseActivity{
     /**
      * Sets up the toolbar and the collapsing title behaviour
      */
-    private void registerDownloadReceiver() {
+    private void setupToolbar() {
         // getSupportActionBar() is non-null only after this call, which the requireNonNull checks
         // below depend on.
         setSupportActionBar(binding.tbUserNotificationDetailToolbar);

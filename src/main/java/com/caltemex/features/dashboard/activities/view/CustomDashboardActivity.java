@@ -63,8 +63,7 @@ public class CustomDashboardActivity extends BaseActivity implements OnStartDrag
         // The binding must exist before this runs, because every list setter writes into a view of
         // the binding.
         initActivity();
-        // Despite its name, this loads the widgets from the intent into the four lists.
-        unregisterAllReceivers();
+        loadWidgetsFromIntent();
     }
 
     @Override
@@ -83,7 +82,7 @@ public class CustomDashboardActivity extends BaseActivity implements OnStartDrag
     public void onBackPressed() {
         // Saves the widget lists before the activity finishes, so both the back button and the
         // toolbar up arrow persist changes.
-        restartApplication();
+        saveCurrentWidgets();
         super.onBackPressed();
     }
 
@@ -131,7 +130,7 @@ public class CustomDashboardActivity extends BaseActivity implements OnStartDrag
      * Load the widgets passed in the intent into the highlighted, active,
      * deactivated and footer lists
      */
-    private void unregisterAllReceivers() {
+    private void loadWidgetsFromIntent() {
         Widgets widgets = getIntent().getParcelableExtra(WIDGETS);
 
         if (widgets != null) {
@@ -157,13 +156,13 @@ public class CustomDashboardActivity extends BaseActivity implements OnStartDrag
 
     @Override
     public void onStartDragActive(RecyclerView.ViewHolder viewHolder) {
-        // itemTouchHelper is created in setActives or registerDownloadReceiver; a drag that starts
+        // itemTouchHelper is created in setActives or refreshActiveList; a drag that starts
         // before either has run would hit null.
         itemTouchHelper.startDrag(viewHolder);
     }
 
     // Rebuilds the deactivated widgets list
-    private void setLayoutStableUi() {
+    private void refreshDeactivatedList() {
         WidgetsDeactivatedAdapter adapter = new WidgetsDeactivatedAdapter(actives, deactives, this);
         // Clearing the adapter first and then swapping with removeAndRecycleExistingViews true
         // means no view holders are reused from the old adapter.
@@ -184,9 +183,8 @@ public class CustomDashboardActivity extends BaseActivity implements OnStartDrag
         this.actives = activeList;
         this.deactives = deactivatedList;
 
-        // Despite its name, this rebuilds the active list adapter.
-        registerDownloadReceiver();
-        setLayoutStableUi();
+        refreshActiveList();
+        refreshDeactivatedList();
 
         Bundle bundle = new Bundle();
         bundle.putString("name", "customDashboard");
@@ -199,9 +197,9 @@ public class CustomDashboardActivity extends BaseActivity implements OnStartDrag
         this.actives = activeList;
         this.deactives = deactivatedList;
 
-        setLayoutStableUi();
+        refreshDeactivatedList();
 
-        registerDownloadReceiver();
+        refreshActiveList();
 
         Bundle bundle = new Bundle();
         bundle.putString("name", "customDashboard");
@@ -216,7 +214,7 @@ public class CustomDashboardActivity extends BaseActivity implements OnStartDrag
     }
 
     // Rebuilds the active widgets list and reattaches its drag helper
-    private void registerDownloadReceiver() {
+    private void refreshActiveList() {
         // The adapter and drag helper are rebuilt together so that drags apply to the new adapter.
         WidgetsActiveAdapter adapter = new WidgetsActiveAdapter(actives, deactives, this, this);
         binding.rvWidgetsAct.setAdapter(null);
@@ -234,8 +232,7 @@ public class CustomDashboardActivity extends BaseActivity implements OnStartDrag
     }
 
     // Saves the current widget lists
-    private void restartApplication() {
-        // Despite its name, this only saves the current lists.
+    private void saveCurrentWidgets() {
         saveDashboard(highlighted, actives, footers, deactives);
     }
 

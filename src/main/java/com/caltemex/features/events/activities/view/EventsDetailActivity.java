@@ -74,7 +74,7 @@ public class EventsDetailActivity extends BaseActivity {
     private CalendarEvent event;
 
     /**
-     * Set by unregisterAllReceivers on each app bar offset change, then used by onCollapsed for
+     * Set by applyThemeToolbarColors on each app bar offset change, then used by onCollapsed for
      * the title colours.
      */
     private int toolbarIconColor;
@@ -98,7 +98,7 @@ public class EventsDetailActivity extends BaseActivity {
         // A full event from the extras is drawn immediately. Otherwise the detail is loaded by id,
         // and the screen is drawn in onEventLoaded.
         if (event != null){
-            setLayoutStableUi();
+            showEvent();
             logOpenScreen();
 
         } else {
@@ -179,11 +179,11 @@ public class EventsDetailActivity extends BaseActivity {
     };
 
     /**
-     * Despite its name, this chooses the collapsed title colour by theme: white in dark mode,
+     * Chooses the collapsed title colour by theme: white in dark mode,
      * black otherwise. In light mode it tints the navigation icon with the primary colour rather
      * than black.
      */
-    private void unregisterAllReceivers() {
+    private void applyThemeToolbarColors() {
         if (Global.isDarkModeEnabled(this)){
             toolbarIconColor = Color.WHITE;
             ColorUtils.setCompatibleColorFilter(navigationIcon, toolbarIconColor);
@@ -216,7 +216,7 @@ public class EventsDetailActivity extends BaseActivity {
 
                 // Resets the icon tint for the current theme on every offset change. onExpanded
                 // then overrides it with white.
-                unregisterAllReceivers();
+                applyThemeToolbarColors();
 
                 // The bar counts as collapsed within 160 px of its full range. For example, with a
                 // range of 600, an offset of -450 gives 450 >= 440, which is collapsed, while -400
@@ -247,7 +247,7 @@ public class EventsDetailActivity extends BaseActivity {
             }
 
             // Reads event.getTitle(), which is safe here because setupToolbar only runs from
-            // setLayoutStableUi after event has been set. The FAB and the menu item swap, so only
+            // showEvent after event has been set. The FAB and the menu item swap, so only
             // one share control is visible at a time.
             private void onCollapsed() {
                 binding.collapsingEvent.setCollapsedTitleTextColor(toolbarIconColor);
@@ -267,20 +267,19 @@ public class EventsDetailActivity extends BaseActivity {
     }
 
     /**
-     * The order matters: the toolbar, then the click listeners, then the content and fade-in. The
-     * odd method names describe none of these steps.
+     * The order matters: the toolbar, then the click listeners, then the content and fade-in.
      */
-    private void setLayoutStableUi() {
+    private void showEvent() {
         setupToolbar();
-        restartApplication();
-        registerDownloadReceiver();
+        setupClickListeners();
+        bindEventData();
     }
 
     /**
      * Fills every view from event. The scroll view stays invisible (alpha 0) behind the loader
      * until the delayed fade-in.
      */
-    private void registerDownloadReceiver(){
+    private void bindEventData(){
         //Load completo
         showLoader(true);
         binding.scrViewEventDetail.setAlpha(0f);
@@ -345,7 +344,7 @@ public class EventsDetailActivity extends BaseActivity {
                 .setListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        // The loader shown in registerDownloadReceiver is hidden only when the
+                        // The loader shown in bindEventData is hidden only when the
                         // fade finishes.
                         showLoader(false);
                     }
@@ -377,10 +376,9 @@ public class EventsDetailActivity extends BaseActivity {
     }
 
     /**
-     * Attaches the shared debounced listener to the more-info row and the share FAB. The name does
-     * not describe what it does.
+     * Attaches the shared debounced listener to the more-info row and the share FAB.
      */
-    private void restartApplication(){
+    private void setupClickListeners(){
         binding.rlMoreInfo.setOnClickListener(safeClickListener);
         binding.fabShareUnique.setOnClickListener(safeClickListener);
 
@@ -492,7 +490,7 @@ public class EventsDetailActivity extends BaseActivity {
     private void onEventLoaded(CalendarEvent calendarEvent) {
         if (calendarEvent != null){
             this.event = calendarEvent;
-            setLayoutStableUi();
+            showEvent();
             logOpenScreen();
         }
     }

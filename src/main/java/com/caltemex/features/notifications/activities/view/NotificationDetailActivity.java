@@ -67,7 +67,7 @@ public class NotificationDetailActivity extends BaseActivity {
 
         // Must run before the checks below, since it fills the fields they test from the intent
         // extras.
-        setLayoutStableUi();
+        readIntentExtras();
 
         // A passed object takes priority over an id. With neither, no content view is set here.
         if (notification != null) {
@@ -75,9 +75,9 @@ public class NotificationDetailActivity extends BaseActivity {
             // Starts hidden so the bind step can fade it in once filled.
             normalBinding.scrViewNotificationDetail.setAlpha(0f);
 
-            registerDownloadReceiver();
+            setupNotificationToolbar();
             bindNotificationDetail();
-            initActivity();
+            logNotificationScreenOpened();
 
         } else if (notificationId != null) {
             observeNotification(notificationId);
@@ -89,9 +89,9 @@ public class NotificationDetailActivity extends BaseActivity {
             commercialBinding = DataBindingUtil.setContentView(this, R.layout.activity_commercial_notification_detail);
             commercialBinding.scrViewNotificationDetail.setAlpha(0f);
 
-            restartApplication();
+            setupCommercialToolbar();
             bindCommercialDetail();
-            unregisterAllReceivers();
+            logCommercialScreenOpened();
 
         } else if (commercialNotificationId != null) {
             observeCommercialNotification(commercialNotificationId);
@@ -101,7 +101,7 @@ public class NotificationDetailActivity extends BaseActivity {
     /**
      * Logs the screen-open analytics event for a plain notification; mId must be non-null.
      */
-    private void initActivity() {
+    private void logNotificationScreenOpened() {
         Bundle bundle = new Bundle();
         bundle.putString("screenName", "notificationDetail");
         bundle.putString("name", notification.mTitle);
@@ -113,7 +113,7 @@ public class NotificationDetailActivity extends BaseActivity {
     /**
      * Logs the screen-open analytics event for a commercial notification.
      */
-    private void unregisterAllReceivers() {
+    private void logCommercialScreenOpened() {
         Bundle bundle = new Bundle();
         bundle.putString("screenName", "commercialNotificationDetail");
         bundle.putString("name", commercialNotification.mTitle);
@@ -126,19 +126,19 @@ public class NotificationDetailActivity extends BaseActivity {
      * Reads the intent extras into fields. Each key is optional, and missing keys leave the fields
      * null.
      */
-    private void setLayoutStableUi() {
+    private void readIntentExtras() {
         if (getIntent() != null && getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
 
             if (extras.containsKey(NOTIFICATION_SELECTED_KEY))
-                notification = (Notification) extras.getParcelable(NOTIFICATION_SELECTED_KEY);
+                notification = extras.getParcelable(NOTIFICATION_SELECTED_KEY);
             if (extras.containsKey(NOTIFICATION_ID_KEY))
                 notificationId = extras.getString(NOTIFICATION_ID_KEY);
             if (extras.containsKey(NOTIFICATION_ORIGIN))
                 notificationOrigin = extras.getString(NOTIFICATION_ORIGIN);
 
             if (extras.containsKey(COMMERCIAL_NOTIFICATION_SELECTED_KEY))
-                commercialNotification = (CommercialNotification) extras.getParcelable(COMMERCIAL_NOTIFICATION_SELECTED_KEY);
+                commercialNotification = extras.getParcelable(COMMERCIAL_NOTIFICATION_SELECTED_KEY);
             if (extras.containsKey(COMMERCIAL_NOTIFICATION_ID_KEY))
                 commercialNotificationId = extras.getString(COMMERCIAL_NOTIFICATION_ID_KEY);
             if (extras.containsKey(COMMERCIAL_NOTIFICATION_ORIGIN))
@@ -159,7 +159,7 @@ public class NotificationDetailActivity extends BaseActivity {
      * Configures the toolbar and collapsing title for the plain layout. The toolbar must have a
      * navigation icon, or requireNonNull throws.
      */
-    private void registerDownloadReceiver() {
+    private void setupNotificationToolbar() {
         setSupportActionBar(normalBinding.tbNotificationDetailToolbar);
 
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -183,7 +183,7 @@ public class NotificationDetailActivity extends BaseActivity {
     /**
      * Same toolbar setup as the plain layout, applied to the commercial binding.
      */
-    private void restartApplication() {
+    private void setupCommercialToolbar() {
         setSupportActionBar(commercialBinding.tbNotificationDetailToolbar);
 
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -326,9 +326,9 @@ public class NotificationDetailActivity extends BaseActivity {
             normalBinding = DataBindingUtil.setContentView(this, R.layout.activity_notification_detail);
             this.notification = _notification;
 
-            registerDownloadReceiver();
+            setupNotificationToolbar();
             bindNotificationDetail();
-            initActivity();
+            logNotificationScreenOpened();
         }
     }
 
@@ -365,9 +365,9 @@ public class NotificationDetailActivity extends BaseActivity {
             commercialBinding = DataBindingUtil.setContentView(this, R.layout.activity_commercial_notification_detail);
             this.commercialNotification = _commercialNotification;
 
-            restartApplication();
+            setupCommercialToolbar();
             bindCommercialDetail();
-            unregisterAllReceivers();
+            logCommercialScreenOpened();
         }
     }
 }

@@ -46,9 +46,8 @@ public class EditDarkModeActivity extends BaseActivity {
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_darkmode);
-        // Despite its name, this only fills the switches from stored preferences and attaches
-        // their listeners.
-        unregisterAllReceivers();
+        // Fills the switches from stored preferences and attaches their listeners.
+        setupSwitches();
         initActivity();
         setupAnalytics();
     }
@@ -78,8 +77,8 @@ public class EditDarkModeActivity extends BaseActivity {
         onBackPressed();
     }
 
-    private void unregisterAllReceivers () {
-        setLayoutStableUi();
+    private void setupSwitches () {
+        bindDarkModeSwitches();
     }
 
     public void setupAnalytics() {
@@ -97,7 +96,7 @@ public class EditDarkModeActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void setLayoutStableUi () {
+    private void bindDarkModeSwitches () {
         boolean isDarkMode = AppCrueCryptedPrefs.getInstance().getAutoDarkMode();
         boolean isManualDarkMode = AppCrueCryptedPrefs.getInstance().getManualDarkMode();
         // The switches are set before the listeners are attached, so restoring saved state does
@@ -130,7 +129,7 @@ public class EditDarkModeActivity extends BaseActivity {
             AppCrueCryptedPrefs.getInstance().setManualDarkMode(false);
         }
         if (!dialogShown) {
-            registerDownloadReceiver();
+            showRestartAlert();
         }
     }
 
@@ -140,15 +139,14 @@ public class EditDarkModeActivity extends BaseActivity {
             AppCrueCryptedPrefs.getInstance().setAutoDarkMode(false);
         }
         if (!dialogShown) {
-            registerDownloadReceiver();
+            showRestartAlert();
         }
     }
 
     /**
-     * Despite its name, this shows the restart confirmation alert rather than registering a
-     * receiver.
+     * Shows the restart confirmation alert.
      */
-    private void registerDownloadReceiver () {
+    private void showRestartAlert () {
         showLoader(true);
         dialogShown = true;
         AlertManager.getInstance(this).getCustomAlert(AlertManager.AlertType.INFO, new AppCrueAlert.AppCrueAlertListener() {

@@ -50,10 +50,10 @@ public class EditFingerprintActivity extends BaseActivity {
         super.onResume();
         // Any authentication still running from an earlier attempt is stopped each time the screen
         // comes back to the front.
-        initActivity();
+        stopPendingAuthentication();
     }
 
-    private void initActivity () {
+    private void stopPendingAuthentication () {
         if (encryptionManager != null) {
             encryptionManager.stopAuthentication();
         }
@@ -63,18 +63,18 @@ public class EditFingerprintActivity extends BaseActivity {
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_fingerprint);
-        // Despite its name, this only creates the loader and a default password dialog. It must
-        // run before anything calls showLoader, because loader2 is used without a null check.
-        unregisterAllReceivers();
+        // The loader must exist before anything calls showLoader, because loader2 is used
+        // without a null check.
+        createLoaderAndPasswordDialog();
         // Creates the encryption manager and fills the switch from the stored state. Both must
         // happen before the switch listener can fire, since showGetPassDialog uses
         // encryptionManager.
-        restartApplication();
-        setLayoutStableUi();
+        resetEncryptionManager();
+        setupToolbar();
         setupAnalytics();
     }
 
-    private void unregisterAllReceivers () {
+    private void createLoaderAndPasswordDialog () {
         // we create the loader and the password dialog.
         this.loader2 = new Loader(this);
         this.passwordDialog = new PasswordFingerprintDialog();
@@ -95,7 +95,7 @@ public class EditFingerprintActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void setLayoutStableUi () {
+    private void setupToolbar () {
         setSupportActionBar(binding.tbToolbar);
         final ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -119,7 +119,7 @@ public class EditFingerprintActivity extends BaseActivity {
         onBackPressed();
     }
 
-    private void registerDownloadReceiver () {
+    private void bindFingerprintSwitch () {
         // The switch is set before the listener is attached, so restoring the stored state does
         // not start enrollment.
         final boolean isEnrolled = AppCrueCryptedPrefs.getInstance().getFingerprintEnrolled();
@@ -298,16 +298,15 @@ public class EditFingerprintActivity extends BaseActivity {
         encryptionManager.stopAuthentication();
         binding.switchFingerprint.setChecked(false);
         validateDialog.dismissAllowingStateLoss();
-        restartApplication();
+        resetEncryptionManager();
     }
 
     /**
-     * Despite its name, this only replaces the encryption manager and reloads the switch from
-     * stored state; the app is not restarted.
+     * Replaces the encryption manager and reloads the switch from stored state.
      */
-    private void restartApplication () {
+    private void resetEncryptionManager () {
         this.encryptionManager = new FingerPrintEncryptionManager(this);
-        registerDownloadReceiver();
+        bindFingerprintSwitch();
     }
 
     @Override

@@ -44,13 +44,12 @@ public class LanguagesActivity extends BaseActivity implements ILangsClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // binding must be assigned before initActivity and unregisterAllReceivers, because both
+        // binding must be assigned before initActivity and setupLanguagesList, because both
         // read the toolbar and the RecyclerView from it.
-        binding = ((ActivityLanguagesBinding) DataBindingUtil.setContentView(this, R.layout.activity_languages));
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_languages);
 
         initActivity();
-        // This call builds and attaches the language list adapter; see the method's own comment.
-        unregisterAllReceivers();
+        setupLanguagesList();
         setupAnalytics();
     }
 
@@ -122,7 +121,7 @@ public class LanguagesActivity extends BaseActivity implements ILangsClickListen
     /**
      * Carga la lista de idiomas del AppInfoDataModel en el RecyclerView
      */
-    private void unregisterAllReceivers() {
+    private void setupLanguagesList() {
         // Each call creates a new adapter, which reads the persisted language again and starts
         // with no selected position; onCancel relies on this to reset the highlight. A null locale
         // list gives an empty list, because the adapter's getItemCount returns 0.
@@ -181,7 +180,7 @@ public class LanguagesActivity extends BaseActivity implements ILangsClickListen
                 // Rebuilding the adapter drops the tapped row's highlight and marks the persisted
                 // language as selected again.
                 showLoader(false);
-                unregisterAllReceivers();
+                setupLanguagesList();
             }
         }).create().build().
                 showAllowingStateLoss(getSupportFragmentManager().beginTransaction(), AppCrueAlert.TAG);

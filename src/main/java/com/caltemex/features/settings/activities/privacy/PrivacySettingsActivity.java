@@ -75,33 +75,33 @@ public class PrivacySettingsActivity extends BaseActivity {
         setupToolbar();
         // The promotions block is filled in only when the app config enables promotions. The QR
         // row is filled in every time.
-        setLayoutStableUi();
+        setupPrivacySwitches();
 
-        unregisterAllReceivers();
+        setupInfoClickListeners();
 
-        initActivity();
+        logScreenOpened();
     }
 
     //region Init View
 
-    private void initActivity() {
+    private void logScreenOpened() {
         Bundle bundle = new Bundle();
         bundle.putString("screenName", "editPrivacy");
         logAnalytics(bundle, "openScreen");
     }
 
-    private void unregisterAllReceivers() {
+    private void setupInfoClickListeners() {
         binding.txtViewPolicyLoginLegalInfo.setOnClickListener(safeClickListener);
         binding.txtViewPolicyLoginPrivacyInfo.setOnClickListener(safeClickListener);
         binding.txtViewPrivacyPromotionsInfo.setOnClickListener(safeClickListener);
     }
 
-    private void setLayoutStableUi() {
+    private void setupPrivacySwitches() {
         // When promotions are off, the promotions container keeps its layout visibility and no
         // promotions or commercial listeners are attached.
         if (AppInfoDataModel.getInstance().getAppConfig().mustShowPromotions()) {
             binding.rlPromoPrivContent.setVisibility(View.VISIBLE);
-            registerDownloadReceiver();
+            setupPromotionsSwitch();
             showCommercialEnabled();
             setupQrSwitch();
             // Runs after showCommercialEnabled, so the commercial pref that may have just been set
@@ -112,7 +112,7 @@ public class PrivacySettingsActivity extends BaseActivity {
 
     }
 
-    private void registerDownloadReceiver() {
+    private void setupPromotionsSwitch() {
         binding.switchPrivacy.setClickable(false);
         // The switch is not clickable, so a touch does not toggle it. The server call decides the
         // state, and the success callback sets the checked state itself.

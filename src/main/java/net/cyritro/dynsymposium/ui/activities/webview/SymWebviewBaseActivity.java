@@ -64,18 +64,18 @@ public class SymWebviewBaseActivity extends SymBaseActivity {
         // Extras must be read before the toolbar setup, which depends on title and toolbarHidden,
         // and before the page load, which uses url.
         initActivity();
-        unregisterAllReceivers();
+        setupToolbar();
 
         // Both clients are installed before loadUrl, so the first page's finish and file-chooser
         // events are handled.
         configWebview();
-        setLayoutStableUi();
+        loadPage();
     }
 
     private void initActivity() {
         Bundle bundle = getIntent() != null ? getIntent().getExtras() : null;
         if (bundle != null) {
-            // The URL is forced to https. A missing extra yields "", which setLayoutStableUi
+            // The URL is forced to https. A missing extra yields "", which loadPage
             // reports with a toast instead of loading.
             url = SymUrlUtils.changeUrlProtocol(bundle.getString(WEBVIEW_URL, ""), "https");
             title = bundle.getString(WEBVIEW_TITLE, "");
@@ -113,7 +113,7 @@ public class SymWebviewBaseActivity extends SymBaseActivity {
         }
     }
 
-    private void unregisterAllReceivers() {
+    private void setupToolbar() {
 
         // With the toolbar hidden, no support action bar is installed, and the back arrow and
         // title setup are skipped.
@@ -223,7 +223,7 @@ public class SymWebviewBaseActivity extends SymBaseActivity {
         return false;
     }
 
-    private void setLayoutStableUi() {
+    private void loadPage() {
 
         if (!StringUtils.isEmptyOrNull(url)) {
             binding.webView.loadUrl(url);

@@ -114,13 +114,13 @@ public class LoginActivity extends BaseActivity {
         userDataViewModel = AppCrueApplication.getAppInstance().getAppViewModelFactory().getViewModel(UserDataViewModel.class);
         disclaimersViewModel = AppCrueApplication.getAppInstance().getAppViewModelFactory().getViewModel(DisclaimersViewModel.class);
         libConnect = AppCrueApplication.getAppInstance().getConnectComponent();
-        registerDownloadReceiver();
+        readExternalLoginData();
         initActivity();
         if (encryptionManager != null && !encryptionManager.checkAuthenticationPossible(getApplicationContext())) {
             encryptionManager.stopAuthentication();
             resetUser();
         }
-        setLayoutStableUi();
+        startExternalLoginOrShowForm();
     }
 
 
@@ -147,13 +147,13 @@ public class LoginActivity extends BaseActivity {
         logAnalytics(params, "openScreen");
     }
 
-    private void unregisterAllReceivers() {
+    private void logLoginAccess() {
 
         Bundle params = new Bundle();
         logAnalytics(params, "accesAppLogin");
     }
 
-    private void setLayoutStableUi() {
+    private void startExternalLoginOrShowForm() {
         AppLog.i(TAG, "External login DATA ? = " + (externalLoginUri != null ? externalLoginUri.toString() : "No EXTERNAL LOGIN"));
         if (externalLoginUri != null && externalLoginUri.toString().split(TOKEN_PARAMETER_EXTERNAL_LOGIN).length > 1) {
             showAutoLoginAnimation(true);
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void registerDownloadReceiver() {
+    private void readExternalLoginData() {
         if (BuildConfig.WEBVIEW_LOGIN) {
             extras = getIntent().getExtras();
         } else {
@@ -372,7 +372,7 @@ public class LoginActivity extends BaseActivity {
 
 
     public void login() {
-        unregisterAllReceivers();
+        logLoginAccess();
         final AppCrueCryptedPrefs cryptedPrefs = AppCrueCryptedPrefs.getInstance();
         cryptedPrefs.saveFingerprintEnrolled(false);
         cryptedPrefs.savePassword(Objects.requireNonNull(binding.txtInpuEdtPass.getText()).toString());

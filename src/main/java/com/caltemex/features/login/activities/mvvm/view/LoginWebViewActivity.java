@@ -58,7 +58,7 @@ public class LoginWebViewActivity extends BaseActivity {
 
         // Shows the loader and starts loading the login page, so the page load begins while the
         // activity is being created.
-        unregisterAllReceivers();
+        loadLoginPage();
     }
 
     /**
@@ -88,7 +88,7 @@ public class LoginWebViewActivity extends BaseActivity {
             applyForceDarkStrategy(mSettings);
         }
 
-        setLayoutStableUi();
+        setupWebViewClient();
 
         binding.loginWebView.clearCache(true);
         // The back key first steps back through the web history. Only on the first page does it
@@ -107,7 +107,7 @@ public class LoginWebViewActivity extends BaseActivity {
         return false;
     }
 
-    private void unregisterAllReceivers() {
+    private void loadLoginPage() {
         binding.imgLoaderWebView.setVisibility(View.VISIBLE);
         try {
             // The URL is the app base URL plus the init_login path with a fixed appIdentifier.
@@ -143,7 +143,7 @@ public class LoginWebViewActivity extends BaseActivity {
     /**
      * Installs the WebViewClient that handles page loads and load errors.
      */
-    private void setLayoutStableUi() {
+    private void setupWebViewClient() {
         binding.loginWebView.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -176,7 +176,7 @@ public class LoginWebViewActivity extends BaseActivity {
                 String responseJoin = error.getErrorCode() + ": " + error.getDescription();
                 AppLog.e(TAG, "onReceivedError: " + responseJoin);
 
-                checkNavigationAccess("onReceivedError", responseJoin);
+                logCrashlyticsError("onReceivedError", responseJoin);
                 binding.imgLoaderWebView.setVisibility(View.GONE);
             }
 
@@ -199,7 +199,7 @@ public class LoginWebViewActivity extends BaseActivity {
                         getResources().getString(R.string.WEB_VIEW_ERROR_MESSAGE),
                         Toast.LENGTH_LONG);
 
-                checkNavigationAccess("onReceivedSslError", error.toString());
+                logCrashlyticsError("onReceivedSslError", error.toString());
                 onBackPressed();
             }
         });
@@ -218,13 +218,13 @@ public class LoginWebViewActivity extends BaseActivity {
                 "\n -> On httpError -> AppInfo: " + AppInfoDataModel.getInstance().getAppConfig();
         AppLog.e(TAG, msgBuilder);
 
-        checkNavigationAccess("onReceivedHttpError", msgBuilder);
+        logCrashlyticsError("onReceivedHttpError", msgBuilder);
     }
 
     /**
      * Sends the error to Crashlytics under the given key, with the message stored as a custom key.
      */
-    private void checkNavigationAccess(String key, String error) {
+    private void logCrashlyticsError(String key, String error) {
         AppCrueFirebaseCrashlyticsLogger.getInstance()
                 .addCustomKey("Message", error)
                 .logException(getClass().getSimpleName(), key);

@@ -55,9 +55,9 @@ public class NewsDetailActivity extends NewsDetailBaseActivity {
         // A full item passed in the arguments is shown at once; otherwise only an ID is known and
         // the item has to be fetched.
         if (mCurrentNewItem != null) {
-            setLayoutStableUi();
+            showNewsContent();
 
-            unregisterAllReceivers();
+            logScreenOpened();
         } else {
             loadNewsById(mNewId);
         }
@@ -123,8 +123,8 @@ public class NewsDetailActivity extends NewsDetailBaseActivity {
         // A null item is ignored and leaves the loader showing.
         if (news != null) {
             mCurrentNewItem = news;
-            setLayoutStableUi();
-            unregisterAllReceivers();
+            showNewsContent();
+            logScreenOpened();
             showLoader(false);
         }
     }
@@ -141,22 +141,19 @@ public class NewsDetailActivity extends NewsDetailBaseActivity {
         }
     }
 
-    private void unregisterAllReceivers() {
+    private void logScreenOpened() {
         Bundle bundle = new Bundle();
         bundle.putString("screenName", "newsDetail");
-        // Despite its name, this method only logs the screen-open analytics event for the current
-        // item.
         bundle.putInt("identifier", (mCurrentNewItem.getId()));
         bundle.putString("name", mCurrentNewItem.getNewTitle());
         bundle.putString("originItemType", mNewOrigin);
         logAnalytics(bundle, "openScreen");
     }
 
-    private void setLayoutStableUi() {
-        // Despite its name, this sets up the toolbar and the collapse listener that the header
-        // depends on.
-        restartApplication();
-        registerDownloadReceiver();
+    private void showNewsContent() {
+        // The toolbar and the collapse listener come first: the header depends on them.
+        setupToolbar();
+        setupShareButton();
         loadNew();
         setUpNewsRelated(binding.fmRelatedNews);
     }
@@ -226,7 +223,7 @@ public class NewsDetailActivity extends NewsDetailBaseActivity {
                 });
     }
 
-    private void registerDownloadReceiver() {
+    private void setupShareButton() {
         binding.icShare.setOnClickListener(new OnSafeClickListener() {
             @Override
             public void onSafeClick(View v) {
@@ -251,7 +248,7 @@ public class NewsDetailActivity extends NewsDetailBaseActivity {
         }
     }
 
-    private void restartApplication() {
+    private void setupToolbar() {
         setSupportActionBar(binding.newsItemToolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -262,7 +259,7 @@ public class NewsDetailActivity extends NewsDetailBaseActivity {
         binding.newsItemToolbar.setNavigationOnClickListener(this::onNavigationClick);
         binding.newDetailAppBar.addOnOffsetChangedListener(
                 (AppBarLayout.OnOffsetChangedListener) this::onAppBarOffsetChanged);
-        binding.newsItemCollapsingToolbar.setExpandedTitleColor(0);
+        binding.newsItemCollapsingToolbar.setExpandedTitleColor(Color.TRANSPARENT);
     }
 
     private void onNavigationClick(View view) {

@@ -58,9 +58,9 @@ public class NewsVideoDetailActivity extends NewsDetailBaseActivity {
         // toolbar color in dark mode.
         defaultToolbarColor = ((ColorDrawable) binding.newsItemToolbar.getBackground()).getColor();
 
-        // Despite its name, this reads the launch arguments. It must run before the null check
-        // below, because it decides whether mCurrentNewItem or mNewId gets filled.
-        this.unregisterAllReceivers();
+        // The launch arguments must be read before the null check below, because they decide
+        // whether mCurrentNewItem or mNewId gets filled.
+        this.readArguments();
 
         // With the item already supplied, it renders at once. Otherwise only the id is known and
         // the item is fetched first.
@@ -139,7 +139,7 @@ public class NewsVideoDetailActivity extends NewsDetailBaseActivity {
      * * ----------------------------- Gets info from intent  -------------------------------
      * * ----------------------------------------------------------------------
      */
-    private void unregisterAllReceivers() {
+    private void readArguments() {
         if (this.getIntent() == null) {
             return;
         }
@@ -154,11 +154,11 @@ public class NewsVideoDetailActivity extends NewsDetailBaseActivity {
     }
 
     public void setupViews() {
-        // Despite its name, this sets up the toolbar and the app bar listeners. It runs before
-        // loadNew so the collapse behavior is in place when content appears.
-        this.restartApplication();
+        // The toolbar and the app bar listeners are set up before loadNew so the collapse
+        // behavior is in place when content appears.
+        this.setupToolbar();
 
-        this.setLayoutStableUi();
+        this.setupClickListeners();
 
         this.loadNew();
 
@@ -169,7 +169,7 @@ public class NewsVideoDetailActivity extends NewsDetailBaseActivity {
     /*
      * Sets the share and play click listeners
      */
-    private void setLayoutStableUi() {
+    private void setupClickListeners() {
 
         binding.icShare.setOnClickListener(new OnSafeClickListener() {
             @Override
@@ -181,13 +181,13 @@ public class NewsVideoDetailActivity extends NewsDetailBaseActivity {
         binding.fabPlay.setOnClickListener(new OnSafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                registerDownloadReceiver();
+                playVideo();
             }
         });
 
     }
 
-    private void registerDownloadReceiver() {
+    private void playVideo() {
 
         Intent intent = new Intent(this, YoutubeGenericActivity.class);
         String videoId = "";
@@ -304,7 +304,7 @@ public class NewsVideoDetailActivity extends NewsDetailBaseActivity {
     // ------------------------------------------------------
     // ---------- TOOLBAR & LAYOUT CONTROL
 
-    private void restartApplication() {
+    private void setupToolbar() {
         setSupportActionBar(binding.newsItemToolbar);
 
         ActionBar actionBar = getSupportActionBar();

@@ -103,9 +103,8 @@ public class MessageDiffusionActivity extends MsgDiffBaseActivity implements IMs
 
         initActivity();
 
-        // Despite its name, this call registers the observers; it must run after binding is set,
-        // because the handlers touch views.
-        unregisterAllReceivers();
+        // The observers must be registered after binding is set, because the handlers touch views.
+        observeViewModel();
 
     }
 
@@ -145,7 +144,7 @@ public class MessageDiffusionActivity extends MsgDiffBaseActivity implements IMs
     }
 
 
-    private void unregisterAllReceivers() {
+    private void observeViewModel() {
 
         viewModel.getLoading().removeObservers(this);
         viewModel.getLoading().observe(this,
@@ -175,7 +174,7 @@ public class MessageDiffusionActivity extends MsgDiffBaseActivity implements IMs
             } else if (code == 409) {
                 MsgDiffNavigationManager.getInstance().restartApp(this);
             } else if (code == 500) {
-                registerDownloadReceiver();
+                showNoConnectionPanel();
             }
         }
     }
@@ -188,16 +187,16 @@ public class MessageDiffusionActivity extends MsgDiffBaseActivity implements IMs
                 && this.targets.size() == 0) {
             showTargets(response);
         } else
-            setLayoutStableUi();
+            showNoDataPanel();
     }
 
-    private void setLayoutStableUi() {
+    private void showNoDataPanel() {
         binding.rlNotFoundLayout.setVisibility(View.VISIBLE);
         binding.rlNotFoundLayout.toggleNoDataPanel(true);
         binding.vpMessageDifusion.setVisibility(View.GONE);
     }
 
-    private void registerDownloadReceiver() {
+    private void showNoConnectionPanel() {
         binding.rlNotFoundLayout.setVisibility(View.VISIBLE);
         binding.rlNotFoundLayout.toggleNoConnectionPanel(true, this);
         binding.vpMessageDifusion.setVisibility(View.GONE);
@@ -207,9 +206,8 @@ public class MessageDiffusionActivity extends MsgDiffBaseActivity implements IMs
 
         targets = parseTargets(response);
 
-        // Despite its name, this only sets the starting button colours and disables Next until
-        // something is selected.
-        restartApplication();
+        // Sets the starting button colours and disables Next until something is selected.
+        initNavButtons();
 
         setupFragments(targets);
 
@@ -239,7 +237,7 @@ public class MessageDiffusionActivity extends MsgDiffBaseActivity implements IMs
         return t;
     }
 
-    private void restartApplication() {
+    private void initNavButtons() {
         if (Global.isDarkModeEnabled(this)) {
             binding.tvNext.setTextColor(Color.GRAY);
             binding.tvNext.setEnabled(false);
@@ -434,7 +432,7 @@ public class MessageDiffusionActivity extends MsgDiffBaseActivity implements IMs
 
     @Override
     public void onRefreshView(Boolean... types) {
-        unregisterAllReceivers();
+        observeViewModel();
     }
 
     public static void backToHome(Activity context) {

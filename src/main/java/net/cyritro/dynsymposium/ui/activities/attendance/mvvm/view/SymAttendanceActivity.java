@@ -31,7 +31,7 @@ import net.cyritro.libuniversiacore.StringUtils;
 public class SymAttendanceActivity extends SymBaseActivity {
 
     /**
-     * Extra keys read in restartApplication; callers must put the attendance under ATTENDANCE_ARG
+     * Extra keys read in readExtras; callers must put the attendance under ATTENDANCE_ARG
      * as a Serializable.
      */
     public static final String TAG = SymAttendanceActivity.class.getSimpleName();
@@ -39,7 +39,7 @@ public class SymAttendanceActivity extends SymBaseActivity {
     public static final String ATTENDANCE_CREATED_ARG = "attendance_created";
 
     /**
-     * Stays null if the component was absent at construction, and setLayoutStableUi then passes
+     * Stays null if the component was absent at construction, and setupHeaderAndPages then passes
      * null to Symposium.getInstance and to the image loader.
      */
     @Inject Context context;
@@ -67,7 +67,7 @@ public class SymAttendanceActivity extends SymBaseActivity {
 
         // Reads the extras and calls finish() when no attendance arrived; finish() does not stop
         // onCreate.
-        restartApplication();
+        readExtras();
         // Without this return, the setup below would read attendance.event and throw.
         if (attendance == null)
             return;
@@ -79,15 +79,15 @@ public class SymAttendanceActivity extends SymBaseActivity {
      * need the binding from onCreate.
      */
     private void initActivity() {
-        unregisterAllReceivers();
-        setLayoutStableUi();
-        registerDownloadReceiver();
+        setupToolbar();
+        setupHeaderAndPages();
+        setupTabColors();
     }
 
     /**
      * Installs the toolbar as the action bar with an up arrow and an empty title.
      */
-    private void unregisterAllReceivers() {
+    private void setupToolbar() {
 
         setSupportActionBar(binding.attendanceItemToolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -110,7 +110,7 @@ public class SymAttendanceActivity extends SymBaseActivity {
     /**
      * Requires attendance and attendance.event to be non-null; onCreate guarantees the first.
      */
-    private void setLayoutStableUi(){
+    private void setupHeaderAndPages(){
 
         binding.vOverShadow.setBackground(ResourcesCompat.getDrawable(getResources(),
                 Symposium.getInstance(context).getDrawableRes().getOverShadowGradient(), getTheme()));
@@ -154,7 +154,7 @@ public class SymAttendanceActivity extends SymBaseActivity {
         binding.attendanceViewPager.setAdapter(adapter);
     }
 
-    private void registerDownloadReceiver(){
+    private void setupTabColors(){
         final int toolbarColorRes = com.caltemex.R.color.appCrueColorPrimary;
         int tabTextColorRes = com.caltemex.R.color.tabTextColor;
         int tabIndicatorColorRes = com.caltemex.R.color.tabIndicatorColor;
@@ -172,7 +172,7 @@ public class SymAttendanceActivity extends SymBaseActivity {
      * Fills attendance and attendanceCreated from the launching Intent, and closes the screen when
      * there is no attendance.
      */
-    private void restartApplication(){
+    private void readExtras(){
         if(getIntent() != null) {
             Bundle data = getIntent().getExtras();
             if (data != null){

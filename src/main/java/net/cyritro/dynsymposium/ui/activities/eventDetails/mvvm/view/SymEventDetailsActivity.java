@@ -11,7 +11,6 @@ import androidx.core.graphics.BlendModeColorFilterCompat;
 import androidx.core.graphics.BlendModeCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.Objects;
 
@@ -68,8 +67,8 @@ public class SymEventDetailsActivity extends SymBaseActivity {
         initActivity();
 		if (event == null)
 			return;
-		unregisterAllReceivers();
-		setLayoutStableUi();
+		setupViews();
+		setupShareButton();
 	}
 
     private void initActivity() {
@@ -86,15 +85,15 @@ public class SymEventDetailsActivity extends SymBaseActivity {
 	 * Order matters: the toolbar first, then the header and pager, which need event, then the tab
 	 * and button colours.
 	 */
-	private void unregisterAllReceivers(){
-		registerDownloadReceiver();
-		restartApplication();
+	private void setupViews(){
+		setupToolbar();
+		setupHeaderAndPages();
 		setupTabs();
 	}
 
-	private void setLayoutStableUi(){
+	private void setupShareButton(){
 		// Hide the share button once the toolbar is scrolled out of view
-		binding.eventDetailsAppBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+		binding.eventDetailsAppBar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
 			// The button is hidden or shown on every offset change, so it always matches the
 			// current scroll position.
 			boolean done = false;
@@ -114,7 +113,7 @@ public class SymEventDetailsActivity extends SymBaseActivity {
 		shareEvent();
 	}
 
-	private void registerDownloadReceiver(){
+	private void setupToolbar(){
 
 		setSupportActionBar(binding.eventItemToolbar);
 		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -137,7 +136,7 @@ public class SymEventDetailsActivity extends SymBaseActivity {
 	/**
 	 * Requires a non-null event; onCreate returns before this when the extra is missing.
 	 */
-	private void restartApplication(){
+	private void setupHeaderAndPages(){
 
 		binding.vOverShadow.setBackground(ResourcesCompat.getDrawable(getResources(),
 				Symposium.getInstance(this).getDrawableRes().getOverShadowGradient(), getTheme()));

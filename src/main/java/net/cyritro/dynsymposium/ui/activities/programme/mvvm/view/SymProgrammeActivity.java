@@ -42,18 +42,18 @@ public class SymProgrammeActivity extends SymBaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.sym_activity_programme);
 
-        registerDownloadReceiver();
+        readExtras();
         if(programme == null) return;
         initActivity();
     }
 
     private void initActivity() {
 
-        unregisterAllReceivers();
-        setLayoutStableUi();
+        setupToolbar();
+        showProgramme();
     }
 
-    private void unregisterAllReceivers() {
+    private void setupToolbar() {
         // Toolbar
         setSupportActionBar(binding.tbProgrammeToolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -69,7 +69,7 @@ public class SymProgrammeActivity extends SymBaseActivity {
 
     }
 
-    private void setLayoutStableUi() {
+    private void showProgramme() {
         // The extras hold opening and closing times in seconds, so they are scaled to
         // milliseconds. For example, 1700000000 becomes 1700000000000L. The long literal keeps the
         // product from overflowing int.
@@ -96,10 +96,10 @@ public class SymProgrammeActivity extends SymBaseActivity {
     }
 
     /**
-     * This reads the programme and timezone extras. It must run before setLayoutStableUi, which
+     * This reads the programme and timezone extras. It must run before showProgramme, which
      * reads both fields.
      */
-    private void registerDownloadReceiver() {
+    private void readExtras() {
         if(getIntent() != null) {
             Bundle bundle = getIntent().getExtras();
             if(bundle != null) {

@@ -39,11 +39,11 @@ public class SymSpeakerActivity extends SymBaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.sym_activity_speaker);
 
-        // This reads the speaker from the extras and must run before unregisterAllReceivers, which
+        // This reads the speaker from the extras and must run before showSpeaker, which
         // dereferences speaker.
-        setLayoutStableUi();
+        readExtras();
         if (speaker == null) return;
-        unregisterAllReceivers();
+        showSpeaker();
     }
 
     private void initActivity() {
@@ -62,7 +62,7 @@ public class SymSpeakerActivity extends SymBaseActivity {
 
     }
 
-    private void unregisterAllReceivers() {
+    private void showSpeaker() {
         // The toolbar is set up here, ahead of filling in the speaker fields.
         initActivity();
 
@@ -92,7 +92,7 @@ public class SymSpeakerActivity extends SymBaseActivity {
         binding.tvSpeakerCurriculum.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    private void setLayoutStableUi() {
+    private void readExtras() {
         if(getIntent() != null) {
             Bundle bundle = getIntent().getExtras();
             if(bundle != null) {

@@ -60,13 +60,11 @@ public class UserSubscriptionsActivity extends BaseActivity implements ISubscrip
 
         initActivity();
 
-        // Despite its name, this only sets the accessibility description on the screen's own
-        // subscribe switch.
-        unregisterAllReceivers();
+        setupSubscribeSwitchDescription();
         setupAnalytics();
         // Subscribes to data, loading and errors. It also starts the category fetch, so this must
         // run after the view model is set.
-        setLayoutStableUi();
+        observeSubscriptionCategories();
     }
 
     private void initActivity() {
@@ -103,7 +101,7 @@ public class UserSubscriptionsActivity extends BaseActivity implements ISubscrip
         onBackPressed();
     }
 
-    private void unregisterAllReceivers() {
+    private void setupSubscribeSwitchDescription() {
         binding.switchCategorySubscribe.setContentDescription(getResources().getString(R.string.ACCESSIBILITY_TOGGLE_UNIVERSITY_SUB));
     }
 
@@ -121,7 +119,7 @@ public class UserSubscriptionsActivity extends BaseActivity implements ISubscrip
         binding.rvCategoriesItems.setAdapter(adapter);
     }
 
-    private void setLayoutStableUi() {
+    private void observeSubscriptionCategories() {
         // Each call fetches again and observes the loading and error LiveData.
         // Calling it again, as a refresh does, first removes this screen's earlier observers.
         LiveData<UserSubcriptionsResponse> categories = viewModel.getSubscriptionCategories();
@@ -219,6 +217,6 @@ public class UserSubscriptionsActivity extends BaseActivity implements ISubscrip
     public void onRefreshView(Boolean... booleans) {
         // A refresh hides the not-found layout and then fetches the categories again.
         binding.rlNotFoundLayout.setVisibility(View.GONE);
-        setLayoutStableUi();
+        observeSubscriptionCategories();
     }
 }
