@@ -26,7 +26,7 @@ public class AuthService extends LoginRepository {
      * @return the user info of the last successful request, or null
      */
     public UserInfoResponse getUserInfo() {
-        return getUserInfo2();
+        return getLastUserInfo();
     }
 
     public void requestUserInfo(LibConnect.Data data, String accessToken, ServicesCallbacks.UserInfo callback) {

@@ -50,7 +50,7 @@ public class LoginRepository extends LoginApiProvider {
         getApi().login(lr).enqueue(new LoginCallback(this, callbac));
     }
 
-    public UserInfoResponse getUserInfo2() {
+    public UserInfoResponse getLastUserInfo() {
         return userInfo;
     }
 
@@ -135,7 +135,7 @@ public class LoginRepository extends LoginApiProvider {
             @Override
             public void onResponse(Call<UserInfoResponse> call, Response<UserInfoResponse> response) {
                 // userInfo is stored only for a 200 with a body that has an access token.
-                // getUserInfo2 otherwise returns the previous value, or null.
+                // getLastUserInfo otherwise returns the previous value, or null.
                 if (response.code() == 200) {
                     UserInfoResponse body = response.body();
                     if (body != null) {

@@ -135,12 +135,12 @@ public class CustomTabLauncher {
         // Dark mode only changes the toolbar to black; otherwise the browser's default colors
         // apply.
         if (Global.isDarkModeEnabled(activity)) {
-            CustomTabColorSchemeParams params1 =
+            CustomTabColorSchemeParams darkColorScheme =
                     new CustomTabColorSchemeParams.Builder()
                             .setToolbarColor(Color.BLACK)
                             .build();
 
-            intentBuilder.setDefaultColorSchemeParams(params1);
+            intentBuilder.setDefaultColorSchemeParams(darkColorScheme);
         }
 
         intentBuilder.setShowTitle(true);

@@ -125,8 +125,8 @@ public class NavigationManager {
         final LayoutInflater inflater = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View layout = inflater.inflate(R.layout.custom_toast, null);
-        final TextView text2 = layout.findViewById(R.id.toastDesc);
-        text2.setText(text);
+        final TextView toastText = layout.findViewById(R.id.toastDesc);
+        toastText.setText(text);
         toast.setView(layout);
         toast.show();
     }

@@ -25,7 +25,7 @@ public class DirBaseActivity extends BaseActivity {
 
     private boolean flagLoadingState = false;
 
-    private final DoubleClickViewController doubleClickController3 = new DoubleClickViewController();
+    private final DoubleClickViewController doubleClickController = new DoubleClickViewController();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class DirBaseActivity extends BaseActivity {
         // read inside getStrings(), so it must be present.
         if (getIntent() != null && getIntent().getExtras() != null
                 && getIntent().getExtras().getParcelable("BASE_ITEM_DIRECTORY") != null) {
-            launchDirectory((BaseItem) getIntent().getExtras().getParcelable("BASE_ITEM_DIRECTORY"));
+            launchDirectory(getIntent().getExtras().getParcelable("BASE_ITEM_DIRECTORY"));
         }
     }
 
@@ -95,7 +95,7 @@ public class DirBaseActivity extends BaseActivity {
 
     @Override
     public boolean allowClick() {
-        return doubleClickController3.allowClick();
+        return doubleClickController.allowClick();
     }
 
     @Override

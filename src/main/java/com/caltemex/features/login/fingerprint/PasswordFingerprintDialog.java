@@ -124,14 +124,14 @@ public class PasswordFingerprintDialog extends BaseDialogFragment {
             pushToken = task.isSuccessful() ? (String) task.getResult() : null;
         }
 
-        doLogin2(deviceId, pushToken);
+        doLogin(deviceId, pushToken);
     }
 
     private static void logLoginError(Exception e) {
         AppLog.e(TAG, "doLogin: " + e.getMessage());
     }
 
-    private void doLogin2(String pushId, String fbmsgId) {
+    private void doLogin(String pushId, String fbmsgId) {
         LibConnect connect = AppCrueApplication.getAppInstance().getConnectComponent();
         if (connect == null) {
             AppLog.e(TAG, "doLogin: Comms component instance is null!!!");

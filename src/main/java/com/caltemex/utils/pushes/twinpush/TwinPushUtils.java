@@ -171,7 +171,7 @@ public class TwinPushUtils {
                         instance.logTwinpushException(exception, TwinpushConstants.TwinpushErrors.REGISTER_ALIAS_ERROR);
                         // After the final failure the Login property is still set, to true only
                         // when a non-empty alias was wanted.
-                        instance.setLoginProperty2(!StringUtils.isEmptyOrNull(TwinPushUtils.instance.userAlias), TwinpushConstants.TwinpushAttempts.REGISTER_ATTEMPTS);
+                        instance.setLoginProperty(!StringUtils.isEmptyOrNull(TwinPushUtils.instance.userAlias), TwinpushConstants.TwinpushAttempts.REGISTER_ATTEMPTS);
                         if (TwinPushUtils.instance.initListener != null) {
                             TwinPushUtils.instance.initListener.onError(exception);
                         }
@@ -186,7 +186,7 @@ public class TwinPushUtils {
                     if (StringUtils.isEmptyOrNull(mAlias)) {
                         instance.clearProperties(TwinpushConstants.TwinpushStep.STEP_CLEAR, TwinpushConstants.TwinpushAttempts.CLEAR_PROPERTIES_ATTEMPTS);
                     } else {
-                        instance.setLoginProperty2(true, TwinpushConstants.TwinpushAttempts.REGISTER_ATTEMPTS);
+                        instance.setLoginProperty(true, TwinpushConstants.TwinpushAttempts.REGISTER_ATTEMPTS);
                     }
                     if (TwinPushUtils.instance.initListener != null) {
                         TwinPushUtils.instance.initListener.onComplete();
@@ -251,7 +251,7 @@ public class TwinPushUtils {
         getTwinPushSDK().clearProperties(listener);
     }
 
-    private void setLoginProperty2(boolean value, int attemps) {
+    private void setLoginProperty(boolean value, int attemps) {
         instance.loginValue = value;
         AppLog.i(TAG, "setLoginProperty() -> SDK method call setProperty() Login =" + value);
         // The same counting as clearProperties: attempts 2 means one call plus one retry.
@@ -294,7 +294,7 @@ public class TwinPushUtils {
                     break;
 
                 case STEP_CLEAR:
-                    setLoginProperty2(false, TwinpushConstants.TwinpushAttempts.CLEAR_PROPERTIES_ATTEMPTS);
+                    setLoginProperty(false, TwinpushConstants.TwinpushAttempts.CLEAR_PROPERTIES_ATTEMPTS);
                     break;
             }
         }
@@ -336,7 +336,7 @@ public class TwinPushUtils {
         public void onError(Exception exception) {
             AppLog.w(TAG, "setLoginProperty " + instance.loginValue + ". Error callback: Remaining attemps: " + instance.loginPropertyAttemptsLeft + " " + exception.getMessage());
             if (instance.loginPropertyAttemptsLeft != 0) {
-                setLoginProperty2(instance.loginValue, instance.loginPropertyAttemptsLeft);
+                setLoginProperty(instance.loginValue, instance.loginPropertyAttemptsLeft);
             } else {
                 TwinpushCustomLogKey twinpushCustomLogKey = new TwinpushCustomLogKey(TwinpushConstants.TwinpushKeys.LOGIN_PROPERTY, String.valueOf(instance.loginValue));
                 logTwinpushException(exception, TwinpushConstants.TwinpushErrors.SET_LOGIN_PROPERTY_ERROR, twinpushCustomLogKey);
@@ -349,7 +349,7 @@ public class TwinPushUtils {
         public void onRegistrationSuccess(String mAlias) {
             AppLog.i(TAG, "onRegistrationSuccess callback, received registered alias [" + mAlias + "]");
             // An empty alias means logged out, so Login is set to false.
-            setLoginProperty2(!mAlias.isEmpty(), TwinpushConstants.TwinpushAttempts.REGISTER_ATTEMPTS);
+            setLoginProperty(!mAlias.isEmpty(), TwinpushConstants.TwinpushAttempts.REGISTER_ATTEMPTS);
         }
 
         @Override

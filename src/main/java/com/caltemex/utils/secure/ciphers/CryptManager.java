@@ -125,11 +125,11 @@ public class CryptManager {
             final byte[] iv = Base64.decode(cipheredTextArray[1], Base64.DEFAULT);
 
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-            final IvParameterSpec spec2 = new IvParameterSpec(iv);
+            final IvParameterSpec ivSpec = new IvParameterSpec(iv);
 
             // The IV must be the one stored with this ciphertext. A different key or IV surfaces
             // as BadPaddingException or garbled text.
-            cipher.init(Cipher.DECRYPT_MODE, secretKey, spec2);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, ivSpec);
             return new String(cipher.doFinal(cipheredText), StandardCharsets.UTF_8);
         }
 

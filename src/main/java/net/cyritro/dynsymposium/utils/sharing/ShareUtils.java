@@ -77,11 +77,11 @@ public class ShareUtils {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         // Put subject and text
-        HtmlParser.TextViewParams textViewParams = new HtmlParser.TextViewParams("symposium", "", subject, "");
+        HtmlParser.TextViewParams subjectParams = new HtmlParser.TextViewParams("symposium", "", subject, "");
         // Subject and text are run through the HTML parser before they are put on the intent.
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, HtmlParser.setTextViewHTML(textViewParams, activity, true));
-        HtmlParser.TextViewParams textViewParams2 = new HtmlParser.TextViewParams("symposium", "", "", text);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, HtmlParser.setTextViewHTML(textViewParams2, activity, true));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, HtmlParser.setTextViewHTML(subjectParams, activity, true));
+        HtmlParser.TextViewParams textParams = new HtmlParser.TextViewParams("symposium", "", "", text);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, HtmlParser.setTextViewHTML(textParams, activity, true));
         // Put image and permissions
         if (bmpUri != null) {
             try {

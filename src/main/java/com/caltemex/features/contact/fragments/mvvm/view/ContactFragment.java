@@ -121,7 +121,7 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback,
         setupMap();
         // Observable ViewModel
         new Handler().postDelayed(() -> {
-            if (getView() != null) observeViewModels2();
+            if (getView() != null) observeViewModel();
         }, 300L);
         return binding.getRoot();
     }
@@ -218,14 +218,14 @@ public class ContactFragment extends BaseFragment implements OnMapReadyCallback,
      * Observers are bound to the fragment's view lifecycle, so they are removed when the view is
      * destroyed.
      */
-    private void observeViewModels2() {
+    private void observeViewModel() {
         // Set up the observers
-        viewModel.getLoading().observe(getViewLifecycleOwner(), this::showLoader2);
+        viewModel.getLoading().observe(getViewLifecycleOwner(), this::onLoadingChanged);
         viewModel.getError().observe(getViewLifecycleOwner(), this::onErrorChanged);
         loadContentInfo();
     }
 
-    private void showLoader2(Boolean show) {
+    private void onLoadingChanged(Boolean show) {
         if (show != null) {
             if (getContactActivity() != null)
                 getContactActivity().showLoader(show);

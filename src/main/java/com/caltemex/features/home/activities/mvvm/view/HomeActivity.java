@@ -336,7 +336,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
 
     private void showRateDialog() {
         if (RateDialogUtils.getInstance().mustShow()) {
-            showRateDialog2();
+            showRateAlert();
         }
     }
 
@@ -512,7 +512,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
         // Resets the Toolbar
         handleToolbar("", -1, -1);
         // Select home fragment
-        showHomeFragment2();
+        showHomeFragment();
         // Set the Bottom Navigation and Toolbar visible
         if (binding.bottomNavigation.getAlpha() == 0.0f)
             binding.bottomNavigation.animate().translationY(0).alpha(1.0f).setDuration(150);
@@ -636,7 +636,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
 
     private void handleProfileItem(Bundle bundle) {
         // then, show the profile Fragment
-        showMyProfileFragment2();
+        showMyProfileFragment();
         // Clear Notifications Badge on Perfil Nav Item
         removeBadgeOnBottomToolbar(R.id.menu_perfil);
         bundle.putString("name", getString(R.string.BOTTOM_BAR_MI_PERFIL));
@@ -649,7 +649,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
             if (getAppUserInfo() != null && (getAppUserInfo().role.contains((UserInfoResponse.Roles.ESTUDIANTE.toString())) ||
                     getAppUserInfo().role.contains(UserInfoResponse.Roles.PROFESOR.toString()))) {
                 bundle.putString("name", getString(R.string.BOTTOM_BAR_ACADEMICO));
-                showLessonsFragment2();
+                showLessonsFragment();
             } else {
                 bundle.putString("name", getString(R.string.BOTTOM_BAR_CALENDARIO));
                 showMyCalendarFragment();
@@ -685,13 +685,13 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
         }
         // otherwise show the news.
         bundle.putString("name", getString(R.string.BOTTOM_BAR_NOTICIAS));
-        showNewsFragment2();
+        showNewsFragment();
         return true;
     }
 
     private void handleHomeItem(Bundle bundle) {
         // show the Home Fragment
-        showHomeFragment2();
+        showHomeFragment();
         bundle.putString("name", getString(R.string.BOTTOM_BAR_HOME));
         logAnalytics(bundle, "clickBottomBarItem");
     }
@@ -792,9 +792,9 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
 
     private void setUpMenuLogo() {
         // customize menu logo
-        final int imageId2 = getResources().getIdentifier("menu_logo_dark", "drawable", getPackageName());
-        if (Global.isDarkModeEnabled(this) && imageId2 != 0) {
-            binding.mDuoMenuView.setCustomHeaderLogo(ResourcesCompat.getDrawable(getResources(), imageId2, getTheme()));
+        final int darkLogoResId = getResources().getIdentifier("menu_logo_dark", "drawable", getPackageName());
+        if (Global.isDarkModeEnabled(this) && darkLogoResId != 0) {
+            binding.mDuoMenuView.setCustomHeaderLogo(ResourcesCompat.getDrawable(getResources(), darkLogoResId, getTheme()));
         } else {
             String menuLogoURL = AppInfoDataModel.getInstance().getAppConfig().getMenuLogo();
             if (!StringUtils.isEmptyOrNull(menuLogoURL)) {
@@ -1048,7 +1048,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
      * ===============================================================================
      * ===============================================================================
      * */
-    public void showHomeFragment2() {
+    public void showHomeFragment() {
         AppLog.d(TAG, "showHomeFragment");
         // The transaction is built from the previous selectedMenuId, so this call has to come
         // before the field is set to menu_home. If the order is swapped, both ids match and the
@@ -1093,8 +1093,8 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
         onClickWidget(item, getString(R.string.BOTTOM_BAR_CUSTOM_NAVIGATION), false);
     }
 
-    public void showNewsFragment2() {
-        AppLog.d(TAG, "showNewsFragment2: ");
+    public void showNewsFragment() {
+        AppLog.d(TAG, "showNewsFragment: ");
         FragmentTransaction ft = setAnimationTransaction(selectedMenuId, R.id.menu_custom);
         selectedMenuId = R.id.menu_custom;
         ft.runOnCommit(this::setNewsToolbarTitle);
@@ -1126,8 +1126,8 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
         }
     }
 
-    public void showLessonsFragment2() {
-        AppLog.d(TAG, "showLessonsFragment2: ");
+    public void showLessonsFragment() {
+        AppLog.d(TAG, "showLessonsFragment: ");
         FragmentTransaction ft = setAnimationTransaction(selectedMenuId, R.id.menu_clases);
         selectedMenuId = R.id.menu_clases;
         ft.runOnCommit(this::setLessonsToolbarTitle);
@@ -1174,8 +1174,8 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
         }
     }
 
-    public void showMyProfileFragment2() {
-        AppLog.d(TAG, "showMyProfileFragment2: ");
+    public void showMyProfileFragment() {
+        AppLog.d(TAG, "showMyProfileFragment: ");
         FragmentTransaction ft = setAnimationTransaction(selectedMenuId, R.id.menu_perfil);
         selectedMenuId = R.id.menu_perfil;
         ft.runOnCommit(this::setProfileToolbarTitle);
@@ -1357,7 +1357,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
                         // Falls back to the home tab only when the tabs exist and no other tab is selected.
                         if (currentFragment != null && selectedMenuId != R.id.menu_custom && selectedMenuId != R.id.menu_acciones &&
                                 selectedMenuId != R.id.menu_clases && selectedMenuId != R.id.menu_perfil) {
-                            showHomeFragment2();
+                            showHomeFragment();
                         }
                         showLoader(false);
                     }
@@ -1425,7 +1425,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
         super.onRestoreInstanceState(savedInstanceState);
     }
 
-    private void showRateDialog2() {
+    private void showRateAlert() {
         if (canShowDialogs) {
             // The shown count goes up each time the dialog actually appears. Accepting or
             // cancelling marks the app as rated; "not now" does not.
@@ -1624,7 +1624,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
         createNewsFragment(fm);
         createProfileFragment(fm);
         // The home fragment is the only tab added without hide(), so it becomes currentFragment
-        // and the visible tab. showHomeFragment2 below relies on currentFragment being non-null
+        // and the visible tab. showHomeFragment below relies on currentFragment being non-null
         // when it calls hide().
         currentFragment = createHomeFragment(fm);
         // Students and teachers get the Lessons tab, other roles get the Calendar tab.
@@ -1635,7 +1635,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
         } else {
             createLessonsFragment(fm);
         }
-        showHomeFragment2();
+        showHomeFragment();
         NotificationUtils.getInstance().checkNotification(this);
         // configure Resources Manager (Seldatro integration)
         setResourcesManager();

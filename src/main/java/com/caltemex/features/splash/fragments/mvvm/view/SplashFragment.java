@@ -117,7 +117,7 @@ public class SplashFragment extends BaseFragment {
                 if(!AppCrueApplication.getAppInstance().iSpanReady()) { // SI NO CARGA LIBRERIA DE ISPAN ERROR
                     String exMsg = "NO SE PUDO INICIALIZAR LA LIBRERIA DE CONEXIONES";
                     AppCrueFirebaseCrashlyticsLogger.getInstance().logException(getClass().getSimpleName(), exMsg);
-                    showNoConnectionButton2(true);
+                    showNoConnectionButton(true);
                 } else {
                     scheduleSplashLogic();
                 }
@@ -125,7 +125,7 @@ public class SplashFragment extends BaseFragment {
 
             @Override
             public void onInitError(String errorMessage) {
-                showNoConnectionButton2(true);
+                showNoConnectionButton(true);
             }
         });
 
@@ -221,13 +221,13 @@ public class SplashFragment extends BaseFragment {
                     if (isOnline()) {
                         loadAppConfig(true);
                     } else {
-                        showNoConnectionButton2(true);
+                        showNoConnectionButton(true);
                     }
                 }
             }).execute();
         } catch (Exception e) {
             AppLog.e(TAG, "startSplashLogic: " + e.getMessage());
-            showNoConnectionButton2(true);
+            showNoConnectionButton(true);
         }
     }
 
@@ -265,12 +265,12 @@ public class SplashFragment extends BaseFragment {
 
                             @Override
                             public void onAppConfigError(Integer reason) {
-                                showNoConnectionButton2(true);
+                                showNoConnectionButton(true);
                             }
 
                         });
             } catch (Exception e) {
-                showNoConnectionButton2(true);
+                showNoConnectionButton(true);
             }
         } else { // The AppInfo config is stored
             validateAppConfig();
@@ -302,7 +302,7 @@ public class SplashFragment extends BaseFragment {
             }
         } else {
             AppLog.e(TAG, "validateAppConfig: App config is NULL!!! ...");
-            showNoConnectionButton2(true);
+            showNoConnectionButton(true);
         }
     }
 
@@ -314,7 +314,7 @@ public class SplashFragment extends BaseFragment {
         AppLog.d(TAG, "continueInitData:");
 
         applyLocale(appConfig);
-        initTwinpush2(appConfig);
+        initTwinpush(appConfig);
 
         // CHECK ALERT configuration (first alert validation) ...
         if (appConfig.getAlert() != null && appConfig.getAlert().isValidAlert() &&
@@ -335,7 +335,7 @@ public class SplashFragment extends BaseFragment {
                     if (appConfig.containsLocale(Locale.getDefault().getLanguage())) {
                         localeHelper.setLocale(Locale.getDefault().getLanguage());
                     } else {
-                        localeHelper.setLocale(((com.caltemex.global.models.Locale) appConfig.getLocales().get(0)).code);
+                        localeHelper.setLocale(appConfig.getLocales().get(0).code);
                     }
                 } else {
                     // Default language to use
@@ -354,7 +354,7 @@ public class SplashFragment extends BaseFragment {
      *
      * @param appConfig app config info
      */
-    private void initTwinpush2(AppInfoResponse appConfig) {
+    private void initTwinpush(AppInfoResponse appConfig) {
         // A null hasTwinpush counts as false. TwinPush starts only when the university has both an
         // app id and a token.
         if (appConfig.getHasTwinpush() != null && appConfig.getHasTwinpush()) {
@@ -407,7 +407,7 @@ public class SplashFragment extends BaseFragment {
         }
     }
 
-    private void showNoConnectionButton2(boolean isShown) {
+    private void showNoConnectionButton(boolean isShown) {
         // On the main thread the view is changed directly. From any other thread the change is
         // posted to the UI thread, because views can only be touched from the main thread.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
@@ -836,7 +836,7 @@ public class SplashFragment extends BaseFragment {
                                     break;
 
                                 default: // WS failure
-                                    showNoConnectionButton2(true);
+                                    showNoConnectionButton(true);
                             }
                         }
 

@@ -255,10 +255,10 @@ public class WebviewBaseFragment extends BaseFragment implements OnRenewTokenLis
 
         // The 1.5 second delay lets the error panel animation play before the logout navigates
         // away.
-        new Handler().postDelayed(this::doLogout2, 1500);
+        new Handler().postDelayed(this::doLogout, 1500);
     }
 
-    private void doLogout2() {
+    private void doLogout() {
         AppInfoDataModel.getInstance().doLogout(getActivity());
     }
 
@@ -598,10 +598,10 @@ public class WebviewBaseFragment extends BaseFragment implements OnRenewTokenLis
                                          WebResourceRequest request,
                                          WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                String stringBuffer = error.getErrorCode() + ": " + error.getDescription();
+                String errorText = error.getErrorCode() + ": " + error.getDescription();
 
-                AppLog.e(TAG, "onReceivedError: " + stringBuffer);
-                reportError("onReceivedError", stringBuffer, view.getUrl());
+                AppLog.e(TAG, "onReceivedError: " + errorText);
+                reportError("onReceivedError", errorText, view.getUrl());
                 binding.imgLoaderWebView.setVisibility(View.GONE);
             }
 

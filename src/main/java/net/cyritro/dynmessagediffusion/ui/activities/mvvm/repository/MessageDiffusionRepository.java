@@ -137,11 +137,11 @@ public class MessageDiffusionRepository extends MsgDiffBaseRepository {
      * empty list gives [].
      */
     private List<String> toNameList(List<NotificationTargetsResponse.Target.TargetChild> values) {
-        List<String> val1 = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for(int i=0; i<values.size();i++){
-            val1.add(values.get(i).getName());
+            names.add(values.get(i).getName());
         }
-        return val1;
+        return names;
     }
 
     public interface NotificationTargetsDataListener {
