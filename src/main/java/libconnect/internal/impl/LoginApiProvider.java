@@ -27,7 +27,7 @@ public class LoginApiProvider {
 
     public LoginApiProvider() {
         LibConnect libConnect = LibConnect.getInstance(context);
-        LoginComponent loginComponent = (LoginComponent) libConnect.getLoginComponent();
+        LoginComponent loginComponent = libConnect.getLoginComponent();
         loginComponent.inject(this);
     }
 

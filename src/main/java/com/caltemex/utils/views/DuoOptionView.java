@@ -29,7 +29,7 @@ public class DuoOptionView extends RelativeLayout
 
 		OptionViews(ViewGroup menuRootView)
 		{
-			label = (TextView)menuRootView.findViewById(R.id.txtMenuItem);
+			label = menuRootView.findViewById(R.id.txtMenuItem);
 			itemLayout = menuRootView.findViewById(R.id.rlMenuItem);
 		}
 	}

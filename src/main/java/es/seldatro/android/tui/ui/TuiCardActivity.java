@@ -152,13 +152,13 @@ public class TuiCardActivity extends AppCompatActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
 							 WindowManager.LayoutParams.FLAG_SECURE);
 		
-		imageViewFront = (ImageView)findViewById(R.id.imageViewFront);
-		imageViewBack = (ImageView)findViewById(R.id.imageViewBack);
-		imageViewFrontBackground = (ImageView)findViewById(R.id.imageViewFrontBackground);
+		imageViewFront = findViewById(R.id.imageViewFront);
+		imageViewBack = findViewById(R.id.imageViewBack);
+		imageViewFrontBackground = findViewById(R.id.imageViewFrontBackground);
 		// The id spelling matches the layout resource and must stay as is.
-		imageViewBackBackground = (ImageView)findViewById(R.id.imageViewBackBackgroud);
-		frameLayoutFront = (FrameLayout)findViewById(R.id.frameLayoutFront);
-		frameLayoutBack = (FrameLayout)findViewById(R.id.frameLayoutBack);
+		imageViewBackBackground = findViewById(R.id.imageViewBackBackgroud);
+		frameLayoutFront = findViewById(R.id.frameLayoutFront);
+		frameLayoutBack = findViewById(R.id.frameLayoutBack);
 		
 		mMensajeModal = new MensajeModal.Builder(findViewById(R.id.frameCardViewMessage)).build();
 		// The message is hidden at start; loadView() shows it again only when no card can be
@@ -243,7 +243,7 @@ public class TuiCardActivity extends AppCompatActivity {
 				frameLayoutBack.setAlpha(0.0f);
 
 				// Add a listener to trigger the hide next to the last animation's end
-				((Animator) flipOut.getChildAnimations().get(1)).addListener(new AnimatorListenerAdapter() {
+				flipOut.getChildAnimations().get(1).addListener(new AnimatorListenerAdapter() {
 					@Override
 					public void onAnimationEnd(Animator animation) {
 						if (isFrontShowing) {

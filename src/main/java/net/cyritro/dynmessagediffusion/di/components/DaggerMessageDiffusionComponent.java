@@ -66,17 +66,15 @@ public final class DaggerMessageDiffusionComponent implements MessageDiffusionCo
    * The map has one entry, for MessageDiffusionViewModel; asking for any other class finds no
    * provider.
    */
-  @SuppressWarnings("unchecked")
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> getMapOfClassOfAndProviderOfViewModel() {
-    return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(MessageDiffusionViewModel.class, (Provider) viewModelProvider);
+    return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(MessageDiffusionViewModel.class, viewModelProvider);
   }
 
   /**
    * Repositories are keyed by the ViewModel class they serve, not by the repository class.
    */
-  @SuppressWarnings("unchecked")
   private Map<Class<? extends ViewModel>, Provider<MessageDiffusionRepository>> getMapOfClassOfAndProviderOfMessageDiffusionRepository () {
-    return ImmutableMap.<Class<? extends ViewModel>, Provider<MessageDiffusionRepository>>of(MessageDiffusionViewModel.class, (Provider) eventsRepositoryProvider);
+    return ImmutableMap.<Class<? extends ViewModel>, Provider<MessageDiffusionRepository>>of(MessageDiffusionViewModel.class, eventsRepositoryProvider);
   }
 
   /**

@@ -79,7 +79,7 @@ public class ResponderEncuestaActivity
         setContentView(R.layout.activity_responder_encuesta);
 
         // Set the support action bar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -99,8 +99,8 @@ public class ResponderEncuestaActivity
         adapter = new EncuestasPagerAdapter(getSupportFragmentManager(), controller);
 
         interpolator = new DecelerateInterpolator();
-        pager = (ViewPager) findViewById(R.id.pager);
-        progress = (ContentLoadingProgressBar) findViewById(R.id.encuestas_responder_progreso);
+        pager = findViewById(R.id.pager);
+        progress = findViewById(R.id.encuestas_responder_progreso);
         // The maximum covers one slot more than the question count: with 4 questions the max is
         // 500 and page 0 shows 100.
         progress.setMax(calculateProgress(controller.getPageCount()));

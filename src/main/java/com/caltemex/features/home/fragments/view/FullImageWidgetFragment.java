@@ -52,7 +52,7 @@ public class FullImageWidgetFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.item_full_image, container, false);
         // The item is read back from the arguments under the same "Widget" key used in
         // newInstance; a null item leaves the view unbound.
-        item = (BaseItem) getArguments().getParcelable("Widget");
+        item = getArguments().getParcelable("Widget");
         return binding.getRoot();
     }
 

@@ -52,7 +52,7 @@ public class FullTextWidgetFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.item_full_text, container, false);
         // Reads the item stored under "Widget" in newInstance; when it is null, bindWidget is
         // skipped and the tile stays empty.
-        item = (BaseItem) getArguments().getParcelable("Widget");
+        item = getArguments().getParcelable("Widget");
         return binding.getRoot();
     }
 

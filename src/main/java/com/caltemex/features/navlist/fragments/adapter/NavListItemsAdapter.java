@@ -44,7 +44,7 @@ public class NavListItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The entry is looked up by the holder's current adapter position rather than by the
         // position argument.
         final Navegable navegable = navegables.get(holder.getAdapterPosition());
-        final ItemFullTextBinding binding = (ItemFullTextBinding) ((NavListViewHolder) holder).getBinding();
+        final ItemFullTextBinding binding = ((NavListViewHolder) holder).getBinding();
         binding.itemTitle.setText(navegable.name);
         // Recycled rows must reset visibility, so a null or empty description hides the row
         // instead of leaving the previous entry's text.

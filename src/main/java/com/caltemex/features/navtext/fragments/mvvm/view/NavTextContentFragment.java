@@ -61,7 +61,7 @@ public class NavTextContentFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentNavTextContentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_nav_text_content, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_nav_text_content, container, false);
         return binding.getRoot();
     }
 

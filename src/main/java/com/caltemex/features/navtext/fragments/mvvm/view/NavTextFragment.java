@@ -159,7 +159,7 @@ public class NavTextFragment extends BaseFragment implements IRefreshListener {
         // provider.
         viewModel = AppCrueApplication.getAppInstance().getAppViewModelFactory().getViewModel(NavTextViewModel.class);
 
-        binding = (FragmentNavTextBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_nav_text, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_nav_text, container, false);
         setupActionBar();
         // Observation starts 300 ms after the view is returned, so loading state, errors and
         // content are not observed before then.

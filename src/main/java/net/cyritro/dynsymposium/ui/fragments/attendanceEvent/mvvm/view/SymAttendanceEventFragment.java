@@ -118,7 +118,7 @@ public class SymAttendanceEventFragment extends SymBaseFragment implements OnMap
         HtmlParser.TextViewParams params = new HtmlParser.TextViewParams("symposium", "", "", String.format("<a href=''>%s</a>", getString(R.string.SYMP2_WEB)));
         // The link text is an anchor with an empty href; the click listener below does the
         // navigation, not the link itself.
-        CharSequence text = HtmlParser.setTextViewHTML(params, getCompatActivity(), Boolean.valueOf(true));
+        CharSequence text = HtmlParser.setTextViewHTML(params, getCompatActivity(), true);
         binding.tvEventWebLink.setText(text);
         binding.tvEventWebLink.setOnClickListener(v -> {
             // Web arguments
