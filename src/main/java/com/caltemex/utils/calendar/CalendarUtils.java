@@ -465,10 +465,10 @@ public class CalendarUtils {
             newEvent.put(CalendarContract.Events.ORIGINAL_ID, event.getId());
             Date startDate = new Date(event.getStartsAt());
             Date endDate = new Date(event.getEndsAt());
-            // Treats the stored times as seconds and multiplies them by 1000 without checking the
+            // Treats the stored times as seconds and multiplies them by MILLIS without checking the
             // digit count; for example, 1000 becomes 1000000 ms.
-            long newTimeStart = startDate.getTime() * 1000;
-            long newTimeEnd = endDate.getTime() * 1000;
+            long newTimeStart = startDate.getTime() * MILLIS;
+            long newTimeEnd = endDate.getTime() * MILLIS;
             newEvent.put(CalendarContract.Events.DTSTART, newTimeStart);
             newEvent.put(CalendarContract.Events.DTEND, newTimeEnd);
             newEvent.put(CalendarContract.Events.ALL_DAY, (event.isIsAllDay() ? 1 : 0));
@@ -487,7 +487,7 @@ public class CalendarUtils {
         }
 
         @Override
-        public void onQueryComplete(int token, Object obj, Cursor cursor) {
+        public void onQueryComplete(int token, Object cookie, Cursor cursor) {
 
             // Uses the first calendar row returned as the target calendar.
             if (cursor == null) {
@@ -500,7 +500,7 @@ public class CalendarUtils {
 
             long calendarId = cursor.getLong(0);
             cursor.close();
-            ContentValues newEvent = (ContentValues) obj;
+            ContentValues newEvent = (ContentValues) cookie;
             newEvent.put(CalendarContract.Events.CALENDAR_ID, calendarId);
 
             AppLog.d("CalendarQueryHandler", "Calendar query complete -> calendar id" + calendarId);
@@ -559,10 +559,10 @@ public class CalendarUtils {
         }
 
         private static boolean existsInCalendar(Context context, CalendarEvent event) {
-            // Scales by 1000 in the same way as insertEvent, so the checked range matches the
+            // Scales by MILLIS in the same way as insertEvent, so the checked range matches the
             // range that would be written.
-            Long eventITime = event.getStartsAt() * 1000;
-            Long eventETime = event.getEndsAt() * 1000;
+            Long eventITime = event.getStartsAt() * MILLIS;
+            Long eventETime = event.getEndsAt() * MILLIS;
 
             String[] INSTANCE_PROJECTION = {
                     CalendarContract.Instances._ID,

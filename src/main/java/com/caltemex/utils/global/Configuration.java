@@ -6,6 +6,7 @@ import com.caltemex.features.seldatro.activities.SeldatroInitialization;
 import com.caltemex.global.datamodels.AppInfoDataModel;
 import com.caltemex.utils.logs.AppLog;
 import com.caltemex.utils.pushes.twinpush.TwinPushUtils;
+import com.caltemex.utils.pushes.twinpush.TwinpushConstants;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 import com.caltemex.utils.secure.ciphers.CryptographyHelper;
 
@@ -142,7 +143,7 @@ public class Configuration {
 	 */
 	public void configureTwinpushWithUserInfo(Context context, UserInfoResponse userInfo) {
 		AppLog.d("Configuration", "configureTwinpushWithUserInfo " + userInfo);
-		TwinPushUtils.getInstance(context).registerUserInTwinpush(2, userInfo);
+		TwinPushUtils.getInstance(context).registerUserInTwinpush(TwinpushConstants.TwinpushAttempts.REGISTER_ATTEMPTS, userInfo);
 		final AppCrueCryptedPrefs prefs = AppCrueCryptedPrefs.getInstance();
 		prefs.setVentajasDisclaimer(userInfo.isPromoPrivacyAccepted());
 	}

@@ -51,9 +51,9 @@ public class DuoMenuView extends RelativeLayout
 
 		MenuViews(ViewGroup menuRootView)
 		{
-			optionsLayout = (LinearLayout)menuRootView.findViewById(R.id.duo_view_menu_options_layout);
-			headerLayout = (ViewGroup)menuRootView.findViewById(R.id.duo_view_menu_header_layout);
-			footerLayout = (ViewGroup)menuRootView.findViewById(R.id.duo_view_menu_footer_layout);
+			optionsLayout = menuRootView.findViewById(R.id.duo_view_menu_options_layout);
+			headerLayout = menuRootView.findViewById(R.id.duo_view_menu_header_layout);
+			footerLayout = menuRootView.findViewById(R.id.duo_view_menu_footer_layout);
 
 		}
 	}
@@ -82,16 +82,14 @@ public class DuoMenuView extends RelativeLayout
 
 	private void readAttributes(AttributeSet attrs)
 	{
-		// The indices 0, 1 and 2 are positions in R.styleable.DuoMenuView, so they must follow the
-		// order of that styleable: background, footer, header.
 		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.DuoMenuView);
 
 		try {
-			backgroundResId = a.getResourceId(0, -54321);
+			backgroundResId = a.getResourceId(R.styleable.DuoMenuView_background, -54321);
 			// -54320 is the "not set" marker that setHeader and setFooter test for, so header and
 			// footer must share this default.
-			headerResId = a.getResourceId(2, -54320);
-			footerResId = a.getResourceId(1, -54320);
+			headerResId = a.getResourceId(R.styleable.DuoMenuView_header, -54320);
+			footerResId = a.getResourceId(R.styleable.DuoMenuView_footer, -54320);
 		} finally {
 			a.recycle();
 		}
@@ -288,7 +286,7 @@ public class DuoMenuView extends RelativeLayout
 	{
 		final View headerView = inflater.inflate(R.layout.duo_view_header, null,false);
 		ImageView logoMenu;
-		logoMenu = (ImageView)headerView.findViewById(R.id.logoMenu);
+		logoMenu = headerView.findViewById(R.id.logoMenu);
 		logoMenu.setImageDrawable(logo);
 		// Replaces the current header with a fresh instance of duo_view_header carrying the given
 		// logo.

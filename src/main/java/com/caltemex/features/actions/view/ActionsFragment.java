@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.caltemex.R;
@@ -359,8 +360,7 @@ public class ActionsFragment extends BaseFragment implements IActionsClickListen
      * being in front.
      */
     private void restoreToolbarAndUnlockDrawer() {
-        // 0: unlocked
-        drawerLayout.setDrawerLockMode(0);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         toolbar.animate()
                 .translationY(0)
                 .alpha(1)
@@ -368,8 +368,7 @@ public class ActionsFragment extends BaseFragment implements IActionsClickListen
     }
 
     private void lockDrawerAndHideToolbar() {
-        // 1: locked closed
-        drawerLayout.setDrawerLockMode(1);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         toolbar.animate()
                 .translationY(-toolbar.getHeight())
                 .alpha(0)

@@ -285,7 +285,7 @@ public class ConfirmacionEventoFragment extends Fragment {
     ) {
         Log.d(TAG, "onRequestPermissionResult " + requestCode);
         // Codigo de solicitud de permisos de ubicacion
-        if (requestCode == 1) {
+        if (requestCode == UtilidadesUbicacion.PETICION_PERMISOS_UBICACION) {
 
             // Ocultar el mensaje de error al haber recibido el resultado de la solicitud de permisos del usuario
             ((MainActivity) requireActivity()).ocultarMensajeModal();
@@ -317,7 +317,7 @@ public class ConfirmacionEventoFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Codigo de solicitud de activacion de la ubicacion
-        if (requestCode == 2) {
+        if (requestCode == UtilidadesUbicacion.PETICION_ACTIVAR_UBICACION) {
 
             ((MainActivity) requireActivity()).ocultarMensajeModal();
 

@@ -24,7 +24,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -350,7 +349,7 @@ public class ConfirmarAsistenciaAsistenteFragment extends Fragment {
         }
 
         Log.d(TAG, "Se añade un nuevo observador de la ubicación actual");
-        ubicacionObservable.observe(getViewLifecycleOwner(), (Observer<Resource<Ubicacion>>) resource -> {
+        ubicacionObservable.observe(getViewLifecycleOwner(), resource -> {
 
             switch (resource.status) {
                 case LOADING:
@@ -395,10 +394,10 @@ public class ConfirmarAsistenciaAsistenteFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        // Request code 1 is handled here for the location permission request. A single DENIED
+        // The location permission request is handled here. A single DENIED
         // result counts as rejection, and an empty grantResults (request cancelled) also counts as
         // rejection because permitido stays false.
-        if (requestCode == 1) {
+        if (requestCode == UtilidadesUbicacion.PETICION_PERMISOS_UBICACION) {
             ((MainActivity) requireActivity()).ocultarMensajeModal();
             boolean negado = false, permitido = false;
             for (int permiso : grantResults) {
@@ -424,8 +423,8 @@ public class ConfirmarAsistenciaAsistenteFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 2 is the result of the device-location activation request.
-        if (requestCode == 2) {
+        // The result of the device-location activation request.
+        if (requestCode == UtilidadesUbicacion.PETICION_ACTIVAR_UBICACION) {
 
             ((MainActivity) requireActivity()).ocultarMensajeModal();
             if (resultCode == Activity.RESULT_OK) {

@@ -549,11 +549,11 @@ public class EventoAsistenciaFragment extends Fragment {
                                            @NonNull final String[] permissions,
                                            @NonNull final int[] grantResults) {
         switch (requestCode) {
-            // Request code 1 is treated here as the location permission request. A grant is
+            // The location permission request. A grant is
             // accepted only when at least one permission was granted and none was denied. An empty
             // result array counts as not granted, which is the case when the request was
             // interrupted.
-            case 1:
+            case UtilidadesUbicacion.PETICION_PERMISOS_UBICACION:
                 //Si ha aceptado algún permiso y no ha denegado ninguno se podrá iniciar la transmisión del código
                 boolean hayPermisos = false;
                 for (int grantResultado : grantResults) {
@@ -593,9 +593,9 @@ public class EventoAsistenciaFragment extends Fragment {
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request code 2 is treated here as the return from the location-enabling request. A
+            // The return from the location-enabling request. A
             // cancelled result is ignored, and the icon keeps offering to enable location.
-            case 2:
+            case UtilidadesUbicacion.PETICION_ACTIVAR_UBICACION:
                 if (resultCode == Activity.RESULT_OK) {
                     //El usuario ha activado la ubicación en la configuración
                     Log.i(TAG, "El usuario ha activado la ubicación del teléfono");

@@ -230,13 +230,12 @@ class SaltoFragment : Fragment() {
                 if (permiso != null) {
                     // If the BLE model says the permission was already rejected, the user goes to
                     // the rejected-permission screen instead of being asked again. Otherwise the
-                    // permission is requested with code 1, and the answer arrives in
-                    // onRequestPermissionsResult.
+                    // permission is requested, and the answer arrives in onRequestPermissionsResult.
                     if (bleViewModel.sonPermisosUbicacionRechazados()) {
                         Navigation.findNavController(requireView())
                             .navigate(R.id.action_saltoFragment_to_permisoRechazadoFragment)
                     } else {
-                        requestPermissions(arrayOf(permiso), 1)
+                        requestPermissions(arrayOf(permiso), EstadoBLEViewModel.LOCATION_PERMISSION_REQUEST)
                     }
                 }
             })
@@ -584,18 +583,17 @@ class SaltoFragment : Fragment() {
     private fun solicitarActivacionBluetooth() {
         Log.d(TAG, "Se solicita al usuario la activación del Bluetooth del dispositivo")
         // ACTION_REQUEST_ENABLE shows the system dialog; the user's answer returns to
-        // onActivityResult with code 2.
+        // onActivityResult.
         val enableBluetoothIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-        startActivityForResult(enableBluetoothIntent, 2)
+        startActivityForResult(enableBluetoothIntent, EstadoBLEViewModel.REQUEST_ENABLE_BLUETOOTH)
     }
 
     private fun solicitarActivacionUbicacionDispositivo(error: ResolvableApiException) {
         try {
-            // Launches the resolution dialog with request code 3, with no fill-in intent, flags or
-            // options. A failure to launch is only printed.
+            // Launches the resolution dialog with no fill-in intent, flags or options. A failure to launch is only printed.
             startIntentSenderForResult(
                 error.resolution.intentSender,
-                3,
+                EstadoBLEViewModel.REQUEST_ENABLE_LOCATION,
                 null,
                 0,
                 0,
@@ -613,7 +611,7 @@ class SaltoFragment : Fragment() {
      */
     private fun iniciarBluetooth() {
         val enableBluetoothIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-        startActivityForResult(enableBluetoothIntent, 2)
+        startActivityForResult(enableBluetoothIntent, EstadoBLEViewModel.REQUEST_ENABLE_BLUETOOTH)
     }
 
     /**

@@ -129,9 +129,9 @@ public class ContactItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             contactHeaderBinding.itemMail.setText(HtmlParser.setTextViewHTML(textViewParams, activity, false), TextView.BufferType.SPANNABLE);
             if (PatternUtils.match(Patterns.EMAIL_ADDRESS, contactLocations.email)) {
 
-                // 2 is the value of Linkify.EMAIL_ADDRESSES, so only email addresses become links,
-                // and only when the whole text matches the email pattern.
-                Linkify.addLinks(contactHeaderBinding.itemMail, 2);
+                // Only email addresses become links, and only when the whole text matches the email
+                // pattern.
+                Linkify.addLinks(contactHeaderBinding.itemMail, Linkify.EMAIL_ADDRESSES);
             }
         } else {
 

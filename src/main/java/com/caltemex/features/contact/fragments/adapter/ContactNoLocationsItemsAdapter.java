@@ -103,9 +103,8 @@ public class ContactNoLocationsItemsAdapter extends RecyclerView.Adapter<Recycle
             currentViewHolder.getBinding().itemMail.setMovementMethod(LinkMovementMethod.getInstance());
             if (PatternUtils.match(Patterns.EMAIL_ADDRESS, contactContactItem.email)) {
 
-                // 2 is Linkify.EMAIL_ADDRESSES; links are added only when the whole text is a
-                // valid email address.
-                Linkify.addLinks(currentViewHolder.getBinding().itemMail, 2);
+                // Links are added only when the whole text is a valid email address.
+                Linkify.addLinks(currentViewHolder.getBinding().itemMail, Linkify.EMAIL_ADDRESSES);
             }
 
         } else

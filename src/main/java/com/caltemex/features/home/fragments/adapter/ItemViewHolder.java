@@ -31,8 +31,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements ItemTouch
 
     @Override
     public void onItemClear() {
-        // 0 is fully transparent, removing the grey selection highlight.
-        itemView.setBackgroundColor(0);
+        // Removes the grey selection highlight.
+        itemView.setBackgroundColor(Color.TRANSPARENT);
     }
 
 }

@@ -67,8 +67,7 @@ public class PartialWidgetsFragment extends BaseFragment {
         }
         ArrayList<BaseItem> items = getArguments().getParcelableArrayList("Widgets");
         PartialsWidgetsGridAdapter adapter = new PartialsWidgetsGridAdapter(getCompatActivity().getApplicationContext(), items, this::onItemClicked);
-        // Two spans, and orientation 1 is StaggeredGridLayoutManager.VERTICAL.
-        binding.rvPartialItems.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        binding.rvPartialItems.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         binding.rvPartialItems.setAdapter(adapter);
     }
 

@@ -597,7 +597,7 @@ public class PromotionsActivity extends BaseActivity implements CarrouselViewFra
         } else {
             bundle.putString("PROMOTION_ORIGIN", "promotionsList");
         }
-        NavigationManager.navigateToActivityForResult(this, PromotionDetailActivity.class, bundle, 2);
+        NavigationManager.navigateToActivityForResult(this, PromotionDetailActivity.class, bundle, PromotionDetailActivity.UPDATE_PROMO);
     }
 
     /**
@@ -934,7 +934,7 @@ public class PromotionsActivity extends BaseActivity implements CarrouselViewFra
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("PROMO_DETAIL_KEY", promo);
                 bundle.putString("PROMOTION_ORIGIN", "highlightedPromotions");
-                NavigationManager.navigateToActivityForResult(this, PromotionDetailActivity.class, bundle, 2);
+                NavigationManager.navigateToActivityForResult(this, PromotionDetailActivity.class, bundle, PromotionDetailActivity.UPDATE_PROMO);
                 break;
             }
         }

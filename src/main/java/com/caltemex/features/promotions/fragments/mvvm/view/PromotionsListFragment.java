@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -105,9 +106,8 @@ public class PromotionsListFragment extends BaseFragment implements PromotionCli
             updateLoadingState(true);
         }
         binding.rvAllPromos.scrollToPosition(adapter.getItemCount() - 1);
-        final PromotionsListFragment me = this;
         // The request is deferred one second on the main thread.
-        new Handler().postDelayed(me::loadPromotions, 1000);
+        new Handler().postDelayed(this::loadPromotions, 1000);
 
     }
 
@@ -199,7 +199,7 @@ public class PromotionsListFragment extends BaseFragment implements PromotionCli
                         } else if (errorCode == 409) {
                             getPromotionsActivity().launchRestartEvent();
                         } else {
-                            NavigationManager.showCustomToast(getActivity(), getString(R.string.OTHER_ERROR), 1);
+                            NavigationManager.showCustomToast(getActivity(), getString(R.string.OTHER_ERROR), Toast.LENGTH_LONG);
                             showNoDataPanel();
                         }
                     }
@@ -348,12 +348,12 @@ public class PromotionsListFragment extends BaseFragment implements PromotionCli
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Type 0 fills one of two columns and type 1 spans the full row; any other type
-                // returns -1.
+                // An item fills one of two columns and the loading row spans the full row; any
+                // other type returns -1.
                 switch (adapter.getItemViewType(position)) {
-                    case 0:
+                    case PromotionsAllAdapter.VIEW_TYPE_ITEM:
                         return 1;
-                    case 1:
+                    case PromotionsAllAdapter.VIEW_TYPE_LOADING:
                         return 2;
                 }
                 return -1;
@@ -403,7 +403,7 @@ public class PromotionsListFragment extends BaseFragment implements PromotionCli
         Bundle bundle = new Bundle();
         bundle.putParcelable("PROMO_DETAIL_KEY", promoListItem);
         bundle.putString("PROMOTION_ORIGIN", "promotionsList");
-        NavigationManager.navigateToActivityForResult(getActivity(), PromotionDetailActivity.class, bundle, 2);
+        NavigationManager.navigateToActivityForResult(getActivity(), PromotionDetailActivity.class, bundle, PromotionDetailActivity.UPDATE_PROMO);
     }
 
     private PromotionsActivity getPromotionsActivity() {

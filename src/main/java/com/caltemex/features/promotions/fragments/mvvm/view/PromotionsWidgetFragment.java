@@ -296,7 +296,7 @@ public class PromotionsWidgetFragment extends BaseFragment implements PromotionC
         bundle.putParcelable("PROMO_DETAIL_KEY", item);
         bundle.putString("PROMOTION_ORIGIN", "promotionsWidget");
         // The request code here is 2.
-        NavigationManager.navigateToActivityForResult(getActivity(), PromotionDetailActivity.class, bundle, 2);
+        NavigationManager.navigateToActivityForResult(getActivity(), PromotionDetailActivity.class, bundle, PromotionDetailActivity.UPDATE_PROMO);
     }
 
     @Subscribe

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.databinding.DataBindingUtil;
@@ -162,7 +163,7 @@ public class YoutubeFragment extends BaseFragment
         } else
         {
             //LOAD ERROR GENERAL AL OBTENER CANALES
-            NavigationManager.showCustomToast(getCompatActivity().getApplicationContext(), getString(R.string.OTHER_ERROR), 1);
+            NavigationManager.showCustomToast(getCompatActivity().getApplicationContext(), getString(R.string.OTHER_ERROR), Toast.LENGTH_LONG);
         }
     }
 
