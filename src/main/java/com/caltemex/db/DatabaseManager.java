@@ -676,14 +676,13 @@ public class DatabaseManager {
 				item.setRegKey(regKey);
 	
 				Gson gson = new Gson();
-				String events = gson.toJson(challengesToCache, ChallengesResponse.class);
-				String cipheredChallenges = AppCrueCryptedPrefs.getInstance().encrypt(events);
+				String challenges = gson.toJson(challengesToCache, ChallengesResponse.class);
+				String cipheredChallenges = AppCrueCryptedPrefs.getInstance().encrypt(challenges);
 				item.setSerializedChallenges(cipheredChallenges);
 	
 				item.setChallengesCachedTimestamp(System.currentTimeMillis());
 	
-				// The JSON in the variable named events holds the challenges; it is encrypted and
-				// stored like the other kinds, one row per key.
+				// The challenges JSON is encrypted and stored like the other kinds, one row per key.
 				challengesDataCacheDao.deleteByKey(regKey);
 				challengesDataCacheDao.insertInTx(item);
 	

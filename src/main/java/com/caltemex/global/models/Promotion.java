@@ -135,11 +135,8 @@ public class Promotion implements Parcelable {
         }
     }
 
-    /**
-     * Despite its name, this replaces the whole buttons list.
-     */
-    public void setButtonText(List<PromoButton> buttonText) {
-        this.buttons = buttonText;
+    public void setButtons(List<PromoButton> buttons) {
+        this.buttons = buttons;
     }
 
     public String getImageAuthor() { return imageAuthor; }

@@ -76,8 +76,8 @@ public class RequestManager {
     // Obtención de request deseada
     // Añadir request deseada al else if
 
-    public <T extends BaseRequest> T getRequest(Class<T> request) {
-        T response = null;
+    public <T extends BaseRequest> T getRequest(Class<T> requestClass) {
+        T request = null;
 
 
         // Both values are read on every call, so a token stored after an earlier call is picked up
@@ -87,74 +87,74 @@ public class RequestManager {
         String lastStoredToken = AppCrueCryptedPrefs.getInstance().getLastStoredToken();
 
         // TokensRequest is the only type built from the language alone, without the stored token.
-        if (request == TokensRequest.class) {
-            response = (T) new TokensRequest(language);
+        if (requestClass == TokensRequest.class) {
+            request = (T) new TokensRequest(language);
 
-        } else if (request == ExtTokensRequest.class) {
-            response = (T) new ExtTokensRequest(lastStoredToken);
+        } else if (requestClass == ExtTokensRequest.class) {
+            request = (T) new ExtTokensRequest(lastStoredToken);
 
-        } else if (request == UserDisclaimerRequest.class) {
-            response = (T) new UserDisclaimerRequest(lastStoredToken);
+        } else if (requestClass == UserDisclaimerRequest.class) {
+            request = (T) new UserDisclaimerRequest(lastStoredToken);
 
-        } else if (request == LessonsInfoRequest.class) {
-            response = (T) new LessonsInfoRequest(lastStoredToken);
+        } else if (requestClass == LessonsInfoRequest.class) {
+            request = (T) new LessonsInfoRequest(lastStoredToken);
 
-        } else if (request == UserNotificationsRequest.class) {
-            response = (T) new UserNotificationsRequest(lastStoredToken);
+        } else if (requestClass == UserNotificationsRequest.class) {
+            request = (T) new UserNotificationsRequest(lastStoredToken);
 
-        } else if (request == HomeInfoRequest.class) {
-            response = (T) (new HomeInfoRequest(lastStoredToken));
+        } else if (requestClass == HomeInfoRequest.class) {
+            request = (T) (new HomeInfoRequest(lastStoredToken));
 
-        } else if (request == UserInfoRequest.class) {
+        } else if (requestClass == UserInfoRequest.class) {
             // UserInfoRequest takes both the token and the language.
-            response = (T) (new UserInfoRequest(lastStoredToken, language));
+            request = (T) (new UserInfoRequest(lastStoredToken, language));
 
-        } else if (request == TimetableRequest.class) {
-            response = (T) (new TimetableRequest(lastStoredToken));
+        } else if (requestClass == TimetableRequest.class) {
+            request = (T) (new TimetableRequest(lastStoredToken));
 
-        } else if (request == MarksRequest.class) {
-            response = (T) (new MarksRequest(lastStoredToken));
+        } else if (requestClass == MarksRequest.class) {
+            request = (T) (new MarksRequest(lastStoredToken));
 
-        } else if (request == CoursesRequest.class) {
-            response = (T) (new CoursesRequest(lastStoredToken));
+        } else if (requestClass == CoursesRequest.class) {
+            request = (T) (new CoursesRequest(lastStoredToken));
 
-        } else if (request == ExamsRequest.class) {
-            response = (T) (new ExamsRequest(lastStoredToken));
+        } else if (requestClass == ExamsRequest.class) {
+            request = (T) (new ExamsRequest(lastStoredToken));
 
-        } else if (request == ChallengesRequest.class) {
-            response = (T) (new ChallengesRequest(lastStoredToken));
+        } else if (requestClass == ChallengesRequest.class) {
+            request = (T) (new ChallengesRequest(lastStoredToken));
 
-        } else if (request == EventsRequest.class) {
-            response = (T) (new EventsRequest(lastStoredToken));
+        } else if (requestClass == EventsRequest.class) {
+            request = (T) (new EventsRequest(lastStoredToken));
 
-        } else if (request == ChallengeAnswerRequest.class) {
-            response = (T) (new ChallengeAnswerRequest(lastStoredToken));
+        } else if (requestClass == ChallengeAnswerRequest.class) {
+            request = (T) (new ChallengeAnswerRequest(lastStoredToken));
 
-        } else if (request == RefreshTokenRequest.class) {
-            response = (T) (new RefreshTokenRequest(lastStoredToken));
+        } else if (requestClass == RefreshTokenRequest.class) {
+            request = (T) (new RefreshTokenRequest(lastStoredToken));
 
-        } else if (request == DisclaimerRequest.class) {
-            response = (T) (new DisclaimerRequest(lastStoredToken));
+        } else if (requestClass == DisclaimerRequest.class) {
+            request = (T) (new DisclaimerRequest(lastStoredToken));
 
-        } else if (request == PromotionsRequest.class) {
-            response = (T) (new PromotionsRequest(lastStoredToken));
+        } else if (requestClass == PromotionsRequest.class) {
+            request = (T) (new PromotionsRequest(lastStoredToken));
 
-        } else if (request == TokensUnivRequest.class) {
-            response = (T) (new TokensUnivRequest(lastStoredToken));
+        } else if (requestClass == TokensUnivRequest.class) {
+            request = (T) (new TokensUnivRequest(lastStoredToken));
 
-        } else if (request == UserSubscriptionsRequest.class) {
-            response = (T) (new UserSubscriptionsRequest(lastStoredToken));
+        } else if (requestClass == UserSubscriptionsRequest.class) {
+            request = (T) (new UserSubscriptionsRequest(lastStoredToken));
 
-        } else if (request == UserUpdateSubscriptionRequest.class) {
-            response = (T) (new UserUpdateSubscriptionRequest(lastStoredToken));
+        } else if (requestClass == UserUpdateSubscriptionRequest.class) {
+            request = (T) (new UserUpdateSubscriptionRequest(lastStoredToken));
 
-        } else if (request == QRCodeRequest.class) {
-            response = (T) (new QRCodeRequest(lastStoredToken));
+        } else if (requestClass == QRCodeRequest.class) {
+            request = (T) (new QRCodeRequest(lastStoredToken));
 
-        } else if (request == SynchroTagsRequest.class) {
-            response = (T) (new SynchroTagsRequest(lastStoredToken));
+        } else if (requestClass == SynchroTagsRequest.class) {
+            request = (T) (new SynchroTagsRequest(lastStoredToken));
 
         }
-        return response;
+        return request;
     }
 }

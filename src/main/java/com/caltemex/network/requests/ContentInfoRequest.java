@@ -52,14 +52,11 @@ public class ContentInfoRequest extends BaseRequest {
         this.keyName = keyName;
     }
 
-    /**
-     * This getter and its setter read and write widgetId, even though their names say id.
-     */
-    public Integer getId() {
+    public Integer getWidgetId() {
         return this.widgetId;
     }
 
-    public void setId(Integer widgetId) {
+    public void setWidgetId(Integer widgetId) {
         this.widgetId = widgetId;
     }
 }

@@ -394,7 +394,7 @@ public class Analytics {
      * Then, if enabled, it adds the environment and scope parameters and sends the event. The
      * caller's Bundle is changed in place.
      */
-    public void logEvent(String event, Bundle parameters, String url) {
+    public void logEvent(String event, Bundle parameters, String environment) {
 
 		logEventData(event, parameters);
 
@@ -408,7 +408,7 @@ public class Analytics {
 
 			// This overwrites any "environment" or "scope" value the caller already set, so those
 			// two keys are always decided here.
-			parameters.putString("environment", url);
+			parameters.putString("environment", environment);
 
 			// A non-empty stored token marks the event as private (signed in); a missing or empty
 			// token marks it as public.

@@ -226,22 +226,22 @@ public class SpotlightUtils {
     }
 
     //Pasa al proximo elemento
-    public void playNext(SpotlightSequenceCircle circleSequence, SpotlightSequenceRect rectSequence, SpotlightStep lastStep) {
+    public void playNext(SpotlightSequenceCircle circleSequence, SpotlightSequenceRect rectSequence, SpotlightStep nextStep) {
 
-        if (lastStep != null) {
-            if (lastStep.getViewType().equals(ViewType.CIRCLE)) {
+        if (nextStep != null) {
+            if (nextStep.getViewType().equals(ViewType.CIRCLE)) {
                 //El siguiente step es un circulo
 
-                AppLog.i(TAG, "playNext: play next circle -> " + lastStep.getViewId());
+                AppLog.i(TAG, "playNext: play next circle -> " + nextStep.getViewId());
                 // A sequence that has not started yet is started here, not advanced. This happens
                 // when the tour moves from one shape to the other for the first time.
                 if (circleSequence.isStarted()) {
                     //Ejecuta las acciones de quitar elementos de la interfaz
-                    if (lastStep.getSpotlightListenerActions() != null) {
+                    if (nextStep.getSpotlightListenerActions() != null) {
                         // executePrevAction runs on the upcoming step just before its spotlight
                         // plays. The post action of the finished step has already run in
                         // onUserClicked.
-                        lastStep.getSpotlightListenerActions().executePrevAction();
+                        nextStep.getSpotlightListenerActions().executePrevAction();
                     }
                     circleSequence.playNext();
                 } else {
@@ -249,11 +249,11 @@ public class SpotlightUtils {
                 }
             } else {
                 //El siguiente paso es un rectangulo
-                AppLog.i(TAG, "playNext: play next rectangle -> " + lastStep.getViewId());
+                AppLog.i(TAG, "playNext: play next rectangle -> " + nextStep.getViewId());
                 if (rectSequence.isStarted()) {
                     //Ejecuta las acciones de quitar elementos de la interfaz
-                    if (lastStep.getSpotlightListenerActions() != null) {
-                        lastStep.getSpotlightListenerActions().executePrevAction();
+                    if (nextStep.getSpotlightListenerActions() != null) {
+                        nextStep.getSpotlightListenerActions().executePrevAction();
                     }
                     rectSequence.playNext();
                 } else {

@@ -41,7 +41,7 @@ public class HtmlParser {
 
     private static void replaceLinkSpan(SpannableStringBuilder strBuilder, final URLSpan urlSpan,
                                         final Activity activity, final TextViewParams paramsObj,
-                                        Boolean... pre) {
+                                        Boolean... openInBrowser) {
 
         int start = strBuilder.getSpanStart(urlSpan);
         int end = strBuilder.getSpanEnd(urlSpan);
@@ -53,7 +53,7 @@ public class HtmlParser {
                 Bundle bundle = new Bundle();
                 if (BuildConfig.CUSTOM_TABS) {
                     openCustomTab(bundle);
-                } else if (pre.length > 0 && Boolean.TRUE.equals(pre[0])) {
+                } else if (openInBrowser.length > 0 && Boolean.TRUE.equals(openInBrowser[0])) {
                     putIdentifier(bundle);
                     openUrlInBrowser(bundle);
                 } else {
@@ -123,13 +123,13 @@ public class HtmlParser {
      * This overload passes no flag, so links never open in the external browser. They go to custom
      * tabs or the WebView.
      */
-    public static SpannableStringBuilder setTextViewHTML(TextViewParams paramsObj, Activity activity, Boolean pre) {
+    public static SpannableStringBuilder setTextViewHTML(TextViewParams paramsObj, Activity activity, Boolean routeLinks) {
         if (paramsObj != null && paramsObj.html != null) {
             Spanned sequence = toHtmlSpanned(paramsObj.html);
             SpannableStringBuilder strBuilder = new SpannableStringBuilder(sequence);
-            // When pre is not TRUE, links stay as plain URLSpans and no custom click routing is
-            // applied.
-            if (Boolean.TRUE.equals(pre)) {
+            // When routeLinks is not TRUE, links stay as plain URLSpans and no custom click routing
+            // is applied.
+            if (Boolean.TRUE.equals(routeLinks)) {
                 // Spans are collected before the loop. replaceLinkSpan changes the builder, so
                 // they must not be looked up while iterating.
                 URLSpan[] urls = strBuilder.getSpans(0, sequence.length(), URLSpan.class);
@@ -145,16 +145,16 @@ public class HtmlParser {
         return new SpannableStringBuilder("");
     }
 
-    public static SpannableStringBuilder setTextViewHTML(TextViewParams paramsObj, Activity activity, Boolean pre, Boolean isClosed) {
+    public static SpannableStringBuilder setTextViewHTML(TextViewParams paramsObj, Activity activity, Boolean routeLinks, Boolean openInBrowser) {
         if (paramsObj != null && paramsObj.html != null) {
             Spanned sequence = toHtmlSpanned(paramsObj.html);
             SpannableStringBuilder strBuilder = new SpannableStringBuilder(sequence);
-            if (Boolean.TRUE.equals(pre)) {
+            if (Boolean.TRUE.equals(routeLinks)) {
                 URLSpan[] urls = strBuilder.getSpans(0, sequence.length(), URLSpan.class);
                 for (URLSpan url : urls) {
-                    // isClosed is passed as the optional flag that decides between the external
-                    // browser and the WebView when custom tabs are off.
-                    replaceLinkSpan(strBuilder, url, activity, paramsObj, isClosed);
+                    // openInBrowser decides between the external browser and the WebView when
+                    // custom tabs are off.
+                    replaceLinkSpan(strBuilder, url, activity, paramsObj, openInBrowser);
                 }
             }
             return strBuilder;

@@ -89,11 +89,11 @@ public class RateDialogUtils
 	private boolean hasLaunchedEnough()
 	{
 		// Strictly greater than 5, so at least six launches are needed.
-		boolean atLeastFiveLaunchs = AppCrueCryptedPrefs.getInstance().getLaunchAppCount() > 5;
+		boolean moreThanFiveLaunches = AppCrueCryptedPrefs.getInstance().getLaunchAppCount() > 5;
 
-		AppLog.d(TAG, "atLeastFiveLaunchs: " + atLeastFiveLaunchs);
+		AppLog.d(TAG, "atLeastFiveLaunchs: " + moreThanFiveLaunches);
 
-		return atLeastFiveLaunchs;
+		return moreThanFiveLaunches;
 
 	}
 

@@ -41,11 +41,11 @@ public class ExpandableSamovAdapter extends BaseExpandableListAdapter {
 
         GroupViewHolder(View rootView) {
             this.rootView = rootView;
-            this.planView = (TextView) rootView.findViewById(R.id.row_expediente_plan);
-            this.descriptionView = (TextView) rootView.findViewById(R.id.row_expediente_descripcion);
-            this.creditsView = (TextView) rootView.findViewById(R.id.row_expediente_creditos);
+            this.planView = rootView.findViewById(R.id.row_expediente_plan);
+            this.descriptionView = rootView.findViewById(R.id.row_expediente_descripcion);
+            this.creditsView = rootView.findViewById(R.id.row_expediente_creditos);
 
-            this.progressBar = (ProgressBar) rootView.findViewById(R.id.row_expediente_progreso);
+            this.progressBar = rootView.findViewById(R.id.row_expediente_progreso);
         }
     }
 
@@ -70,14 +70,14 @@ public class ExpandableSamovAdapter extends BaseExpandableListAdapter {
 
         ChildViewHolder(View rootView) {
             this.rootView = rootView;
-            this.subjectView = (TextView) rootView.findViewById(R.id.row_calificacion_asignatura);
+            this.subjectView = rootView.findViewById(R.id.row_calificacion_asignatura);
 
-            this.gradeView = (TextView) rootView.findViewById(R.id.row_calificacion_nota);
+            this.gradeView = rootView.findViewById(R.id.row_calificacion_nota);
 
-            this.dateLabelView = (TextView) rootView.findViewById(R.id.row_calificacion_fecha_tag);
-            this.dateView = (TextView) rootView.findViewById(R.id.row_calificacion_fecha_dato);
+            this.dateLabelView = rootView.findViewById(R.id.row_calificacion_fecha_tag);
+            this.dateView = rootView.findViewById(R.id.row_calificacion_fecha_dato);
 
-            this.convocationView = (TextView) rootView.findViewById(R.id.row_calificacion_convocatoria_dato);
+            this.convocationView = rootView.findViewById(R.id.row_calificacion_convocatoria_dato);
 
             this.provisionalView = rootView.findViewById(R.id.row_calificacion_provisional);
         }
@@ -243,7 +243,7 @@ public class ExpandableSamovAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int groupIndex, int childIndex, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupIndex, int childIndex, boolean isLastChild, View view, ViewGroup viewGroup) {
         /* Obtener contenedor */
         ChildViewHolder holder;
 
@@ -295,7 +295,7 @@ public class ExpandableSamovAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int groupIndex, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupIndex, boolean isExpanded, View view, ViewGroup viewGroup) {
         /* Obtener viewholder */
         GroupViewHolder holder;
 
@@ -317,7 +317,6 @@ public class ExpandableSamovAdapter extends BaseExpandableListAdapter {
 
         /* Realizar binding */
         Expediente expediente = expedientes.get(groupIndex);
-        boolean isExpanded = b;
         bindGroupView(holder, expediente, isExpanded);
         /* Retornar vista */
         return view;
@@ -332,7 +331,7 @@ public class ExpandableSamovAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupIndex, int childIndex) {
         return true;
     }
 

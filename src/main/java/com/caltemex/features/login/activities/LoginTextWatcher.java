@@ -17,20 +17,20 @@ import com.caltemex.R;
  */
 public class LoginTextWatcher implements TextWatcher {
 
-    private TextInputLayout usernameLayout;
-    private RelativeLayout passwordContainer;
-    private TextInputLayout passwordLayout;
+    private TextInputLayout watchedLayout;
+    private RelativeLayout usernameContainer;
+    private TextInputLayout otherLayout;
     private Button loginButton;
     private Context context;
-    private ImageView passwordIcon;
+    private ImageView fieldIcon;
 
-    public LoginTextWatcher(TextInputLayout usernameEditText, RelativeLayout password, TextInputLayout passwordEditText, Button loginBtn, ImageView imgPassword, Context context) {
-        usernameLayout = usernameEditText;
-        passwordContainer = password;
-        passwordLayout = passwordEditText;
+    public LoginTextWatcher(TextInputLayout watchedLayout, RelativeLayout usernameContainer, TextInputLayout otherLayout, Button loginBtn, ImageView fieldIcon, Context context) {
+        this.watchedLayout = watchedLayout;
+        this.usernameContainer = usernameContainer;
+        this.otherLayout = otherLayout;
         loginButton = loginBtn;
         this.context = context;
-        passwordIcon = imgPassword;
+        this.fieldIcon = fieldIcon;
 
     }
 
@@ -46,42 +46,41 @@ public class LoginTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // The branch depends on the id of the layout passed as usernameLayout. For the password
-        // field that layout is the password one.
-        if (usernameLayout.getId() == R.id.userId) {
+        // The branch depends on the id of the watched layout.
+        if (watchedLayout.getId() == R.id.userId) {
             if (s.length() != 0) {
-                usernameLayout.setError(null);
-                usernameLayout.setErrorEnabled(false);
+                watchedLayout.setError(null);
+                watchedLayout.setErrorEnabled(false);
             } else {
-                usernameLayout.setErrorEnabled(true);
-                usernameLayout.setError(context.getResources().getString(R.string.LOGIN_USERNAME_USER_EMPTY));
+                watchedLayout.setErrorEnabled(true);
+                watchedLayout.setError(context.getResources().getString(R.string.LOGIN_USERNAME_USER_EMPTY));
             }
             // isFieldFilled also needs no error to be set. So a field with a visible error keeps
             // the button disabled even if it has text.
-            loginButton.setEnabled(isFieldFilled(usernameLayout) && isFieldFilled(passwordLayout));
-        } else if (usernameLayout.getId() == R.id.passwordId) {
+            loginButton.setEnabled(isFieldFilled(watchedLayout) && isFieldFilled(otherLayout));
+        } else if (watchedLayout.getId() == R.id.passwordId) {
             if (s.length() != 0) {
-                passwordIcon.setVisibility(View.VISIBLE);
-                usernameLayout.setError(null);
-                usernameLayout.setErrorEnabled(false);
+                fieldIcon.setVisibility(View.VISIBLE);
+                watchedLayout.setError(null);
+                watchedLayout.setErrorEnabled(false);
             } else if (s.length() == 0) {
-                passwordIcon.setVisibility(View.GONE);
-                usernameLayout.setErrorEnabled(true);
-                usernameLayout.setError(context.getResources().getString(R.string.LOGIN_USERNAME_PASS_EMPTY));
+                fieldIcon.setVisibility(View.GONE);
+                watchedLayout.setErrorEnabled(true);
+                watchedLayout.setError(context.getResources().getString(R.string.LOGIN_USERNAME_PASS_EMPTY));
             }
 
-            // A hidden password container means login needs a username only.
-            loginButton.setEnabled(isFieldFilled(usernameLayout)
-                    && (isFieldFilled(passwordLayout) || passwordContainer.getVisibility() == View.GONE));
+            // A hidden username container means login needs a password only.
+            loginButton.setEnabled(isFieldFilled(watchedLayout)
+                    && (isFieldFilled(otherLayout) || usernameContainer.getVisibility() == View.GONE));
         }
     }
 
     /**
      * Returns false if the layout shows an error, has no EditText, or its text is empty.
      */
-    private boolean isFieldFilled(TextInputLayout editText) {
-        return editText.getError() == null
-                && editText.getEditText() != null
-                && editText.getEditText().getText().length() > 0;
+    private boolean isFieldFilled(TextInputLayout layout) {
+        return layout.getError() == null
+                && layout.getEditText() != null
+                && layout.getEditText().getText().length() > 0;
     }
 }

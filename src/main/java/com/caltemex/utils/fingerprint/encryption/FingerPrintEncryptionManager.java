@@ -182,9 +182,9 @@ public class FingerPrintEncryptionManager {
 
         String pass = AppCrueCryptedPrefs.getInstance().getLastStoredPassword();
         if (pass != null) {
-            String key = pass.split(SEPARATOR)[0];
-            if (key != null && mEncryptionObject != null) {
-                return mEncryptionObject.decrypt(mEncryptionObject.getCipherDec(), key);
+            String cipheredText = pass.split(SEPARATOR)[0];
+            if (cipheredText != null && mEncryptionObject != null) {
+                return mEncryptionObject.decrypt(mEncryptionObject.getCipherDec(), cipheredText);
             }
         }
         return "";

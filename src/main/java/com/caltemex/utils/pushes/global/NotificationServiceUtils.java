@@ -87,32 +87,30 @@ public class NotificationServiceUtils {
         String target = remoteMessage.get("target");
         String messageId = remoteMessage.get("message_id");
 
-        // When "target" is present, the title argument comes from "alert" and the message from
-        // "title". The legacy branch reads the same two keys the other way round, so keep this
-        // mapping when changing either branch.
+        // Both branches take the description from "alert" and the title from "title".
         if (target != null) {
 
             String targetId = remoteMessage.get("target_id");
-            String title = remoteMessage.get("alert");
-            String message1 = remoteMessage.get("title");
+            String description = remoteMessage.get("alert");
+            String title = remoteMessage.get("title");
 
             firebaseNotification = new FirebaseNotification(
                     messageId,
                     target,
                     targetId,
-                    title,
-                    message1);
+                    description,
+                    title);
 
         } else {
 
             String type = remoteMessage.get("object_type");
             String title = remoteMessage.get("title");
-            String message2 = remoteMessage.get("alert");
+            String description = remoteMessage.get("alert");
 
             firebaseNotification = new FirebaseNotification(
                     messageId,
                     type,
-                    message2,
+                    description,
                     title);
         }
 
@@ -140,26 +138,26 @@ public class NotificationServiceUtils {
         if (target != null) {
 
             String targetId = remoteMessage.get("target_id");
-            String title = remoteMessage.get("alert");
-            String message1 = remoteMessage.get("title");
+            String description = remoteMessage.get("alert");
+            String title = remoteMessage.get("title");
 
             firebaseNotification = new FirebaseNotification(
                     messageId,
                     target,
                     targetId,
-                    title,
-                    message1);
+                    description,
+                    title);
 
         } else {
 
             String type = remoteMessage.get("object_type");
             String title = remoteMessage.get("title");
-            String message2 = remoteMessage.get("alert");
+            String description = remoteMessage.get("alert");
 
             firebaseNotification = new FirebaseNotification(
                     messageId,
                     type,
-                    message2,
+                    description,
                     title);
         }
 

@@ -897,11 +897,11 @@ public class AppCrueCryptedPrefs {
     }
 
     public boolean getLaunchShortcutTui() {
-        Boolean dark = readOrWritePreference(CryptographyHelper.PrefsType.USER, PrefSharedKey.SHORTCUT_TUI.getValue(), Boolean.class, null);
-        if (dark == null) {
+        Boolean launchFromShortcut = readOrWritePreference(CryptographyHelper.PrefsType.USER, PrefSharedKey.SHORTCUT_TUI.getValue(), Boolean.class, null);
+        if (launchFromShortcut == null) {
             return false;
         }
-        return dark;
+        return launchFromShortcut;
     }
 
     public void setAcademicViewMode(String viewMode) {
@@ -951,14 +951,14 @@ public class AppCrueCryptedPrefs {
      * @return the deserialized map, or null if json is null or can't be read
      */
     private Map<Permissions, Boolean> deserializeMap(String json) {
-        TypeReference<HashMap<Permissions, Boolean>> foo = new TypeReference<HashMap<Permissions, Boolean>>() {
+        TypeReference<HashMap<Permissions, Boolean>> mapType = new TypeReference<HashMap<Permissions, Boolean>>() {
         };
         ObjectMapper mapper = new ObjectMapper();
         Map<Permissions, Boolean> deserializedMap = null;
         try {
             // A null input returns null without calling Jackson.
             if (json != null) {
-                deserializedMap = mapper.readValue(json, foo);
+                deserializedMap = mapper.readValue(json, mapType);
             }
         } catch (IOException e) {
             // Malformed JSON is logged and yields null, which callers treat as "no flags stored".

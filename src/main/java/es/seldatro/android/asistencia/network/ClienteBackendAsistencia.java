@@ -143,11 +143,11 @@ public class ClienteBackendAsistencia {
      * Any exception while starting the send is logged and swallowed, and the listener hears
      * nothing.
      */
-    public void doSendTopicsAsync (List<SetTopicsRequest> verificarActividadBackendRequest) {
+    public void doSendTopicsAsync (List<SetTopicsRequest> topicsEditados) {
         mSendTopicsTask = crearSendTopicsTask();
 
         try {
-            mSendTopicsTask.sendTopics(verificarActividadBackendRequest);
+            mSendTopicsTask.sendTopics(topicsEditados);
         } catch (Exception e) {
             Log.e(TAG, "Error al enviar actividades al backend", e);
         }
@@ -226,12 +226,12 @@ public class ClienteBackendAsistencia {
     }
 
     /**
-     * The getAttendances flag is passed to the task unchanged, together with the gathering id.
+     * The isCode flag tells the backend whether eventIdOrCode is an event id or an attendance code.
      */
-    public void doGetEventAsync (String gatheringId, boolean getAttendances) {
+    public void doGetEventAsync (String eventIdOrCode, boolean isCode) {
         mGetEventTask = crearGetEventTask();
         try {
-            mGetEventTask.getEvent(gatheringId, getAttendances);
+            mGetEventTask.getEvent(eventIdOrCode, isCode);
         } catch (NetworkTaskException e) {
             Log.e(TAG, "Error al solicitar información del evento al backend", e);
         }
@@ -309,12 +309,12 @@ public class ClienteBackendAsistencia {
     }
 
     /**
-     * The request carries only the gathering id, wrapped in an AddMemberRequest.
+     * The request carries only the app version, wrapped in an AddMemberRequest.
      */
-    public void doAddMemberAsync(String gatheringId) {
+    public void doAddMemberAsync(String appVersion) {
         mAddMemberTask = crearAddMemberTask();
         try {
-            mAddMemberTask.addMember(new AddMemberRequest(gatheringId));
+            mAddMemberTask.addMember(new AddMemberRequest(appVersion));
         } catch (NetworkTaskException e) {
             Log.e(TAG, "Error al solicitar la reapertura del evento al backend", e);
         }

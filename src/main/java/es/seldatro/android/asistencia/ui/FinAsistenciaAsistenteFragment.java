@@ -62,9 +62,9 @@ public class FinAsistenciaAsistenteFragment extends Fragment {
         // getValue() is dereferenced with no null check, so this screen may only be reached after
         // a registration result has been posted; the data is read before the status test and is
         // used only when the status is SUCCESS.
-        EventInfo eventoCerrado = viewModel.getRegistroAlumno().getValue().data;
+        EventInfo registroAsistencia = viewModel.getRegistroAlumno().getValue().data;
         if (viewModel.getRegistroAlumno().getValue().status == Status.SUCCESS) {
-            mostrarRegistroAsistencia(root, eventoCerrado);
+            mostrarRegistroAsistencia(root, registroAsistencia);
         }
 
         ((MainActivity) requireActivity()).configFuentesView(root);
@@ -95,14 +95,14 @@ public class FinAsistenciaAsistenteFragment extends Fragment {
 
         // Only the alpha is scaled, so an opaque primary color (alpha 255) gives a border of alpha
         // round(255 * 0.3) = 77 with the same RGB.
-        int backgroundColor = Color.argb(
+        int colorBorde = Color.argb(
                 Math.round(Color.alpha(primaryColor) * cantidadTransparencia),
                 Color.red(primaryColor),
                 Color.green(primaryColor),
                 Color.blue(primaryColor));
 
         // The stroke width is in pixels, not dp.
-        drawable.setStroke(8, backgroundColor);
+        drawable.setStroke(8, colorBorde);
     }
 
     private void configurarBotonAceptar(Button buttonAceptar) {

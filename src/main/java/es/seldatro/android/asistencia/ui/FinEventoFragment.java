@@ -98,14 +98,14 @@ public class FinEventoFragment extends Fragment {
         float cantidadTransparencia = 0.3f;
 
         // Example: alpha 255 times 0.3 rounds to 77; the RGB channels are kept as they are.
-        int backgroundColor = Color.argb(
+        int colorBorde = Color.argb(
                 Math.round(Color.alpha(primaryColor) * cantidadTransparencia),
                 Color.red(primaryColor),
                 Color.green(primaryColor),
                 Color.blue(primaryColor));
 
         // Stroke width 8 is in pixels.
-        drawable.setStroke(8, backgroundColor);
+        drawable.setStroke(8, colorBorde);
     }
 
     private void configurarBotonAceptar(Button buttonAceptar) {

@@ -201,13 +201,13 @@ public class TuiCodeActivity extends AppCompatActivity {
 
                 timeInSeconds+=1; //Para que cuente los segundos finales
 
-                final long fTimeInSeconds = (timeInSeconds) * 1000L;
+                final long millisInFuture = (timeInSeconds) * 1000L;
                 //Ajustar los componentes en funcion del primer segundo
-                setCountDownUI(fTimeInSeconds);
+                setCountDownUI(millisInFuture);
 
                 Log.d(TAG, "Paso inicial");
 
-                mCountDownTimer = new CountDownTimer(fTimeInSeconds, 1000) { // 1 segundo(1000ms)
+                mCountDownTimer = new CountDownTimer(millisInFuture, 1000) { // 1 segundo(1000ms)
                     @Override
                     public void onTick(long millisUntilFinished) {
                         Log.d(TAG, "onTick");
@@ -232,7 +232,7 @@ public class TuiCodeActivity extends AppCompatActivity {
 
         int seconds = (int)millisUntilFinished / 1000;
 
-        int minutes = (int)seconds / 60;
+        int minutes = seconds / 60;
 
         int hours = (seconds / 3600);
         if (hours != 0){

@@ -37,9 +37,8 @@ public final class NarrowFormatWriter implements Writer {
 	private int getLinealCodeWriterMinWidth(String contents, OneDimensionalCodeWriter writer){
 		
         boolean[] code = writer.encode(contents);
-        int inputWidth = code.length;
         
-        return inputWidth;
+        return code.length;
 	}
 
 	

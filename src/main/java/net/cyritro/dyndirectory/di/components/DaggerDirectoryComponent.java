@@ -114,8 +114,8 @@ public final class DaggerDirectoryComponent implements DirectoryComponent {
   }
 
   @Override
-  public void injectDeps(DirSearchActivity moveActivity) {
-    injectSearchActivity(moveActivity);
+  public void injectDeps(DirSearchActivity activity) {
+    injectSearchActivity(activity);
   }
 
   @Override

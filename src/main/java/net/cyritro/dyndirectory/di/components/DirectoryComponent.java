@@ -25,9 +25,9 @@ public interface DirectoryComponent {
     // Each overload fills the injected members of its own parameter type. An object must be passed
     // to the overload for its exact declared type.
     public void injectDeps(DirBaseActivity baseActivity);
-    public void injectDeps(DirViewModelFactory moneyViewModelFactory);
-    public void injectDeps(DirRepositoryFactory moneyRepositoryFactory);
-    public void injectDeps(DirRepository moneyRepository);
-    public void injectDeps(DirSearchActivity moveActivity);
-    public void injectDeps(DirViewModel moneyViewModel);
+    public void injectDeps(DirViewModelFactory viewModelFactory);
+    public void injectDeps(DirRepositoryFactory repositoryFactory);
+    public void injectDeps(DirRepository repository);
+    public void injectDeps(DirSearchActivity activity);
+    public void injectDeps(DirViewModel viewModel);
 }

@@ -69,9 +69,9 @@ public class TimetableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Expects date as yyyyMMdd; for "20240305" day becomes "5" once the leading zeros are
         // stripped, and a lone "0" is kept.
         String day = date.substring(6, 8).replaceFirst("^0+(?!$)", "");
-        String k = date.substring(4);
+        String monthAndDay = date.substring(4);
         // substring(4) then (0, 2) reads the month digits, e.g. "03" from "20240305" gives 3.
-        String month = DateUtils.getMonthForInt(Integer.parseInt(k.substring(0, 2)), context);
+        String month = DateUtils.getMonthForInt(Integer.parseInt(monthAndDay.substring(0, 2)), context);
         String de_el = "";
         // For Catalan the joining label is left out.
         if (!LocaleHelper.getInstance(context).getLanguage().equals("ca")) {
@@ -84,7 +84,7 @@ public class TimetableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Day, month and year are all compared, so only today's date is labelled as today.
         if (currentDay == currentDayInt
-                && now.get(Calendar.MONTH) + 1 == Integer.parseInt(k.substring(0, 2))
+                && now.get(Calendar.MONTH) + 1 == Integer.parseInt(monthAndDay.substring(0, 2))
                 && now.get(Calendar.YEAR) == Integer.parseInt(date.substring(0, 4))) {
             return context.getResources().getString(R.string.LABEL_CURRENT_TIMETABLE_DAY) + ", " + day + " " + de_el + month;
         } else {

@@ -49,13 +49,13 @@ public class InicioFragment extends Fragment {
         // is still delivered, because LiveData hands the latest value to a new observer once it
         // becomes active.
         mViewModel.solicitarDatosConfiguracionBackend();
-        observarEstadoEvento();
+        observarCargaConfiguracion();
     }
 
     /**
      * Observa en el ViewModel el estado de la carga de la configuración general del backend
      */
-    private void observarEstadoEvento() {
+    private void observarCargaConfiguracion() {
         // The observable lives in an activity-scoped ViewModel. If an observer is already active,
         // this check keeps a second one from being registered, so each state change is not handled
         // twice.
@@ -95,12 +95,12 @@ public class InicioFragment extends Fragment {
      * Se calcula el rol del usuario, se navega a la pantalla correspondiente
      * y se configura la barra de navegación según dicho rol.
      *
-     * @param configGeneral configuración general recibida del backend
+     * @param rolUsuario rol del usuario recibido del backend
      */
-    private void establecerAspectoApp(final String configGeneral) {
-        // The role is derived from the configuration text before navigating, since both the
-        // destination and the bottom bar depend on it.
-        final TipoUsuario usuario = mViewModel.calcularTipoUsuarioDeApp(configGeneral);
+    private void establecerAspectoApp(final String rolUsuario) {
+        // The role is derived before navigating, since both the destination and the bottom bar
+        // depend on it.
+        final TipoUsuario usuario = mViewModel.calcularTipoUsuarioDeApp(rolUsuario);
         Log.i("Asistencia", "Rol del usuario de la app: " + usuario);
         // Pending terms and conditions take priority over the role. The organizer and attendee
         // screens are only reached once nothing needs accepting.

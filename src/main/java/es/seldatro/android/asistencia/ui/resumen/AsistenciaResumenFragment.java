@@ -331,29 +331,29 @@ public class AsistenciaResumenFragment extends Fragment implements OnMapReadyCal
     }
 
     private void mostrarPosicionEnMapa(Ubicacion ubicacion) {
-        LatLng sydney = new LatLng(ubicacion.getLatitud(), ubicacion.getLongitud());
+        LatLng posicion = new LatLng(ubicacion.getLatitud(), ubicacion.getLongitud());
         mGoogleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         // Clear first so that a new record emitted while the view lives replaces the old marker
         // and circle instead of piling them up.
         mGoogleMap.clear();
-        CameraPosition googlePlex = CameraPosition.builder()
-                .target(sydney)
+        CameraPosition posicionCamara = CameraPosition.builder()
+                .target(posicion)
                 .zoom(18)
                 .bearing(0)
                 .tilt(0)
                 .build();
         mGoogleMap.addMarker(
-                new MarkerOptions().position(sydney).title("Asistencia registrada"));
+                new MarkerOptions().position(posicion).title("Asistencia registrada"));
         // The circle radius is the horizontal accuracy in metres, drawn with no stroke and a
         // translucent fill so the marker stays visible; e.g. accuracy 25 shades a 25 m radius
         // around the point.
-        mGoogleMap.addCircle(new CircleOptions().center(sydney)
+        mGoogleMap.addCircle(new CircleOptions().center(posicion)
                 .strokeColor(Color.TRANSPARENT)
                 .fillColor(0x120000ff)
                 .radius(ubicacion.getExactitudHorizontal()));
         // Camera is moved only after the overlays are added; zoom 18 with no bearing or tilt gives
         // a flat, street-level view of the point.
-        mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(googlePlex));
+        mGoogleMap.moveCamera(CameraUpdateFactory.newCameraPosition(posicionCamara));
     }
 
     private void consultarAsistenciasEvento(String p_idEvento) {

@@ -57,17 +57,17 @@ class AbrirCerraduraUseCase(private val repository: SaltoRepository,
     }
 
     override fun onSuccess(lockSaltoResult: ILockSaltoResult) {
-        val isAccepted = OpResult.getGroup(lockSaltoResult.code)
+        val grupoResultado = OpResult.getGroup(lockSaltoResult.code)
         val extraParams = lockSaltoResult.extraParams
 
         Log.i(
             "SaltoRepository",
-            "Salto onSuccess " + lockSaltoResult.code + " - " + isAccepted
+            "Salto onSuccess " + lockSaltoResult.code + " - " + grupoResultado
         )
         Log.i("SaltoRepository", "Audit trail: $extraParams")
 
         // Según código de respuesta se obtiene "estado apertura"
-        val estadoApertura: Int = when (isAccepted) {
+        val estadoApertura: Int = when (grupoResultado) {
             OpResult.Group.ACCEPTED -> 0
             OpResult.Group.REJECTED -> 2
             else -> 1

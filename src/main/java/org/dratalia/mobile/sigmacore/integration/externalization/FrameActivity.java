@@ -23,11 +23,11 @@ public class FrameActivity extends UtilLocale.ContextLocaleActivity {
     /**
      * Context wrapper of the host app, set by LibraryConfiguration.configure().
      */
-    public static LibraryConfiguration.ContextExtension a;
+    public static LibraryConfiguration.ContextExtension contextExtension;
     /**
      * Primary colour, set by LibraryConfiguration.configure(); 0 keeps the theme's.
      */
-    public static int b;
+    public static int primaryColor;
 
     static final String EXTRA_PROJECT = "sigmacore.frame.project";
 
@@ -37,7 +37,7 @@ public class FrameActivity extends UtilLocale.ContextLocaleActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(a != null ? a.wrap(newBase) : newBase);
+        super.attachBaseContext(contextExtension != null ? contextExtension.wrap(newBase) : newBase);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class FrameActivity extends UtilLocale.ContextLocaleActivity {
         }
         setContentView(R.layout.sigmacore_activity_frame);
         Toolbar toolbar = findViewById(R.id.sigmacore_toolbar);
-        if (b != 0) toolbar.setBackgroundColor(b);
+        if (primaryColor != 0) toolbar.setBackgroundColor(primaryColor);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

@@ -151,8 +151,8 @@ public final class LibraryConfiguration {
         updateForcedLocale(context, forcedLanguageCode + "-" + this.forcedCountryCode);
 
         // Static fields, so the last configure() call wins for every FrameActivity.
-        FrameActivity.a = contextWrapper;
-        FrameActivity.b = primaryColorValue;
+        FrameActivity.contextExtension = contextWrapper;
+        FrameActivity.primaryColor = primaryColorValue;
 
         // Connection settings come before RetrofitHelper.init so the client sees the configured
         // URLs.

@@ -67,7 +67,7 @@ public class LibraryConfigurationTest {
         // the device locale (de_AT) is not listed, so the API gets the fallback
         assertEquals("en", preferences.getString("INTERNAL_LOCALE_API", null));
         assertEquals("EN-null", preferences.getString("user.locale", null));
-        assertEquals(0xFF112233, FrameActivity.b);
+        assertEquals(0xFF112233, FrameActivity.primaryColor);
         assertTrue(ConnectionConfig.getInstance().EXTERNAL);
         assertEquals("42", ConnectionConfig.getInstance().getUserID());
 

@@ -33,12 +33,12 @@ public class ChallengesActivity extends BaseActivity {
 		
 		// The fragment is only added when extras exist. Without them, only the warning is logged,
 		// yet analytics still runs with null args.
-		Bundle intent = getIntent().getExtras();
-		if (intent != null) {
-			if (intent.containsKey(BASE_INFO_ITEM)) {
-				BaseItem item =  intent.getParcelable(BASE_INFO_ITEM);
-				String universityTitle =  item.getName();
-				intent.putString("nameKey", universityTitle);
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			if (extras.containsKey(BASE_INFO_ITEM)) {
+				BaseItem item =  extras.getParcelable(BASE_INFO_ITEM);
+				String title =  item.getName();
+				extras.putString("nameKey", title);
 			}
 			if (savedInstanceState == null) {
 				showChallengesFragment();
@@ -47,7 +47,7 @@ public class ChallengesActivity extends BaseActivity {
 			AppLog.w(TAG, "onCreate: ChallengesActivity parameters are null");
 		}
 
-		logAnalytics(intent);
+		logAnalytics(extras);
 
 	}
 

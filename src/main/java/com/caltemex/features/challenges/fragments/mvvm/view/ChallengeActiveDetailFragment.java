@@ -75,11 +75,11 @@ public class ChallengeActiveDetailFragment extends BaseFragment implements IChal
     private MenuItem shareMenuItem;
     private final Handler fadeHandler = new Handler(Looper.getMainLooper());
 
-    public static ChallengeActiveDetailFragment newInstance(Challenge selectedChallenge, String bookmarkId) {
+    public static ChallengeActiveDetailFragment newInstance(Challenge selectedChallenge, String challengeId) {
         ChallengeActiveDetailFragment fragment = new ChallengeActiveDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable(CHALLENGE_SELECTED, selectedChallenge);
-        args.putString(CHALLENGE_ID, bookmarkId);
+        args.putString(CHALLENGE_ID, challengeId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -116,9 +116,9 @@ public class ChallengeActiveDetailFragment extends BaseFragment implements IChal
         optionsMenu = menu;
         inflater.inflate(R.menu.menu_challenge_detail, optionsMenu);
         shareMenuItem = optionsMenu.findItem(R.id.menu_share_challenge);
-        Drawable transColor = DrawableCompat.wrap(shareMenuItem.getIcon());
-        DrawableCompat.setTint(transColor, ContextCompat.getColor(getChallengeActivity(), R.color.appCrueColorPrimary));
-        shareMenuItem.setIcon(transColor);
+        Drawable shareIcon = DrawableCompat.wrap(shareMenuItem.getIcon());
+        DrawableCompat.setTint(shareIcon, ContextCompat.getColor(getChallengeActivity(), R.color.appCrueColorPrimary));
+        shareMenuItem.setIcon(shareIcon);
         super.onCreateOptionsMenu(menu, inflater);
     }
 

@@ -241,14 +241,13 @@ public class ChallengesListFragment extends BaseFragment implements IChallengesC
     }
 
     /**
-     * The first parameter is the error message. A null message always shows the not-found view,
-     * whatever the code is.
+     * A null message always shows the not-found view, whatever the code is.
      */
-    private void handleChallengesError(String response, int error) {
-        if (response != null) {
-            if (error == 401) {
+    private void handleChallengesError(String errorMessage, int code) {
+        if (errorMessage != null) {
+            if (code == 401) {
                 getChallengesActivity().launchLogoutEvent(true);
-            } else if (error == 409) {
+            } else if (code == 409) {
                 getChallengesActivity().launchRestartEvent();
             } else {
                 showNotFound();

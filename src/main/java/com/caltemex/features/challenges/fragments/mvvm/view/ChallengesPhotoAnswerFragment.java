@@ -330,7 +330,7 @@ public class ChallengesPhotoAnswerFragment extends ChallengesBaseAnswerFragment 
         Intent intentPickMedia = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Launched from the activity, so the result is delivered to ChallengeDetailActivity, not
         // to this fragment.
-        this.getDetailActivity().startActivityForResult(intentPickMedia, 120);
+        this.getDetailActivity().startActivityForResult(intentPickMedia, ChallengeDetailActivity.GALLERY_PICK_REQUEST_CODE);
     }
 
     private File createImageFile() {
@@ -388,8 +388,7 @@ public class ChallengesPhotoAnswerFragment extends ChallengesBaseAnswerFragment 
                     "com.caltemex.upsa.fileprovider",
                     imageFile);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-            // Request code 130 identifies a camera result in the activity's onActivityResult.
-            this.getDetailActivity().startActivityForResult(takePictureIntent, 130);
+            this.getDetailActivity().startActivityForResult(takePictureIntent, ChallengeDetailActivity.CAMERA_CAPTURE_REQUEST_CODE);
         }
     }
 
@@ -471,7 +470,7 @@ public class ChallengesPhotoAnswerFragment extends ChallengesBaseAnswerFragment 
     private void sendAnswer(ChallengeAnswerRequest.ChallengeResponseAttributes answer){
         repository.postChallengeAnswer(mCurrentChallenge.getId(), answer, new ChallengesRepository.ChallengesAnswerListener() {
             @Override
-            public void onAnswerReceived(Integer identifier) {
+            public void onAnswerReceived(Integer code) {
                 // Cached challenges are cleared so the lists reload and show this challenge as
                 // answered.
                 AppCrueApplication.getAppInstance().getDBManager().clearChallenges();
@@ -486,8 +485,8 @@ public class ChallengesPhotoAnswerFragment extends ChallengesBaseAnswerFragment 
             }
 
             @Override
-            public void onAnswerError(Integer identifier) {
-                manageAnswerError(identifier);
+            public void onAnswerError(Integer code) {
+                manageAnswerError(code);
             }
         });
     }
@@ -552,10 +551,10 @@ public class ChallengesPhotoAnswerFragment extends ChallengesBaseAnswerFragment 
             // Compares truncated values, so 24.3 and 24.9 count as already at the target.
             atTarget = (int)startProgress == (int)targetProgress;
             // Linear blend, e.g. from 20 to 60 at interpolated time 0.5 gives 40.
-            float normalizedTime = startProgress + ((targetProgress - startProgress) * interpolatedTime);
-            progressBar.setProgress((int)normalizedTime);
+            float currentProgress = startProgress + ((targetProgress - startProgress) * interpolatedTime);
+            progressBar.setProgress((int)currentProgress);
             // The label rounds while the bar truncates, so 39.6 shows "40 %" on a bar set to 39.
-            valueText.setText(Math.round(normalizedTime)+" %");
+            valueText.setText(Math.round(currentProgress)+" %");
         }
     }
 

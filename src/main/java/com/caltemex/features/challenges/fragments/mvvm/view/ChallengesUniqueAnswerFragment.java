@@ -97,7 +97,7 @@ public class ChallengesUniqueAnswerFragment extends ChallengesBaseAnswerFragment
         repository.postChallengeAnswer(mCurrentChallenge.getId(), challengeResponseAttributes,
                 new ChallengesRepository.ChallengesAnswerListener() {
                     @Override
-                    public void onAnswerReceived(Integer challengeId) {
+                    public void onAnswerReceived(Integer code) {
                         // The callback can arrive after the fragment is detached; without an
                         // activity nothing is updated and the cache is not cleared.
                         if (getChallengeActivity() != null) {
@@ -109,8 +109,8 @@ public class ChallengesUniqueAnswerFragment extends ChallengesBaseAnswerFragment
                     }
 
                     @Override
-                    public void onAnswerError(Integer challengeId) {
-                        manageAnswerError(challengeId);
+                    public void onAnswerError(Integer code) {
+                        manageAnswerError(code);
                     }
                 });
     }

@@ -98,8 +98,7 @@ public class EventsRepository extends BaseRepository {
 
         DecimalFormat df = new DecimalFormat("00");
         // The year is concatenated without padding, so years below 1000 give a shorter string.
-        String newYear = year + df.format(calendar.get(Calendar.MONTH) + 1) + df.format(minDay);
-        return newYear;
+        return year + df.format(calendar.get(Calendar.MONTH) + 1) + df.format(minDay);
     }
 
     public static String getLastMonthDateFormated(int month, int year) {
@@ -107,7 +106,7 @@ public class EventsRepository extends BaseRepository {
         // month -1 in the current year selects December, so the result is the last day of the
         // year. For any other year, -1 goes through Calendar leniency with the year given.
         if (month == -1 && year == Calendar.getInstance().get(Calendar.YEAR)) {
-            calendar.set(year, 11, 1);
+            calendar.set(year, Calendar.DECEMBER, 1);
         } else {
             calendar.set(year, month - 1, 1);
         }
@@ -115,8 +114,7 @@ public class EventsRepository extends BaseRepository {
 
         DecimalFormat df = new DecimalFormat("00");
         // Example: month 2 and year 2024 give "20240229", because of the leap day.
-        String newYear = year + df.format(calendar.get(Calendar.MONTH) + 1) + df.format(maxDay);
-        return newYear;
+        return year + df.format(calendar.get(Calendar.MONTH) + 1) + df.format(maxDay);
     }
 
     /**

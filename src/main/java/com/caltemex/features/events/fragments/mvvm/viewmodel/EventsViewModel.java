@@ -46,14 +46,14 @@ public class EventsViewModel extends ViewModel {
                 this.eventsData.getValue().getEventList() != null && this.eventsData.getValue().getEventList().size() > 0;
     }
 
-    public MutableLiveData<EventsResponse> getListData(PaginationController paginationController, String idCampus, boolean local, String category, Integer page, Integer limit) {
+    public MutableLiveData<EventsResponse> getListData(PaginationController paginationController, String destinyType, boolean showCategories, String filterQuery, Integer month, Integer year) {
         final MutableLiveData<EventsResponse> holder = new MutableLiveData<>();
         this.eventsData = holder;
         AppLog.d(TAG, "getEvents");
         // The cache and network callbacks both set this request's holder, so an observer may see a cached
         // value followed by the network one. Because setValue is used, these callbacks must run on
         // the main thread.
-        repository.getEvents(paginationController, idCampus, local, category, new EventsRepository.EventsListener() {
+        repository.getEvents(paginationController, destinyType, showCategories, filterQuery, new EventsRepository.EventsListener() {
             @Override
             public void onEventsReceived(EventsResponse data) {
                 if (holder == eventsData) holder.setValue(data);
@@ -71,7 +71,7 @@ public class EventsViewModel extends ViewModel {
                 EventsViewModel.this.error.setValue(error);
                 loading.setValue(false);
             }
-        }, page, limit);
+        }, month, year);
         return this.eventsData;
     }
 

@@ -335,11 +335,11 @@ public class TimetableFragment extends BaseFragment implements
             binding.rvTimetable.setLayoutManager(new LinearLayoutManager(getTimetableActivity()));
             // The selected date prints as yyyy-MM-dd; removing dashes gives yyyyMMdd, e.g.
             // 2024-03-05 becomes 20240305, to match the day strings.
-            String month = binding.itemCalendar.getSelectedDate().getDate().toString();
-            month = month.replace("-", "");
+            String dayToScroll = binding.itemCalendar.getSelectedDate().getDate().toString();
+            dayToScroll = dayToScroll.replace("-", "");
             // Set initial scroll position before showing the RecyclerView
             ((LinearLayoutManager) binding.rvTimetable.getLayoutManager())
-                    .scrollToPositionWithOffset(timetableAdapter.scrollToSelectedDay(true, month), 0);
+                    .scrollToPositionWithOffset(timetableAdapter.scrollToSelectedDay(true, dayToScroll), 0);
             this.binding.tvNoSectionData.setVisibility(View.INVISIBLE);
             this.binding.rvTimetable.setVisibility(View.VISIBLE);
         }
@@ -466,9 +466,9 @@ public class TimetableFragment extends BaseFragment implements
         if (timetableAdapter != null) {
             // The target is computed from the calendar's selection, not the date argument, and -1
             // means no matching day, so no scroll starts.
-            String month = binding.itemCalendar.getSelectedDate().getDate().toString();
-            month = month.replace("-", "");
-            smoothScroller.setTargetPosition(timetableAdapter.scrollToSelectedDay(false, month));
+            String dayToScroll = binding.itemCalendar.getSelectedDate().getDate().toString();
+            dayToScroll = dayToScroll.replace("-", "");
+            smoothScroller.setTargetPosition(timetableAdapter.scrollToSelectedDay(false, dayToScroll));
             if (smoothScroller.getTargetPosition() != -1) {
                 binding.rvTimetable.getLayoutManager().startSmoothScroll(smoothScroller);
             }

@@ -67,7 +67,7 @@ public class MessageDiffusionViewModel extends ViewModel {
         return this.notificationTargets;
     }
 
-    public MutableLiveData<String> sendMessage(String targetId, String title, String desc, List<NotificationTargetsResponse.Target.TargetChild> targets) {
+    public MutableLiveData<String> sendMessage(String targetName, String title, String desc, List<NotificationTargetsResponse.Target.TargetChild> targets) {
         // Both are replaced per send, so an observer taken from getErrorSended before this call
         // misses this send's error.
         this.sentMessage = new MutableLiveData<>();
@@ -75,7 +75,7 @@ public class MessageDiffusionViewModel extends ViewModel {
 
         loading.setValue(true);
 
-        this.repository.sendMessage(targetId, title, desc, targets, new MessageDiffusionRepository.SendMessageDataListener() {
+        this.repository.sendMessage(targetName, title, desc, targets, new MessageDiffusionRepository.SendMessageDataListener() {
             @Override
             public void onMessageSent(String message) {
                 MessageDiffusionViewModel.this.loading.setValue(false);

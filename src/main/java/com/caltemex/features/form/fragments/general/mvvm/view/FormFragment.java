@@ -156,9 +156,9 @@ public class FormFragment extends FormBaseFragment implements IFormItemClickList
      * A null payload is ignored. Non-null JSON that parses to null fails in requireNonNull, and a
      * null content list would fail on size().
      */
-    private void handleFormResponse(String itemFormStats) {
-        if (itemFormStats != null) {
-            formResponse = Objects.requireNonNull(new Gson().fromJson(itemFormStats, FormItemResponse.class));
+    private void handleFormResponse(String jsonResponse) {
+        if (jsonResponse != null) {
+            formResponse = Objects.requireNonNull(new Gson().fromJson(jsonResponse, FormItemResponse.class));
             // An empty content list shows the no-data panel and leaves the previous list
             // untouched.
             if (formResponse.content.size() > 0) {

@@ -159,13 +159,13 @@ public class EditProfileActivity extends BaseActivity {
                 // Both branches can run on one click. With a web URL and a text field, the webview
                 // opens and the disclaimer is shown too.
                 if (AppInfoDataModel.getInstance().getAppConfig().getAccessibilityStatement() != null) {
-                    String panel = AppInfoDataModel.getInstance().getAppConfig().getAccessibilityStatement().getWebUrl();
-                    if (!StringUtils.isEmptyOrNull(panel)) {
+                    String accessibilityUrl = AppInfoDataModel.getInstance().getAppConfig().getAccessibilityStatement().getWebUrl();
+                    if (!StringUtils.isEmptyOrNull(accessibilityUrl)) {
                         BaseItem baseItem = new BaseItem();
-                        baseItem.setUrl(panel);
+                        baseItem.setUrl(accessibilityUrl);
                         baseItem.setMethod("GET");
                         args.putParcelable("mBaseInfoItem", baseItem);
-                        args.putString("urlKey", panel);
+                        args.putString("urlKey", accessibilityUrl);
                         args.putString("nameKey", getResources().getString(R.string.SETTINGS_ACCESSIBILITY));
                         args.putBoolean("animationKey", true);
                         NavigationManager.navigateToDestiny(EditProfileActivity.this, "webview", baseItem, args);

@@ -134,7 +134,7 @@ public class SymAttendancesListRepository extends SymBaseRepository {
 
     // INTERFACES
     public interface AttendancesListener{
-        void onAttendancesReceived(SymAttendancesResponse program);
+        void onAttendancesReceived(SymAttendancesResponse response);
         void onAttendancesError(Integer code);
     }
 

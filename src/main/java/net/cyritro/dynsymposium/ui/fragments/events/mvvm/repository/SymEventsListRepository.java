@@ -42,12 +42,12 @@ public class SymEventsListRepository extends SymBaseRepository {
      * Any HTTP status other than 200 is passed to the listener as its code; a network failure is
      * reported as -1.
      */
-    public void getEvents(int page, int limit, String title, String location, List<String> categories, List<String> types, final EventsListener eventsListener) {
+    public void getEvents(int page, int limit, String search, String listType, List<String> categories, List<String> types, final EventsListener eventsListener) {
 
         String apiKey = AppInfoDataModel.getInstance().getAppConfig().getSymposiumApiKey();
         String lang = LocaleHelper.getInstance(getContext()).getLanguage();
 
-        getSymposiumNetwork().getEvents(apiKey, limit, page, title, location, types, categories, lang).enqueue(new Callback<SymEventsResponse>() {
+        getSymposiumNetwork().getEvents(apiKey, limit, page, search, listType, types, categories, lang).enqueue(new Callback<SymEventsResponse>() {
             @Override
             public void onResponse(Call<SymEventsResponse> call, Response<SymEventsResponse> response) {
                 // Unlike the failure path, this branch does not check the listener for null.
@@ -71,14 +71,14 @@ public class SymEventsListRepository extends SymBaseRepository {
      * Requests one event with its related data expanded through the include list, using the stored
      * auth token.
      */
-    public void getEventDetails(String event, final EventDetailsListener eventDetailsListener) {
+    public void getEventDetails(String eventId, final EventDetailsListener eventDetailsListener) {
 
         String apiKey = AppInfoDataModel.getInstance().getAppConfig().getSymposiumApiKey();
         String authToken = Symposium.getInstance(getContext()).getSymposiumAuthToken();
         String include = "sponsors,programme,speakers,dates,attendees,notifications";
         String lang = LocaleHelper.getInstance(getContext()).getLanguage();
 
-        getSymposiumNetwork().getEvent(event, apiKey, authToken, include, lang).enqueue(new Callback<SymEventDetailsResponse>() {
+        getSymposiumNetwork().getEvent(eventId, apiKey, authToken, include, lang).enqueue(new Callback<SymEventDetailsResponse>() {
             @Override
             public void onResponse(Call<SymEventDetailsResponse> call, Response<SymEventDetailsResponse> response) {
                 // On 401 and 409 the stored auth token is cleared and the listener is not called,

@@ -31,14 +31,14 @@ public class SymEventsListViewModel extends ViewModel {
         events = new MutableLiveData<>();
     }
 
-    /** Asks for the paginator's block with its page size, the search text, place and filters. */
-    public MutableLiveData<SymEventsResponse> getEvents(PaginationController paginator, String search, String location,
+    /** Asks for the paginator's block with its page size, the search text, list type and filters. */
+    public MutableLiveData<SymEventsResponse> getEvents(PaginationController paginator, String search, String listType,
                                                         List<String> types, List<String> categories) {
         final MutableLiveData<SymEventsResponse> target = events;
         // getPagination moves the paginator on, so it is read once per request.
         PaginationParams page = paginator.getPagination();
         loading.setValue(true);
-        repository.getEvents(page.getBlock(), page.getRows(), search, location,
+        repository.getEvents(page.getBlock(), page.getRows(), search, listType,
                 categories, types, new SymEventsListRepository.EventsListener() {
                     @Override
                     public void onEventsReceived(SymEventsResponse response) {
