@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Fingerprint sign-in: the user enrols a finger in settings (password, then a scan), logs out, and
@@ -106,5 +107,32 @@ public class FingerprintJobTest {
         home = Taps.settle(driver, login);
         assertEquals(HomeActivity.class, home.getClass());
         assertEquals("Ana", ((TextView) home.findViewById(R.id.txtFirstNameHome)).getText().toString());
+    }
+
+    @Test
+    public void aSignInWhoseFingerIsTakenButThenCannotReachTheServerStaysOnTheSignIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        driver.startBackend(StartDriver.dataWith(Paths.get("stubs/backend-data"), "app_info/upsa.json",
+                json -> json.getAsJsonObject().getAsJsonObject("remoteConfig").addProperty("hasLocalAuthentication", true)));
+        AppCrueCryptedPrefs.getInstance().saveOnboardingShown();
+
+        Activity publicInfo = start(driver);
+        System.setProperty(WINDOWS_VISIBLE, "true");
+        Activity login = Taps.tap(driver, publicInfo, Taps.id(publicInfo, "accessBtn"));
+        ((EditText) Taps.id(login, "txtInputEdtUser")).setText("alumno");
+        ((EditText) Taps.id(login, "txtInpuEdtPass")).setText("alumno123");
+        // the sign-in with the finger: the password is checked, then the finger is asked for
+        Taps.tap(driver, login, Taps.id(login, "btnLoginFinger"));
+        driver.stopBackend();
+        sensor.authenticationSucceeds();
+        Activity screen = Taps.settle(driver, login);
+        assertEquals(LoginActivity.class, screen.getClass());
+        assertEquals(login.getString(R.string.NO_INTERNET_BODY),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toastDesc)).getText().toString());
     }
 }

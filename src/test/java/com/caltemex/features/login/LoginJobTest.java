@@ -2,6 +2,7 @@ package com.caltemex.features.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,10 +20,13 @@ import com.caltemex.features.splash.activities.SplashActivity;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -99,5 +104,24 @@ public class LoginJobTest {
         JsonObject login = new JsonObject();
         login.addProperty("universityToken", universityToken);
         assertThrows("the token was used", IOException.class, () -> driver.post("/api/v7/tokens", login));
+    }
+
+    @Test
+    public void aProfileThatFailsAfterSignInIsReportedWithoutTheSession() throws Exception {
+        // a consent of the user's that the backend can't read: the profile after the sign-in fails
+        // with a server error
+        driver.stopBackend();
+        driver.startBackend(StartDriver.dataWith(Paths.get("stubs/backend-data"), "users.json", users -> users.getAsJsonArray()
+                .get(0).getAsJsonObject().getAsJsonObject("_disclaimers").add("LOGIN_LEGAL", JsonParser.parseString("[1, 2]"))));
+        Activity publicInfo = driver.launch(SplashActivity.class, null, Duration.ofSeconds(2), Duration.ofSeconds(60));
+        Activity login = Taps.tap(driver, publicInfo, Taps.id(publicInfo, "accessBtn"));
+        ((EditText) Taps.id(login, "txtInputEdtUser")).setText("alumno");
+        ((EditText) Taps.id(login, "txtInpuEdtPass")).setText("alumno123");
+        Taps.tap(driver, login, Taps.id(login, "loginBtn"));
+
+        String session = AppCrueCryptedPrefs.getInstance().getLastStoredToken();
+        List<String> reports = ShadowLog.getLogsForTag("AppCrueCrashlytics").stream().map(log -> log.msg).collect(Collectors.toList());
+        assertTrue(reports.toString(), reports.stream().anyMatch(report -> report.contains("getUserInfo()->onError()")));
+        assertTrue(reports.toString(), reports.stream().noneMatch(report -> report.contains(session)));
     }
 }

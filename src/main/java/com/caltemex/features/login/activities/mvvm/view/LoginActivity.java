@@ -425,7 +425,8 @@ public class LoginActivity extends BaseActivity {
 
             if (!isJust)
                 NavigationManager.showCustomToast(LoginActivity.this, getString(R.string.LOGIN_CREDENTIALS_ERROR), Toast.LENGTH_LONG);
-            callbacks[0].onLoginCredentialsError();
+            if (callbacks.length > 0)
+                callbacks[0].onLoginCredentialsError();
         } else {
             if (errorInfo.getMessage() == null)
                 return;
@@ -474,7 +475,8 @@ public class LoginActivity extends BaseActivity {
             }
 
             showAutoLoginAnimation(false);
-            callbacks[0].onLoginCredentialsError();
+            if (callbacks.length > 0)
+                callbacks[0].onLoginCredentialsError();
         } else {
             if (erroCode == null)
                 return;
@@ -522,7 +524,8 @@ public class LoginActivity extends BaseActivity {
                     UserInfoDataModel.getInstance().setUserInfo(userInfoResponse);
                     processUserNavigation(callbacks);
                 } else {
-                    callbacks[0].onLoginCredentialsError("Error USERINFO IS NULL");
+                    if (callbacks.length > 0)
+                        callbacks[0].onLoginCredentialsError("Error USERINFO IS NULL");
                 }
             }
 
@@ -532,10 +535,10 @@ public class LoginActivity extends BaseActivity {
                 AppCrueFirebaseCrashlyticsLogger.getInstance()
                         .addCustomKey(SERVICE_RESPONSE_CODE, errorCode.intValue())
                         .addCustomKey(SERVICE_RESPONSE_MESSAGE, error)
-                        .addCustomKey(TOKEN, backendToken)
                         .logException("ServicesAnalytics", "getUserInfo()->onError()");
 
-                callbacks[0].onLoginCredentialsError("Error user info " + error + " CODE: " + errorCode);
+                if (callbacks.length > 0)
+                    callbacks[0].onLoginCredentialsError("Error user info " + error + " CODE: " + errorCode);
             }
         });
     }
@@ -648,7 +651,6 @@ public class LoginActivity extends BaseActivity {
                     AppCrueFirebaseCrashlyticsLogger.getInstance()
                             .addCustomKey(SERVICE_RESPONSE_CODE, errorCode.intValue())
                             .addCustomKey(SERVICE_RESPONSE_MESSAGE, error)
-                            .addCustomKey(TOKEN, backendToken)
                             .addCustomKey(APP_BEHAVIOR, "show message :" + (-1 == errorCode ? getResources().getString(R.string.NO_INTERNET_BODY) : (getResources().getString(R.string.OTHER_ERROR))))
                             .addCustomKey(APP_BEHAVIOR2, "show" + "PublicInfoActivity()")
                             .logException(ANALYTICS_TAG, "getUserInfo()->onError()");
