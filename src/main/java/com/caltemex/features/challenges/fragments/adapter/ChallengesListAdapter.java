@@ -61,15 +61,11 @@ public class ChallengesListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    /**
-     * Only the first new position is announced; with several items the rest are not individually
-     * notified.
-     */
     public void addChallenges(List<Challenge> challengesList) {
         int size = challenges.size();
 
         challenges.addAll(challengesList);
-        notifyItemInserted(size);
+        notifyItemRangeInserted(size, challengesList.size());
     }
 
     @NonNull

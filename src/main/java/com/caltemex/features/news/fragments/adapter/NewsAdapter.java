@@ -74,8 +74,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void addNews(List<News> news) {
         int initialSize = items.size();
         items.addAll(news);
-        // Reports only one inserted row at the first new index even when several news were added.
-        notifyItemInserted(initialSize);
+        notifyItemRangeInserted(initialSize, news.size());
     }
 
     /**
@@ -104,6 +103,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             }else{
                 binding.itemNewTextType.setVisibility(View.GONE);
+                binding.itemNewBg.setVisibility(View.VISIBLE);
                 BitmapsUtils.GlideLoadImage(binding.itemNewBg.getContext(), news.imgWidget, R.drawable.not_found_drawable, binding.itemNewBg, null, null,true, true, null);
 
             }
