@@ -24,6 +24,8 @@ import com.google.gson.JsonObject;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.UncheckedIOException;
+import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -117,5 +119,23 @@ public class ChallengesJobTest {
         JsonObject session = new JsonObject();
         session.addProperty("accessToken", AppCrueCryptedPrefs.getInstance().getLastStoredToken());
         assertTrue(driver.post("/api/v7_2/challenges/3", session).get("isPocket").getAsBoolean());
+    }
+
+    @Test
+    public void aListLeftAtOnceLetsHomeGoOnAndOneThatFailedShowsTheChallengesOnRetry() throws Exception {
+        Activity home = Taps.home(driver, "alumno", "alumno123");
+        // left before its first page is asked for, a second after it opens
+        Taps.id(home, "txtWidgetSeeAllChallenges").performClick();
+        Activity list = driver.follow(home, Duration.ZERO, Duration.ofSeconds(30));
+        assertEquals(ChallengesActivity.class, list.getClass());
+        list.finish();
+        assertEquals(home, Taps.settle(driver, list));
+
+        driver.stopBackend();
+        list = Taps.tap(driver, home, Taps.id(home, "txtWidgetSeeAllChallenges"));
+        driver.startBackend(Paths.get("stubs/backend-data"));
+        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("alumno", "alumno123"));
+        Taps.tap(driver, list, Taps.id(list, "rlNoConnection"));
+        assertTrue(StartDriver.shownTexts(list).toString(), Taps.text(list, "¿Cuándo se fundó la universidad?").isShown());
     }
 }

@@ -66,6 +66,8 @@ public class ChallengesListFragment extends BaseFragment implements IChallengesC
     private ChallengesListAdapter adapter;
     private ChallengesRepository repository;
     private ChallengesResponse response;
+    private final Handler fetchHandler = new Handler();
+    private final Runnable fetchRunnable = this::fetchChallenges;
 
     @SuppressLint("UseRequireInsteadOfGet")
     @Override
@@ -114,8 +116,14 @@ public class ChallengesListFragment extends BaseFragment implements IChallengesC
         // With an empty adapter this scrolls to position -1.
         binding.rvChallengesActiveList.scrollToPosition(adapter.getItemCount() - 1);
         // Fetching runs one second later on the current thread's looper, so the loading row shows
-        // before the request starts.
-        new Handler().postDelayed(this::fetchChallenges, 1000);
+        // before the request starts. onDestroyView removes it if the screen is left first.
+        fetchHandler.postDelayed(fetchRunnable, 1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        fetchHandler.removeCallbacks(fetchRunnable);
+        super.onDestroyView();
     }
 
     @Override
@@ -208,21 +216,27 @@ public class ChallengesListFragment extends BaseFragment implements IChallengesC
         if (repository != null) {
             repository.getChallenges(paginationController, new ChallengesRepository.ChallengesListener() {
                 // Network and cache results are handled the same way. If both arrive for one
-                // request, the page is appended twice.
+                // request, the page is appended twice. A result that arrives after the screen is
+                // left is dropped.
                 @Override
                 public void onChallengesReceived(ChallengesResponse challengesResponse) {
+                    if (getActivity() == null) return;
                     processChallenges(challengesResponse);
                     getChallengesActivity().showLoader(false);
                 }
 
                 @Override
                 public void onChallengesCacheRead(ChallengesResponse challengesResponse) {
+                    if (getActivity() == null) return;
                     processChallenges(challengesResponse);
                     getChallengesActivity().showLoader(false);
                 }
 
                 @Override
                 public void onChallengesError(int code, String errorMessage) {
+                    if (getActivity() == null) return;
+                    // The failed page is handed out again, so the retry asks for it once more.
+                    paginationController.setBlock(paginationController.getPagination().getBlock() - 1);
                     getChallengesActivity().showLoader(false);
                     updateLoadingState(false);
                     getChallengesActivity().showLoader(false);
@@ -329,6 +343,8 @@ public class ChallengesListFragment extends BaseFragment implements IChallengesC
 
     @Override
     public void onRefreshView(Boolean... active) {
+        binding.rlNotFoundLayout.setVisibility(View.GONE);
+        binding.rvChallengesActiveList.setVisibility(View.VISIBLE);
         fetchChallenges();
     }
 
