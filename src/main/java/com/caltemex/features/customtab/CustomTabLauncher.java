@@ -66,14 +66,11 @@ public class CustomTabLauncher {
                 launchParams.putString("nameKey", baseItem.getName());
                 launchParams.putString("urlKey", baseItem.getUrl());
             } else {
-                if (launchParams.containsKey("urlKey")
-                        && launchParams.containsKey("nameKey")) {
-                    // Built only when both keys exist; with just one of them, baseItem keeps
-                    // whatever the previous launch left.
-                    baseItem = new BaseItem();
-                    baseItem.setName(launchParams.getString("nameKey"));
-                    baseItem.setUrl(launchParams.getString("urlKey"));
-                }
+                // Built from the name and URL keys; a missing one stays null rather than taking
+                // the previous launch's value.
+                baseItem = new BaseItem();
+                baseItem.setName(launchParams.getString("nameKey"));
+                baseItem.setUrl(launchParams.getString("urlKey"));
             }
         }
 
@@ -145,8 +142,7 @@ public class CustomTabLauncher {
 
         intentBuilder.setShowTitle(true);
 
-        // Depends on setLaunchParams having found either BASE_INFO_ITEM or both name and URL keys;
-        // otherwise this uses a stale item or a null one.
+        // Null when the params carried no URL; the launch below then fails into the error toast.
         String url = baseItem.getUrl();
 
         // Attempt to dispatch the Intent.
