@@ -169,9 +169,9 @@ public class MarksFragment extends BaseFragment implements AdapterView.OnItemSel
     @Override
     public void onRefreshView(Boolean... retrying) {
         binding.rlNotFoundLayout.setVisibility(View.GONE);
-        // Retrying just re-attaches the observers. Observing again with the same owner and
-        // observer is allowed by LiveData, and it redelivers the current values.
-        observeViewModel();
+        // Retrying asks for the courses again; the error and loading observers are already
+        // attached and follow the new request.
+        viewModel.getCourses().observe(getViewLifecycleOwner(), coursesObserver);
     }
 
     private void onCourseSelected(Course course) {

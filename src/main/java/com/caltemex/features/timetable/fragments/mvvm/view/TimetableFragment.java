@@ -444,7 +444,8 @@ public class TimetableFragment extends BaseFragment implements
 
     @Override
     public void onRefreshView(Boolean... params) {
-        // Retrying only observes the view model again and does not start a request here.
+        // Observing again makes a new request; each getter hands out a new LiveData, so the
+        // earlier observers are left on instances that no longer change.
         observeViewModel();
     }
 
