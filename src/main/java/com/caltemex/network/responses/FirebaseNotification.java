@@ -93,11 +93,11 @@ public class FirebaseNotification implements Parcelable {
     }
 
     /**
-     * This overload does not store targetType, even though it takes it as a parameter, and it
-     * leaves targetId unset; both stay null.
+     * This overload leaves targetId unset, so it stays null.
      */
     public FirebaseNotification(String messageId, String targetType, String description, String title) {
         this.messageId = messageId;
+        this.targetType = targetType;
         // TODO: targetID
         this.description = description;
         this.title = title;

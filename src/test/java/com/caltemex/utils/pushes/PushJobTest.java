@@ -156,6 +156,18 @@ public class PushJobTest {
         assertEquals(PromotionDetailActivity.class, screen.getClass());
         assertTrue(StartDriver.shownTexts(screen).contains("Descuento en la cafetería del campus."));
 
+        // Firebase: an offer sent by its type alone goes to the promotions' channel
+        Bundle offer = new Bundle();
+        offer.putString("gcm.n.e", "1");
+        offer.putString("gcm.n.body", "Dos por uno en el cine.");
+        offer.putString("message_id", "94");
+        offer.putString("title", "Ventaja");
+        offer.putString("object_type", "commercial_message");
+        Robolectric.buildService(NotificationIntentServiceWrapper.class).create().get()
+                .onMessageReceived(new RemoteMessage(offer));
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertEquals("Promociones", manager.getNotificationChannel(shown().getChannelId()).getDescription());
+
         // Huawei: a general message, shown on its own screen
         Robolectric.buildService(TpHmsMessageServiceWrapper.class).create().get().onMessageReceived(
                 new com.huawei.hms.push.RemoteMessage("92",
