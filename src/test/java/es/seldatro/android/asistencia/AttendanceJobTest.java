@@ -1,6 +1,7 @@
 package es.seldatro.android.asistencia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.caltemex.StartDriver;
@@ -93,7 +95,12 @@ public class AttendanceJobTest {
         List<String> refused = StartDriver.shownTexts(screen);
         assertTrue(refused.toString(), refused.contains("No event with the code 000000"));
         Taps.tap(driver, screen, "Aceptar");
-        code(screen, "482913");
+        // the second check: the button stays off until its answer comes
+        ((EditText) screen.findViewById(R.id.id_editText_codigo_asistencia)).setText("482913");
+        View verify = screen.findViewById(R.id.id_button_verificar_codigo);
+        verify.performClick();
+        assertFalse(verify.isEnabled());
+        Taps.settle(driver, screen);
         List<String> event = StartDriver.shownTexts(screen);
         assertTrue(event.toString(), event.containsAll(List.of("Matemáticas I", "Organizador: Pilar Profesora")));
 

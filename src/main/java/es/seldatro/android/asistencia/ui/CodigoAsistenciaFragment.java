@@ -211,10 +211,9 @@ public class CodigoAsistenciaFragment extends Fragment {
 
     private void observarEstadoEvento() {
 
-        // An observer from an earlier tap already receives this result, so only the button is
-        // re-enabled here.
+        // An observer from an earlier tap already receives this result and turns the button back
+        // on when it ends.
         if (mViewModel.getEventoEnCursoObservable().hasActiveObservers()) {
-            mBotonVerificarCodigo.setEnabled(true);
             return;
         }
 
