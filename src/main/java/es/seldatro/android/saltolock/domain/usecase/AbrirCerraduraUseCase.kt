@@ -125,8 +125,8 @@ class AbrirCerraduraUseCase(private val repository: SaltoRepository,
     }
 
     /**
-     * Sends the pending trails together with the new one in a single batch; if anything throws,
-     * only the new trail is stored as pending for a later retry.
+     * Sends the pending trails together with the new one in a single batch and then clears the
+     * pending ones; if anything throws, only the new trail is stored as pending for a later retry.
      */
     private suspend fun enviarAuditTrail(auditTrail: AuditTrail) {
         withContext(Dispatchers.IO) {
@@ -135,6 +135,7 @@ class AbrirCerraduraUseCase(private val repository: SaltoRepository,
                     repository.leerAuditTrailsPendientesEnvio().toMutableList()
                 auditTrailsPendientesEnvio.add(auditTrail)
                 repository.enviarAuditTrailsPendientes(auditTrailsPendientesEnvio)
+                repository.borrarAuditTrailsPendientes()
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("SaltoRepository", "No se ha podido enviar el audit trail al servidor")

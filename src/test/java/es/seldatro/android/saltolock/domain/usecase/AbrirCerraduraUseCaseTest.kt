@@ -90,7 +90,7 @@ class AbrirCerraduraUseCaseTest {
     }
 
     @Test
-    fun noLockFoundIsATimeoutSentToTheServerOrKeptWhenItFails() {
+    fun noLockFoundIsATimeoutSentToTheServerOrKeptUntilTheNextOpeningSendsIt() {
         runBlocking(Dispatchers.IO) {
             repositorio.almacenarLlaveSalto(SaltoBinaryData("u1", null, "KEY1", null, null, null))
             repositorio.leerLlaveAlmacenada()
@@ -112,5 +112,14 @@ class AbrirCerraduraUseCaseTest {
             pendientes.isNotEmpty()
         }
         assertEquals(listOf(ResultadoAperturaSalto.TIMEOUT), pendientes)
+
+        // the next opening sends the kept trail with its own, once
+        auditoriaDisponible = true
+        auditTrailsRecibidos.clear()
+        casoDeUso.abrirCerradura()
+        esperar { runBlocking(Dispatchers.IO) { repositorio.leerAuditTrailsPendientesEnvio() }.isEmpty() }
+        assertEquals(1, auditTrailsRecibidos.size)
+        assertEquals(2, Regex("TIMEOUT").findAll(auditTrailsRecibidos[0]).count())
+        assertTrue(runBlocking(Dispatchers.IO) { repositorio.leerAuditTrailsPendientesEnvio() }.isEmpty())
     }
 }
