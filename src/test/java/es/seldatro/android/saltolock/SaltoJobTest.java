@@ -2,10 +2,16 @@ package es.seldatro.android.saltolock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
+import android.location.LocationManager;
 import android.view.View;
 
 import com.caltemex.StartDriver;
@@ -81,5 +87,19 @@ public class SaltoJobTest {
         String renewed = String.join("\n", StartDriver.shownTexts(doors));
         assertTrue(renewed, renewed.contains("Tu llave es válida hasta el"));
         assertTrue(renewed, renewed.contains(validUntil(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30)))));
+    }
+
+    @Test
+    public void theIconOfLocationTurnedOffDoesNotAskForBluetooth() throws Exception {
+        // Bluetooth on, location off, the app allowed to use it
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(false);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity doors = doors("alumno", "alumno123");
+
+        Taps.tap(driver, doors, doors.findViewById(R.id.ib_location));
+        assertTrue(driver.outside.toString(), driver.outside.stream()
+                .noneMatch(intent -> BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(intent.getAction())));
     }
 }

@@ -177,7 +177,7 @@ class SaltoFragment : Fragment() {
             iniciarBluetooth()
         }
         ibLocation.setOnClickListener {
-            iniciarBluetooth()
+            bleViewModel.solicitarActivacionUbicacionDispositivo()
         }
     }
 

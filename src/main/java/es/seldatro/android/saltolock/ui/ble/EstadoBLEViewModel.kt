@@ -235,7 +235,7 @@ internal class EstadoBLEViewModel(application: Application) :
      * Asks for high accuracy with a 10000 ms interval and 5000 ms fastest interval; the request is
      * only used to check whether device settings satisfy it, not to receive updates.
      */
-    private fun solicitarActivacionUbicacionDispositivo() {
+    fun solicitarActivacionUbicacionDispositivo() {
         // Se inicia el cliente de Google para hacer peticiones mediante GoogleAPI
         val googleApiClient = GoogleApiClient.Builder(getApplication<Application>())
             .addApi(LocationServices.API)
