@@ -19,7 +19,9 @@ import com.caltemex.utils.global.DynamicSplits;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
@@ -61,7 +63,11 @@ public class MessageDiffusionJobTest {
 
     /** The teacher's Home, the widget tapped: the wizard once its split is installed. */
     private Activity wizard() throws Exception {
-        driver.startBackend(Paths.get("stubs/backend-data"));
+        return wizard(Paths.get("stubs/backend-data"));
+    }
+
+    private Activity wizard(Path data) throws Exception {
+        driver.startBackend(data);
         AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("profesora", "profe123"));
         Activity home = driver.launch(SplashActivity.class, null, Duration.ofSeconds(2), Duration.ofSeconds(60));
         home = tap(home, "Aceptar y entrar"); // the teacher's first start: the terms
@@ -144,5 +150,21 @@ public class MessageDiffusionJobTest {
                 ((TextView) toast.findViewById(R.id.toastDesc)).getText().toString());
         assertTrue(StartDriver.shownTexts(wizard).contains("Enviar"));
         assertEquals(0, notificationsOf("profesora", "profe123", true).size());
+    }
+
+    @Test
+    public void aWizardThatFailedLeavesNoFailureToTheNextOne() throws Exception {
+        // a subject whose name the backend can't read: its targets fail with a server error
+        Activity wizard = wizard(StartDriver.dataWith(Paths.get("stubs/backend-data"), "subjects.json",
+                subjects -> subjects.getAsJsonArray().get(0).getAsJsonObject().add("name", JsonParser.parseString("[1, 2]"))));
+        assertTrue(Taps.id(wizard, "rlNoConnection").isShown());
+        wizard.finish();
+        Activity home = settle(wizard);
+
+        driver.stopBackend();
+        driver.startBackend(Paths.get("stubs/backend-data"));
+        AppCrueCryptedPrefs.getInstance().saveBackendToken(driver.signIn("profesora", "profe123"));
+        wizard = tap(home, "Mensajes a alumnos");
+        assertTrue(StartDriver.shownTexts(wizard).toString(), StartDriver.shownTexts(wizard).containsAll(List.of("Destinatarios", "A", "B")));
     }
 }

@@ -89,7 +89,7 @@ public final class DaggerDirectoryComponent implements DirectoryComponent {
 
     // The providers are lazy, so nothing is created until the first get(). None depends on
     // another, so their order here does not matter.
-    this.viewModelProvider = DoubleCheck.provider(DirViewModelModule_ProvideDirectoryViewModelFactory.create(dirViewModelModuleParam));
+    this.viewModelProvider = DirViewModelModule_ProvideDirectoryViewModelFactory.create(dirViewModelModuleParam);
 
     this.repositoryProvider = DoubleCheck.provider(DirRepositoryModule_ProvideDirectoryRepoFactory.create(dirRepositoryModuleParam));
 

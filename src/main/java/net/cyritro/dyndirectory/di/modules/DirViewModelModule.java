@@ -16,7 +16,6 @@ public final class DirViewModelModule {
 
     @Provides
     @IntoMap
-    @Singleton
     @DirViewModelKey(DirViewModel.class)
     ViewModel provideDirViewModel() {
         // Registered under DirViewModel so DirViewModelFactory can resolve it by class.

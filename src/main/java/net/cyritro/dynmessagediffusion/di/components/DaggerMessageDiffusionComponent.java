@@ -82,9 +82,7 @@ public final class DaggerMessageDiffusionComponent implements MessageDiffusionCo
    * the first get().
    */
   private void initialize(final Builder builder) {
-      // Wrapping the ViewModel provider makes it hand back the same ViewModel instance for the
-      // life of this component.
-      this.viewModelProvider = DoubleCheck.provider(MsgDiffViewModelModule_ProvideMessageDiffusionViewModelFactory.create(builder.msgDiffViewModelModule));
+      this.viewModelProvider = MsgDiffViewModelModule_ProvideMessageDiffusionViewModelFactory.create(builder.msgDiffViewModelModule);
       this.eventsRepositoryProvider = DoubleCheck.provider(MsgDiffRepositoryModule_ProvideEventsRepoFactory.create(builder.msgDiffRepositoryModule));
       this.viewModelFactoryProvider = DoubleCheck.provider(MsgDiffViewModelModule_ProvidesFactoryVMFactory.create(builder.msgDiffViewModelModule));
       this.repositoryFactoryProvider = DoubleCheck.provider(MsgDiffRepositoryModule_ProvidesRepositoryFactoryFactory.create(builder.msgDiffRepositoryModule));

@@ -20,11 +20,9 @@ public class MsgDiffViewModelModule {
 
     @Provides
     @IntoMap
-    @Singleton
     @MsgDiffViewModelKey(MessageDiffusionViewModel.class)
     ViewModel provideViewModel() {
-        // Singleton scope means the map provider hands back this same ViewModel instance on every
-        // lookup.
+        // Unscoped, so each screen's ViewModelStore gets its own instance.
         return new MessageDiffusionViewModel();
     }
 
