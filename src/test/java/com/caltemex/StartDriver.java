@@ -1,5 +1,6 @@
 package com.caltemex;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -465,6 +466,18 @@ public final class StartDriver {
         }
         controllers.add(controller);
         return controller.get();
+    }
+
+    /**
+     * The system recreates the activity in front, as when the device is turned, and the app runs
+     * until it settles; returns the new instance.
+     */
+    public Activity recreate(Activity activity) throws Exception {
+        ActivityController<? extends Activity> controller = front();
+        assertEquals(activity, controller.get());
+        controller.recreate();
+        connectNetwork(controller.get());
+        return follow(controller.get(), Duration.ofSeconds(1), Duration.ofSeconds(30));
     }
 
     /** The activity in front: the last one started that is still running (not stopped or finished). */

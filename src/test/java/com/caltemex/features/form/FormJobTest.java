@@ -73,4 +73,19 @@ public class FormJobTest {
         assertEquals(FormActivity.class, help.getClass());
         assertTrue(StartDriver.shownTexts(help).toString(), StartDriver.shownTexts(help).contains("Ayuda con la app"));
     }
+
+    @Test
+    public void anOpenFormIsKeptWhenTheScreenIsRecreated() throws Exception {
+        Activity home = Taps.home(driver, "alumno", "alumno123");
+        Activity forms = Taps.tap(driver, home, "Consultas");
+        Taps.tap(driver, forms, "Consulta a secretaría");
+        forms = driver.recreate(forms);
+        assertTrue(StartDriver.shownTexts(forms).toString(), StartDriver.shownTexts(forms).contains("Te respondemos por correo."));
+
+        forms.onBackPressed();
+        Taps.tap(driver, forms, "Sugerencias a la biblioteca");
+        int fields = ((ViewGroup) forms.findViewById(R.id.llFormFields)).getChildCount();
+        forms = driver.recreate(forms);
+        assertEquals(fields, ((ViewGroup) forms.findViewById(R.id.llFormFields)).getChildCount());
+    }
 }

@@ -28,20 +28,24 @@ public class LessonsWidgetsFragment extends BaseFragment {
 
     /**
      * Copies the given items into its own list, so later changes to the caller's list are not seen
-     * here.
+     * here. They are kept in the arguments too.
      */
     public LessonsWidgetsFragment(List<BaseItem> items) {
         this.items.addAll(items);
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("items", new ArrayList<>(items));
+        setArguments(args);
     }
 
     /**
-     * With this constructor the item list stays empty and the grid shows nothing.
+     * Used when the system recreates the fragment; the items come back from the arguments.
      */
     public LessonsWidgetsFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (items.isEmpty() && getArguments() != null) items.addAll(getArguments().getParcelableArrayList("items"));
         binding = DataBindingUtil.inflate(inflater, R.layout.item_lessons_widgets_grid, container, false);
         return binding.getRoot();
     }

@@ -47,19 +47,27 @@ public class FormCustomFragment extends FormBaseFragment {
 
     private FragmentFormCustomBinding binding;
     private FormDetailFragmentViewModel viewModel;
-    private final Content content;
+    private Content content;
     private final List<TextInputLayout> inputs = new ArrayList<>();
 
     /**
-     * Like FormDetailFragment, the form arrives through the constructor.
+     * Like FormDetailFragment, the form arrives through the constructor and is kept in the
+     * arguments for a fragment that the system recreates.
      */
     public FormCustomFragment(Content content) {
         this.content = content;
+        Bundle args = new Bundle();
+        args.putParcelable("content", content);
+        setArguments(args);
+    }
+
+    public FormCustomFragment() {
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (content == null && getArguments() != null) content = getArguments().getParcelable("content");
         viewModel = AppCrueApplication.getAppInstance().getAppViewModelFactory().getViewModel(FormDetailFragmentViewModel.class);
     }
 

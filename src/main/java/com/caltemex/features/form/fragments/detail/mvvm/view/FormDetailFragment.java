@@ -56,16 +56,23 @@ public class FormDetailFragment extends BaseFragment {
     private Content content;
 
     /**
-     * Content arrives through the constructor rather than arguments, so it is not restored if the
-     * system recreates the fragment.
+     * Content arrives through the constructor and is kept in the arguments too, so a fragment
+     * that the system recreates with the empty constructor gets it back in onCreate.
      */
     public FormDetailFragment(Content content) {
         this.content = content;
+        Bundle args = new Bundle();
+        args.putParcelable("content", content);
+        setArguments(args);
+    }
+
+    public FormDetailFragment() {
     }
 
     @Override
     public void onCreate( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);
+        if (content == null && getArguments() != null) content = getArguments().getParcelable("content");
         viewModel = AppCrueApplication.getAppInstance().getAppViewModelFactory().getViewModel(FormDetailFragmentViewModel.class);
     }
 
