@@ -343,9 +343,13 @@ public class LibConnect {
         }
 
         public void getUserInfo(String tokenCookie, ServicesCallbacks.UserInfo callback){
-            // Unlike the other calls, this one does not check ready, so authService can still be
-            // null.
-            instance.authService.requestUserInfo(instance.getDataInterface(), tokenCookie, callback);
+            // Like the other calls, this one waits for ready; before it, the callback gets the
+            // error with code -1.
+            if (instance.ready) {
+                instance.authService.requestUserInfo(instance.getDataInterface(), tokenCookie, callback);
+            } else {
+                callback.onError(LoginOperationResult.NOT_INITIALIZED.name(), -1);
+            }
         }
 
         /**
