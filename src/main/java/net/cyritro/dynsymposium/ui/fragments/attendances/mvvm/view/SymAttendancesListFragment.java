@@ -224,10 +224,10 @@ public class SymAttendancesListFragment extends SymBaseFragment implements SymAt
 
     @Override
     public void onClickAttendance(SymAttendance attendance) {
-        selectedAttendance = attendance;
-        // A new observer is added on each click and stays until the view is destroyed, so earlier
-        // observers can also fire and open the details.
+        // Each click observes the new LiveData of its own request, which answers once; the
+        // attendance is taken when its answer comes, so a later click can't lend it its date.
         viewModel.getAttendanceDetails(String.valueOf(attendance.id)).observe(getViewLifecycleOwner(), (response) -> {
+            selectedAttendance = attendance;
             openAttendanceDetails(response);
         });
     }
@@ -236,8 +236,6 @@ public class SymAttendancesListFragment extends SymBaseFragment implements SymAt
         if (response != null){
             Bundle bundle = new Bundle();
             bundle.putSerializable("attendance", response);
-            // Reads selectedAttendance when the result comes in; a later click may already have
-            // replaced it.
             bundle.putInt("attendance_created", selectedAttendance.createdTimestamp);
 
             SymNavigationManager.getInstance(getActivity()).navigateToActivity(getCompatActivity(), SymAttendanceActivity.class, bundle);
