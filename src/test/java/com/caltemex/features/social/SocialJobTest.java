@@ -63,6 +63,9 @@ public class SocialJobTest {
         // ten videos a page: the list asks for the rest as it shows the first page
         RecyclerView videos = Taps.id(social, "youtubeList");
         assertEquals(11, videos.getAdapter().getItemCount());
+        // the device is turned while the videos are shown
+        social = driver.recreate(social);
+        assertEquals(11, ((RecyclerView) Taps.id(social, "youtubeList")).getAdapter().getItemCount());
         Activity player = Taps.tap(driver, social, "Bienvenida al curso");
         assertEquals(YoutubePlayerActivity.class, player.getClass());
         assertTrue(StartDriver.shownTexts(player).containsAll(List.of("Bienvenida al curso", "1.2k suscriptores", "11 vídeos")));
@@ -73,5 +76,8 @@ public class SocialJobTest {
         Taps.tap(driver, social, "Twitter");
         assertTrue(StartDriver.shownTexts(social).containsAll(List.of("Abierto el plazo de matrícula de los cursos de verano.",
                 "La biblioteca amplía su horario en época de exámenes.", "Bienvenidos al nuevo curso en el campus.")));
+        // the device is turned while the timeline is shown
+        social = driver.recreate(social);
+        assertTrue(StartDriver.shownTexts(social).toString(), StartDriver.shownTexts(social).contains("Abierto el plazo de matrícula de los cursos de verano."));
     }
 }

@@ -27,8 +27,8 @@ import net.cyritro.libuniversiacore.Global;
 public class TwitterFragment extends BaseFragment {
 
     /**
-     * Set only through newInstance, not from arguments, so it is null if the system recreates this
-     * fragment with the empty constructor.
+     * Set through newInstance and kept in the arguments too, so a fragment that the system
+     * recreates with the empty constructor gets it back in onCreateView.
      */
     private SocialNetwork socialNetwork;
     private String title;
@@ -46,6 +46,10 @@ public class TwitterFragment extends BaseFragment {
         TwitterFragment fragment = new TwitterFragment();
         fragment.socialNetwork = socialNetwork;
         fragment.title = title;
+        Bundle args = new Bundle();
+        args.putParcelable("socialNetwork", socialNetwork);
+        args.putString("title", title);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -53,6 +57,10 @@ public class TwitterFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (socialNetwork == null && getArguments() != null) {
+            socialNetwork = getArguments().getParcelable("socialNetwork");
+            title = getArguments().getString("title");
+        }
         FragmentSocialTwitterBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_social_twitter, container, false);
         this.bindingHolder = new BindingHolder(binding);
 

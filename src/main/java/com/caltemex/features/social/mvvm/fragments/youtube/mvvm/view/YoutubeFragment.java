@@ -47,20 +47,28 @@ public class YoutubeFragment extends BaseFragment
     private MutableLiveData<YoutubePlaylistVideosResponse> playlistLiveData;
 
     /**
-     * Arguments are kept in fields, not a Bundle, so they are lost if the system recreates the
-     * fragment.
+     * Arguments are kept in fields and in a Bundle, so a fragment that the system recreates gets
+     * them back in onCreateView.
      */
     public static YoutubeFragment newInstance(SocialNetwork socialNetwork, String title)
     {
         YoutubeFragment fragment = new YoutubeFragment();
         fragment.socialNetwork = socialNetwork;
         fragment.title = title;
+        Bundle args = new Bundle();
+        args.putParcelable("socialNetwork", socialNetwork);
+        args.putString("title", title);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
+        if (socialNetwork == null && getArguments() != null) {
+            socialNetwork = getArguments().getParcelable("socialNetwork");
+            title = getArguments().getString("title");
+        }
         viewModel = AppCrueApplication.getAppInstance().getAppViewModelFactory().getViewModel(YoutubeViewModel.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_social_youtube, container, false);
 
