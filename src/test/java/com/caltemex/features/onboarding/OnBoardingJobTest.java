@@ -42,6 +42,9 @@ public class OnBoardingJobTest {
         Activity intro = driver.launch(SplashActivity.class, null, Duration.ofSeconds(2), Duration.ofSeconds(60));
         assertEquals(OnBoardingActivity.class, intro.getClass());
         assertTrue(StartDriver.shownTexts(intro).contains("Bienvenido"));
+        // the device is turned: the page keeps what it shows
+        intro = driver.recreate(intro);
+        assertTrue(StartDriver.shownTexts(intro).contains("Bienvenido"));
 
         Activity publicInfo = Taps.tap(driver, intro, Taps.id(intro, "skipOnboarding"));
         assertEquals(PublicInfoActivity.class, publicInfo.getClass());

@@ -20,14 +20,15 @@ public class OnBoardingFragment extends BaseFragment {
     public static final String TAG = "OnBoardingFragment";
 
     /**
-     * The item (it holds a Drawable) is kept in a field, so the pager rebuilds the page from its own
-     * items.
+     * The item (it holds a Drawable) is kept in a field, and the page is retained, so a page that
+     * the pager finds again after the activity is recreated still has it.
      */
     private OnBoardingItem item;
 
     public static OnBoardingFragment newInstance(OnBoardingItem item) {
         OnBoardingFragment fragment = new OnBoardingFragment();
         fragment.item = item;
+        fragment.setRetainInstance(true);
         return fragment;
     }
 
