@@ -6,8 +6,8 @@
  * optional top bar (title and arrows) and a row of weekday labels. A horizontal fling or the
  * arrows move a page, and so does a committed state, as the library's pager does: the month
  * listener hears of it. A click selects a day (one at a time) and tells the date listener;
- * decorators style the day cells through DayViewFacade. Text appearances may be given as a
- * style, a colour resource or a colour value.
+ * decorators style the day cells through DayViewFacade. A text appearance is a style; any
+ * other id is ignored.
  */
 package com.prolificinteractive.materialcalendarview;
 
@@ -25,7 +25,6 @@ import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.core.widget.TextViewCompat;
 
 import org.threeten.bp.DayOfWeek;
@@ -336,14 +335,10 @@ public class MaterialCalendarView extends LinearLayout {
         try {
             type = getResources().getResourceTypeName(appearance);
         } catch (Resources.NotFoundException e) {
-            // not a resource: a colour value
+            // not a resource
         }
         if ("style".equals(type)) {
             TextViewCompat.setTextAppearance(view, appearance);
-        } else if ("color".equals(type)) {
-            view.setTextColor(ContextCompat.getColorStateList(getContext(), appearance));
-        } else {
-            view.setTextColor(appearance);
         }
     }
 

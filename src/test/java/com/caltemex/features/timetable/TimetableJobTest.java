@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +56,8 @@ public class TimetableJobTest {
             wednesday = today.with(TemporalAdjusters.previous(DayOfWeek.WEDNESDAY));
         }
         View calendar = Taps.id(timetable, "itemCalendar");
+        // the weekday labels in the calendar's text appearance for the light theme
+        assertEquals(Color.BLACK, Taps.text(calendar, "L").getCurrentTextColor());
         // the calendar opens on a week; one tap shows the month
         assertEquals(7, days(calendar));
         Taps.tap(driver, timetable, Taps.id(timetable, "imgOpenCloseCalendar"));

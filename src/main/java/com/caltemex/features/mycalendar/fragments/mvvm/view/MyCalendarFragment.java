@@ -358,11 +358,11 @@ public class MyCalendarFragment extends BaseFragment implements MyCalendarAdapte
                 Global.isDarkModeEnabled(getCompatActivity()) ? Color.WHITE : Color.BLACK));
 
         if (Global.isDarkModeEnabled(getCompatActivity())) {
-            binding.itemCalendar.setWeekDayTextAppearance(Color.WHITE);
-            binding.itemCalendar.setDateTextAppearance(R.color.mcv_text_date_dark);
+            binding.itemCalendar.setWeekDayTextAppearance(R.style.CalendarWeekDayDark);
+            binding.itemCalendar.setDateTextAppearance(R.style.CalendarDateDark);
         } else {
-            binding.itemCalendar.setWeekDayTextAppearance(Color.BLACK);
-            binding.itemCalendar.setDateTextAppearance(R.color.mcv_text_date_light);
+            binding.itemCalendar.setWeekDayTextAppearance(R.style.CalendarWeekDayLight);
+            binding.itemCalendar.setDateTextAppearance(R.style.CalendarDateLight);
         }
         setupCalendarListeners();
         decorateSelectedDay();

@@ -177,11 +177,11 @@ public class TimetableFragment extends BaseFragment implements
                 )
         );
         if (Global.isDarkModeEnabled(getTimetableActivity())) {
-            this.binding.itemCalendar.setWeekDayTextAppearance(Color.WHITE);
-            this.binding.itemCalendar.setDateTextAppearance(R.color.mcv_text_date_dark);
+            this.binding.itemCalendar.setWeekDayTextAppearance(R.style.CalendarWeekDayDark);
+            this.binding.itemCalendar.setDateTextAppearance(R.style.CalendarDateDark);
         } else {
-            this.binding.itemCalendar.setWeekDayTextAppearance(Color.BLACK);
-            this.binding.itemCalendar.setDateTextAppearance(R.color.mcv_text_date_light);
+            this.binding.itemCalendar.setWeekDayTextAppearance(R.style.CalendarWeekDayLight);
+            this.binding.itemCalendar.setDateTextAppearance(R.style.CalendarDateLight);
         }
 
         setupCalendarListeners();
