@@ -428,8 +428,10 @@ public class LoginActivity extends BaseActivity {
             if (callbacks.length > 0)
                 callbacks[0].onLoginCredentialsError();
         } else {
-            if (errorInfo.getMessage() == null)
+            if (errorInfo.getMessage() == null) {
+                handleLoginFailed(type, errorInfo.getError(), errorInfo.getCode(), isJust);
                 return;
+            }
 
             AppCrueFirebaseCrashlyticsLogger.getInstance()
                     .addCustomKey(RESPONSE_CODE, errorInfo.getCode())
